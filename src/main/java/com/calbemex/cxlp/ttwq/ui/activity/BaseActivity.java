@@ -1,0 +1,118 @@
+package com.calbemex.cxlp.ttwq.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.calbemex.cxlp.ttwq.http.ApiConfig;
+import com.calbemex.cxlp.ttwq.model.LoginBean;
+import com.calbemex.cxlp.ttwq.util.AppManager;
+import com.calbemex.cxlp.ttwq.util.SpManager;
+import com.calbemex.cxlp.ttwq.view.dialog.LoadingDialog;
+
+public abstract class BaseActivity extends AppCompatActivity {
+
+    public LoadingDialog loadingDialog;
+    public Unbinder unbinder;
+
+    /**
+     * 初始化 UI
+     */
+    public abstract void initView();
+
+    /**
+     * 布局文件设置
+     *
+     * @return
+     */
+    public abstract int getLayoutId();
+
+    /**
+     * 绑定事件
+     */
+    public abstract void bindListeners();
+
+    public void initData(@Nullable Bundle savedInstanceState) {
+
+    }
+
+    public abstract boolean isImmersionEnabled();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppManager.getInstance().push(this);
+        if (isImmersionEnabled()) {
+            initImmersionBar();
+        }
+
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        initData(savedInstanceState);
+        initView();
+        bindListeners();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        AppManager.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
+    public void initImmersionBar() {
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(2131034514)
+                .init();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (loadingDialog != null) {
+            if (!isFinishing()) {
+                loadingDialog.dismiss();
+            }
+        }
+    }
+
+
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+        }
+        loadingDialog.show();
+    }
+
+    public void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void saveLoginInfo(Context mContext, LoginBean bean) {
+        SpManager.getInstance(this).put(ApiConfig.TOKEN, bean.token);
+        SpManager.getInstance(this).put(ApiConfig.AVATAR, bean.avatar);
+        SpManager.getInstance(this).put(ApiConfig.IS_LOGIN, true);
+        SpManager.getInstance(this).put(ApiConfig.LEG_WORK_ID, bean.userId);
+
+        int userId = bean.getUserId();
+        String uu = "" + userId;
+        JPushInterface.setAlias(mContext, 10000, uu);
+        SpManager.getInstance(this).put("USER_NAME", bean.getUserName());
+        SpManager.getInstance(this).put("USER_MOBILE", bean.getMobile());
+        SpManager.getInstance(this).put("USER_UID", userId);
+    }
+}

@@ -1,0 +1,42 @@
+package com.calbemex.cxlp.ttwq.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calbemex.cxlp.ttwq.R;
+
+/**
+ * Screen showing the privacy agreement. The title bar's left area closes it, and the right image
+ * is hidden with no click action.
+ */
+@Deprecated
+public class RecordSecretAct extends BaseActivity {
+
+    @Override
+    public boolean isTitleBarVisible() {
+        return true;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        // Raw layout resource id. It has to match the resource table generated for this build.
+        return 2131427377;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+    @Override
+    public void initView() {
+        TextView tvTitle = findViewById(R.id.title_bar_title);
+        LinearLayout llLeft = findViewById(R.id.title_bar_left_linear);
+        ImageView ivRight = findViewById(R.id.title_bar_right_image);
+        ivRight.setVisibility(View.INVISIBLE);
+        ivRight.setOnClickListener(null);
+        llLeft.setOnClickListener(v -> RecordSecretAct.this.finish());
+        tvTitle.setText("隐私协议");
+    }
+}

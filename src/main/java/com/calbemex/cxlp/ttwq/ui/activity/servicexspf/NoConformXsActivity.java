@@ -1,0 +1,98 @@
+package com.calbemex.cxlp.ttwq.ui.activity.servicexspf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.calbemex.cxlp.ttwq.http.MyObserver;
+import com.calbemex.cxlp.ttwq.http.RequestUtil;
+import com.calbemex.cxlp.ttwq.model.CommentBean;
+import com.calbemex.cxlp.ttwq.model.MessageEvent;
+import com.calbemex.cxlp.ttwq.ui.activity.BaseActivity;
+import com.calbemex.cxlp.ttwq.util.AppConstant;
+import com.calbemex.cxlp.ttwq.util.Util;
+
+import java.util.LinkedHashMap;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Lets the user pick one of two options and submits the choice as popType for serviceId.
+ */
+public class NoConformXsActivity extends BaseActivity {
+    public CheckBox mBtnCheck1;
+    public CheckBox mBtnCheck2;
+
+    public String serviceId;
+    /**
+     * Defaults to false, so submitting without picking an option sends "0".
+     */
+    public boolean isPassFlag;
+
+    @Override
+    public int getLayoutId() {
+        return 2131427388;
+    }
+
+    @Override
+    public boolean isImmersionEnabled() {
+        return true;
+    }
+
+    @Override
+    public void initView() {
+        Intent intent = getIntent();
+        if (null != intent) {
+            serviceId = intent.getStringExtra(AppConstant.SERVICE_ID);
+        }
+    }
+
+    @Override
+    public void bindListeners() {
+
+    }
+
+    public void onViewClicked(View view) {
+        if (!Util.canClick()) return;
+        switch (view.getId()) {
+            case 2131231356:
+                finish();
+                break;
+            case 2131231863:
+                // The first option (isPassFlag true) sends "-1"; otherwise "0" is sent.
+                submitPop(isPassFlag ? "-1" : "0");
+                break;
+            case 2131231414:
+                // The two check boxes are kept mutually exclusive here, not by a radio group.
+                mBtnCheck1.setChecked(true);
+                mBtnCheck2.setChecked(false);
+                isPassFlag = true;
+                break;
+            case 2131231417:
+                mBtnCheck2.setChecked(true);
+                mBtnCheck1.setChecked(false);
+                isPassFlag = false;
+                break;
+        }
+    }
+
+    public final void submitPop(String popType) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("serviceId", serviceId);
+        params.put("popType", popType);
+        RequestUtil.popUp(params, new MyObserver<CommentBean>(NoConformXsActivity.this) {
+            @Override
+            public void onSuccess(CommentBean result) {
+                // Success closes the screen and posts POP_UP_EVENT. The failure override adds no
+                // handling, so the screen stays open.
+                NoConformXsActivity.this.finish();
+                EventBus.getDefault().post(new MessageEvent(AppConstant.POP_UP_EVENT));
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+
+            }
+        });
+    }
+}
