@@ -150,9 +150,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // The file is written only once storage permission is granted, which may happen after the
         // report has been returned.
         if (saveEnabled) {
-            PermissionHelper.requestStoragePermission(new PermissionHelper.OnPermissionGrantedListener() {
+            PermissionHelper.requestStorage(new PermissionHelper.OnPermissionGrantedListener() {
                 @Override
-                public void onPermissionGranted() {
+                public void onGranted() {
                     saveCrashLog(CrashHandler.this,timestamp,buffer.toString());
 
                 }
@@ -177,7 +177,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             String status = Environment.getExternalStorageState();
             if (status.equals(Environment.MEDIA_MOUNTED)) {
                 //创建一个路径,log文件的存放路径
-                String pathDir = TwqApplication.instance.getExternalCacheDir() + File.separator + "/TT/";
+                String pathDir = TwqApplication.getInstance().getExternalCacheDir() + File.separator + "/TT/";
                 File logFilesDirectory = new File(pathDir);
                 //创建文件夹
                 if (!logFilesDirectory.exists()) {
@@ -206,7 +206,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * 将错误日志上传到服务端
      */
     public final void uploadLog(String errorBo) {
-        Activity activity = AppManager.getInstance().currentActivity();
+        Activity activity = AppManager.getInstance().getTopActivity();
         RequestUtil.postErrorLog(errorBo, new MyObserver<CommentBean>(activity) {
             @Override
             public void onSuccess(CommentBean commentBean) {

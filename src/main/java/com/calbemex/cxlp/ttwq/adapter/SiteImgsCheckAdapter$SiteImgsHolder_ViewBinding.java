@@ -21,7 +21,7 @@ public class SiteImgsCheckAdapter$SiteImgsHolder_ViewBinding implements Unbinder
     public SiteImgsCheckAdapter$SiteImgsHolder_ViewBinding(SiteImgsCheckAdapter.SiteImgsHolder target, View source) {
         this.target = target;
 
-        target.mIvImgs = Utils.b(source, R.id.iv_imgs, "field 'mIvImgs'", ImageView.class);
+        target.mIvImgs = Utils.findRequiredViewAsType(source, R.id.iv_imgs, "field 'mIvImgs'", ImageView.class);
     }
 
     @Override

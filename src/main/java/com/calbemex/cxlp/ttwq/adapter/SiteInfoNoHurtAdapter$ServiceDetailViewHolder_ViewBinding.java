@@ -23,9 +23,9 @@ public class SiteInfoNoHurtAdapter$ServiceDetailViewHolder_ViewBinding implement
     public SiteInfoNoHurtAdapter$ServiceDetailViewHolder_ViewBinding(SiteInfoNoHurtAdapter.ServiceDetailViewHolder target, View source) {
         this.target = target;
 
-        target.mBtnCheck = Utils.b(source, R.id.btn_check, "field 'mBtnCheck'", CheckBox.class);
-        target.mTvName = Utils.b(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvAddress = Utils.b(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+        target.mBtnCheck = Utils.findRequiredViewAsType(source, R.id.btn_check, "field 'mBtnCheck'", CheckBox.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
     }
 
     @Override

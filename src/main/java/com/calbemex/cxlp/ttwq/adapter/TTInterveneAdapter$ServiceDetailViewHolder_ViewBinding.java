@@ -24,9 +24,9 @@ public class TTInterveneAdapter$ServiceDetailViewHolder_ViewBinding implements U
         // The target is kept so that unbind() can clear the same holder later.
         this.target = target;
 
-        target.mBtnCheck = Utils.b(source, R.id.btn_check, "field 'mBtnCheck'", CheckBox.class);
-        target.mTvName = Utils.b(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.layoutItem = Utils.b(source, R.id.layout_item, "field 'layoutItem'", RelativeLayout.class);
+        target.mBtnCheck = Utils.findRequiredViewAsType(source, R.id.btn_check, "field 'mBtnCheck'", CheckBox.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.layoutItem = Utils.findRequiredViewAsType(source, R.id.layout_item, "field 'layoutItem'", RelativeLayout.class);
     }
 
     @Override

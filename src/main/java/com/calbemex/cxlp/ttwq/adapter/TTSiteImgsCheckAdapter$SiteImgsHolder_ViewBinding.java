@@ -19,7 +19,7 @@ public class TTSiteImgsCheckAdapter$SiteImgsHolder_ViewBinding implements Unbind
     public TTSiteImgsCheckAdapter$SiteImgsHolder_ViewBinding(TTSiteImgsCheckAdapter.SiteImgsHolder target, View source) {
         this.target = target;
 
-        target.mIvImgs = Utils.b(source, 2131231251, "field 'mIvImgs'", ImageView.class);
+        target.mIvImgs = Utils.findRequiredViewAsType(source, 2131231251, "field 'mIvImgs'", ImageView.class);
     }
 
     @Override

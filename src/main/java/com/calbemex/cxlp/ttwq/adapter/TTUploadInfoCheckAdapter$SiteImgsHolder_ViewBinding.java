@@ -19,7 +19,7 @@ public class TTUploadInfoCheckAdapter$SiteImgsHolder_ViewBinding implements Unbi
     public TTUploadInfoCheckAdapter$SiteImgsHolder_ViewBinding(TTUploadInfoCheckAdapter.SiteImgsHolder target, View source) {
         this.target = target;
 
-        target.mIvImgs = Utils.b(source, 2131231264, "field 'mIvImgs'", ImageView.class);
+        target.mIvImgs = Utils.findRequiredViewAsType(source, 2131231264, "field 'mIvImgs'", ImageView.class);
     }
 
     @Override

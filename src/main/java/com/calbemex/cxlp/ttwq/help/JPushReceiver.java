@@ -18,7 +18,7 @@ import com.calbemex.cxlp.ttwq.TwqApplication;
 import com.calbemex.cxlp.ttwq.model.MessageEvent;
 import com.calbemex.cxlp.ttwq.ui.activity.NewOrderActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.OrderActivity;
-import com.calbemex.cxlp.ttwq.ui.activity.start.LoginCodeActivity;
+import com.calbemex.cxlp.ttwq.ui.activity.start.LoginActivity;
 import com.calbemex.cxlp.ttwq.util.AppConstant;
 import com.calbemex.cxlp.ttwq.util.AppManager;
 import com.calbemex.cxlp.ttwq.util.BadgeUtil;
@@ -43,7 +43,7 @@ public class JPushReceiver extends JPushMessageReceiver {
     public final void startNewOrderActivity(Context context, String content) {
         Activity topActivity = AppManager.getInstance().getTopActivity();
         if(topActivity != null){
-            if (!(topActivity instanceof LoginCodeActivity)){
+            if (!(topActivity instanceof LoginActivity)){
                 Intent intent = new Intent(context, NewOrderActivity.class);
                 intent.putExtra(AppConstant.JP_CONTENT,content);
                 // NEW_TASK is required because the activity is started from a non-activity
@@ -105,7 +105,7 @@ public class JPushReceiver extends JPushMessageReceiver {
                 // serviceGoodsId "66" carries a price, which is sent on as InfoEvent code 101.
                 if (jsonObject.has("serviceGoodsId") && jsonObject.getString("serviceGoodsId").equals("66")) {
                     String servicePrice = jsonObject.getString("servicePrice");
-                    EventBus.getDefault().b(new InfoEvent(servicePrice, 101));
+                    EventBus.getDefault().post(new InfoEvent(servicePrice, 101));
                 }
                 if (jsonObject.has("service_id")) {
                     String serviceId = jsonObject.getString("service_id");
@@ -132,7 +132,7 @@ public class JPushReceiver extends JPushMessageReceiver {
         if (TextUtils.isEmpty(serviceId)) {
             return;
         }
-        EventBus.getDefault().c(new MessageEvent(AppConstant.CLOSE_DIALOG));
+        EventBus.getDefault().postSticky(new MessageEvent(AppConstant.CLOSE_DIALOG));
 
         Activity topActivity = AppManager.getInstance().getTopActivity();
         if (topActivity != null) {

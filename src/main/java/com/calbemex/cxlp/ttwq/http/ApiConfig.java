@@ -7,6 +7,12 @@ package com.calbemex.cxlp.ttwq.http;
 public class ApiConfig {
 
     /**
+     * Host-only base URL of the API (some ApiService paths have no leading slash). Tests point it
+     * at the local server through the system property ttwq.baseUrl.
+     */
+    public static String BASE_URL = System.getProperty("ttwq.baseUrl", "http://127.0.0.1:8080/");
+
+    /**
      * Request paths, each relative and starting with a slash.
      */
     public static String GUIDE = "/b1/guide";

@@ -10,7 +10,7 @@ import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.TwqApplication;
 import com.calbemex.cxlp.ttwq.model.ApiException;
 import com.calbemex.cxlp.ttwq.server.LocationServiceReport;
-import com.calbemex.cxlp.ttwq.ui.activity.start.LoginCodeActivity;
+import com.calbemex.cxlp.ttwq.ui.activity.start.LoginActivity;
 import com.calbemex.cxlp.ttwq.util.AppConstant;
 import com.calbemex.cxlp.ttwq.util.AppManager;
 import com.calbemex.cxlp.ttwq.util.BadgeUtil;
@@ -58,7 +58,7 @@ public class ApiErrorHelper {
                     // 关闭地理定位上报
                     LocationServiceReport.getInstance().stopReporting();
 
-                    LoginCodeActivity.start(context, AppConstant.OVERDUE_TOKEN);
+                    LoginActivity.start(context, AppConstant.OVERDUE_TOKEN);
 
                     AppManager.getInstance().finishAll();
                 }

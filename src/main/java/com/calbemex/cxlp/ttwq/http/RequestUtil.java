@@ -64,7 +64,7 @@ import okhttp3.RequestBody;
 
 /**
  * Static wrappers around the API service. Each method builds the request, applies
- * RxSchedulers.io_main() through the a(...) call, and subscribes the given observer. The method
+ * RxSchedulers.io_main() through the compose(...) call, and subscribes the given observer. The method
  * returns at once, and the result or error reaches only that observer. Every call sends a new
  * request; nothing is cached or merged here.
  */
@@ -72,13 +72,13 @@ public class RequestUtil {
 
     //客服电话
     public static void getKeFuTel(MyObserver<CommentBean> observer) {
-        RetrofitUtil.getApiService().getKeFuTel().a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().getKeFuTel().compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     //获取系统参数
     public static void getVersion(MyObserver<VersionBean> observer) {
         // Both arguments are fixed values that are always sent unchanged.
-        RetrofitUtil.getApiService().getVersion("1", "替替侠").a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().getVersion("1", "替替侠").compose(RxSchedulers.io_main()).subscribe(observer);
 
     }
 
@@ -89,13 +89,13 @@ public class RequestUtil {
         params.put("mobile", mobile);
         params.put("channel", "A2");
         RequestBody requestBody = toRequestBody1(params);
-        RetrofitUtil.getApiService().getVarCode(requestBody).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().getVarCode(requestBody).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
 
     //上传图片
     public static void getQNToken(MyObserver<LoginBean> observer) {
-        RetrofitUtil.getApiService().getQNToken().a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().getQNToken().compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     /**
@@ -107,7 +107,7 @@ public class RequestUtil {
         params.put("mobile", mobile);
         params.put("code", code);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().loginByVarCode(requestBody).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().loginByVarCode(requestBody).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     /**
@@ -118,7 +118,7 @@ public class RequestUtil {
         params.put("appType", "APP_ANDROID");
         params.put("accessToken", accessToken);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().loginOneKey(requestBody).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().loginOneKey(requestBody).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     /**
@@ -128,10 +128,10 @@ public class RequestUtil {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("mobile", mobile);
         params.put("password", password);
-        // The version field is filled from SystemUtil.a(context) on each call.
-        params.put("version", SystemUtil.a(context));
+        // The version field is filled from SystemUtil.getVersionName(context) on each call.
+        params.put("version", SystemUtil.getVersionName(context));
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().loginByPassword(requestBody).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().loginByPassword(requestBody).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     /**
@@ -141,7 +141,7 @@ public class RequestUtil {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("avatar", avatar);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().postAvatar(requestBody).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().postAvatar(requestBody).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     /**
@@ -156,7 +156,7 @@ public class RequestUtil {
         params.put("latitude", latitude + "");
         params.put("address", address);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().postLocation(requestBody).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().postLocation(requestBody).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
 
@@ -167,7 +167,7 @@ public class RequestUtil {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("aliasValue", aliasValue);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().logout(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().logout(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -181,14 +181,14 @@ public class RequestUtil {
         // becomes the text "null". An empty list becomes "[]".
         params.put("images", new Gson().toJson(images));
         params.put("content", content);
-        params.put("version", SystemUtil.a(context));
+        params.put("version", SystemUtil.getVersionName(context));
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().postPicServer(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().postPicServer(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void queryLegWorkStatus(MyObserver<LegworkStatusInfo> observer) {
-        RetrofitUtil.getApiService().queryLegworkStatus().a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().queryLegworkStatus().compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -197,12 +197,12 @@ public class RequestUtil {
         params.put("status", status);
         params.put("temperStatus", temperStatus);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().changeLegWorkState(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().changeLegWorkState(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void getCurrentOrderInfo(MyObserver<OrderDetailInfo> observer) {
-        RetrofitUtil.getApiService().getCurrentOrderInfo().a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getCurrentOrderInfo().compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -216,7 +216,7 @@ public class RequestUtil {
         params.put("latitude", addressBean.lat);
         params.put("address", addressBean.address);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().acceptOrder(orderId, requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().acceptOrder(orderId, requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -229,7 +229,7 @@ public class RequestUtil {
         params.put("latitude", addressBean.lat);
         params.put("address", addressBean.address);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().refuseOrder(orderId, requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().refuseOrder(orderId, requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -242,7 +242,7 @@ public class RequestUtil {
         params.put("latitude", addressBean.lat);
         params.put("address", addressBean.address);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().beginGuide(orderId, requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().beginGuide(orderId, requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -255,12 +255,12 @@ public class RequestUtil {
         params.put("latitude", addressBean.lat);
         params.put("address", addressBean.address);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().arrivePlace(orderId, requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().arrivePlace(orderId, requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void cancelOrder(String orderId, MyObserver<CommentBean> observer) {
-        RetrofitUtil.getApiService().cancelOrder(orderId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().cancelOrder(orderId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -274,18 +274,18 @@ public class RequestUtil {
         if (!TextUtils.isEmpty(price))
             params.put("providerPrice", price);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().completeOrder(orderId, requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().completeOrder(orderId, requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void updateOrOffline(String status, MyObserver<CommentBean> observer) {
-        RetrofitUtil.getApiService().updateOrOffline(status).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().updateOrOffline(status).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
 
     public static void getHomePop(MyObserver<HomeActionBean> observer) {
-        RetrofitUtil.getApiService().getHomePop().a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getHomePop().compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -294,7 +294,7 @@ public class RequestUtil {
      * encoded depends on the service interface.
      */
     public static void popUp(LinkedHashMap<String, String> param, MyObserver<CommentBean> observer) {
-        RetrofitUtil.getApiService().popUp(param).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().popUp(param).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -303,7 +303,7 @@ public class RequestUtil {
      */
     public static void getBalanceRecordList(LinkedHashMap<String, String> param, MyObserver<BalanceRecordListBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().getBalanceRecordList(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getBalanceRecordList(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -311,12 +311,12 @@ public class RequestUtil {
      * Paging values are passed as strings, unchanged, to the service method.
      */
     public static void getOrderList(String orderTypeCode, String pageNo, String pageSize, MyObserver<OrderListInfo> observer) {
-        RetrofitUtil.getApiService().getOrderList(orderTypeCode, pageNo, pageSize).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getOrderList(orderTypeCode, pageNo, pageSize).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void getMessageList(String pageNo, String pageSize, MyObserver<MessageInfo> observer) {
-        RetrofitUtil.getApiService().getMessageList(pageNo, pageSize).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getMessageList(pageNo, pageSize).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -325,19 +325,19 @@ public class RequestUtil {
      */
     public static void uploadImages(LinkedHashMap<String, String> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().uploadImages(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().uploadImages(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void onlyUpload(LinkedHashMap<String, String> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().onlyUpload(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().onlyUpload(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void moreUpload(LinkedHashMap<String, String> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().moreUpload(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().moreUpload(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -347,13 +347,13 @@ public class RequestUtil {
      */
     public static void secondUpload(LinkedHashMap<String, Object> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestObjectBody(param);
-        RetrofitUtil.getApiService().secondUpload(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().secondUpload(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void lossesSecondUpload(LinkedHashMap<String, Object> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestObjectBody(param);
-        RetrofitUtil.getApiService().lossesSecondUpload(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().lossesSecondUpload(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -362,37 +362,37 @@ public class RequestUtil {
      */
     public static void submitSceneMessPlus(LinkedHashMap<String, Object> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestObjectBody(param);
-        RetrofitUtil.getApiService().submitSceneMessPlus(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().submitSceneMessPlus(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void submitSceneMessUpload(LinkedHashMap<String, String> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().submitSceneMessUpload(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().submitSceneMessUpload(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void SceneMessUpload(LinkedHashMap<String, String> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().SceneMessUpload(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().SceneMessUpload(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void submitSceneMessInfo(LinkedHashMap<String, Object> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestObjectBody(param);
-        RetrofitUtil.getApiService().submitSceneMessInfo(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().submitSceneMessInfo(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void drivingLicence(LinkedHashMap<String, String> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().drivingLicence(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().drivingLicence(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void JobLicence(LinkedHashMap<String, String> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().JobLicence(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().JobLicence(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -401,13 +401,13 @@ public class RequestUtil {
      */
     public static void identityCard(LinkedHashMap<String, String> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().certificate(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().certificate(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void runLicence(LinkedHashMap<String, String> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().runLicence(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().runLicence(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -416,13 +416,13 @@ public class RequestUtil {
      */
     public static void submitHelpProtect(LinkedHashMap<String, Object> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestObjectBody(param);
-        RetrofitUtil.getApiService().submitHelpProtect(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().submitHelpProtect(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void helpProtectUpload(LinkedHashMap<String, String> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().helpProtectUpload(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().helpProtectUpload(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -431,7 +431,7 @@ public class RequestUtil {
      */
     public static void carInformationUpload(LinkedHashMap<String, Object> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestObjectBody(param);
-        RetrofitUtil.getApiService().carInformationUpload(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().carInformationUpload(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -446,9 +446,9 @@ public class RequestUtil {
         params.put("password", oldPassword);
         params.put("newPassword", newPassword);
         params.put("confirmPassword", confirmPassword);
-        params.put("version", SystemUtil.a(context));
+        params.put("version", SystemUtil.getVersionName(context));
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().changPassword(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().changPassword(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
@@ -462,77 +462,83 @@ public class RequestUtil {
         // one.
         params.put("password", newPassword);
         params.put("confirmPassword", confirmPassword);
-        params.put("version", SystemUtil.a(context));
+        params.put("version", SystemUtil.getVersionName(context));
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().getForgetPassword(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getForgetPassword(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
 
     public static void getInviteCode(MyObserver<InviteCodeBean> observer) {
 
-        RetrofitUtil.getApiService().getInviteCode().a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getInviteCode().compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
 
     public static void getInviteList(LinkedHashMap<String, String> param, MyObserver<InviteListBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().getInviteList(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getInviteList(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
 
     public static void getJobLicence(MyObserver<JobLicenceBean> observer) {
 
-        RetrofitUtil.getApiService().getJobLicence().a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getJobLicence().compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
 
     public static void getCertificateInfo(MyObserver<IdentifyBean> observer) {
-        RetrofitUtil.getApiService().getCertificateInfo().a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getCertificateInfo().compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
 
     public static void getCertificate(MyObserver<LoadCertificateBean> observer) {
 
-        RetrofitUtil.getApiService().getCertificate().a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getCertificate().compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
 
     public static void getServiceList(String type, LinkedHashMap<String, String> param, MyObserver<ServiceListBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().getServiceList(type, requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getServiceList(type, requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
 
     public static void getAboutTT(String serviceId, MyObserver<AboutTTBean> observer) {
-        RetrofitUtil.getApiService().getAboutTT(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getAboutTT(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void getTTIntervene(MyObserver<TTInterveneBean> observer) {
-        RetrofitUtil.getApiService().getTTIntervene().a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getTTIntervene().compose(RxSchedulers.io_main())
+                .subscribe(observer);
+    }
+
+    public static void serviceTransfer(LinkedHashMap<String, String> params, MyObserver<CommentBean> observer) {
+        RequestBody requestBody = toRequestNoBody(params);
+        RetrofitUtil.getApiService().serviceTransfer(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void getAffirmMessFinish(String serviceId, MyObserver<AffirmMessFinishBean> observer) {
-        RetrofitUtil.getApiService().getAffirmMessFinish(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getAffirmMessFinish(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void submitAffirmMessFinish(LinkedHashMap<String, String> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().submitAffirmMessFinish(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().submitAffirmMessFinish(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void getHelpProtect(String serviceId, MyObserver<HelpProtectShowBean> observer) {
-        RetrofitUtil.getApiService().getHelpProtect(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getHelpProtect(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -541,7 +547,7 @@ public class RequestUtil {
      * JSON body.
      */
     public static void getAccidentAgencyDetail(LinkedHashMap<String, String> params, MyObserver<AccidentAgencyDetailBean> observer) {
-        RetrofitUtil.getApiService().getAccidentAgencyDetail(params).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getAccidentAgencyDetail(params).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -550,7 +556,7 @@ public class RequestUtil {
         params.put("serviceId", serviceId);
         params.put("desc", desc);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().postAccidentDes(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().postAccidentDes(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -563,7 +569,7 @@ public class RequestUtil {
         params.put("proofId", proofId);
         params.put("serviceId", serviceId);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().postAccidentImage(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().postAccidentImage(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -572,25 +578,25 @@ public class RequestUtil {
         params.put("serviceId", serviceId);
         params.put("agreement", agreement);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().postAgreement(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().postAgreement(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void servicePreSubmit(LinkedHashMap<String, String> params, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestNoBody(params);
-        RetrofitUtil.getApiService().servicePreSubmit(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().servicePreSubmit(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
 
     public static void getServiceDetail(String serviceId, MyObserver<ServiceAndInsuranceBean> observer) {
-        RetrofitUtil.getApiService().getServiceDetail(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getServiceDetail(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
 
     public static void getServiceFinishDetail(String serviceId, MyObserver<ServiceFinishDetailBean> observer) {
-        RetrofitUtil.getApiService().getServiceFinishDetail(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getServiceFinishDetail(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -604,7 +610,7 @@ public class RequestUtil {
         params.put("longitude", lng);
         params.put("address", address);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().finishThree(serviceId, requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().finishThree(serviceId, requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
@@ -618,13 +624,13 @@ public class RequestUtil {
         params.put("longitude", lng);
         params.put("address", address);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().againSubmit(serviceId, requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().againSubmit(serviceId, requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
 
     public static void getServicePreInfo(String serviceId, MyObserver<ServicePreInfoBean> observer) {
-        RetrofitUtil.getApiService().getServicePreInfo(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getServicePreInfo(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
@@ -641,7 +647,7 @@ public class RequestUtil {
         params.put("mobile", partyPhone);
         params.put("relatedPics", IdCardImages);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().invokePerson(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().invokePerson(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
@@ -661,24 +667,24 @@ public class RequestUtil {
         params.put("relatedPics", IdCardImages);
         params.put("id", id);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().invokePerson(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().invokePerson(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
 
     public static void deleteBank(String id, MyObserver<CommentBean> observer) {
-        RetrofitUtil.getApiService().deleteBank(id).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().deleteBank(id).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
 
     public static void getSiteSupportDetail(String serviceId, MyObserver<TransferCheckBean> observer) {
-        RetrofitUtil.getApiService().getSiteSupportDetail(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getSiteSupportDetail(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void getSceneMessDetail(String serviceId, MyObserver<SceneMessDetailBean> observer) {
-        RetrofitUtil.getApiService().getSceneMessDetail(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getSceneMessDetail(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -688,7 +694,7 @@ public class RequestUtil {
      */
     public static void submitSceneMess(LinkedHashMap<String, String> params, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().submitSceneMess(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().submitSceneMess(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
@@ -698,7 +704,7 @@ public class RequestUtil {
      */
     public static void submitProviderMess(LinkedHashMap<String, String> params, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().submitProviderMess(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().submitProviderMess(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
@@ -708,73 +714,73 @@ public class RequestUtil {
         params.put("serviceId", serviceId);
         params.put("duty", duty);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().postDuty(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().postDuty(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
 
     public static void getSceneMess(String serviceId, MyObserver<SiteInfoCheckBean> observer) {
-        RetrofitUtil.getApiService().getSceneMess(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getSceneMess(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void carefreeDetail(String serviceId, MyObserver<CarefreeDetailBean> observer) {
-        RetrofitUtil.getApiService().carefreeDetail(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().carefreeDetail(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void balanceRecordDetail(String serviceId, MyObserver<RecordDetailBean> observer) {
-        RetrofitUtil.getApiService().balanceRecordDetail(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().balanceRecordDetail(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void getTTImages(String serviceId, MyObserver<TTImagesBean> observer) {
-        RetrofitUtil.getApiService().getTTImages(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getTTImages(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void getTTSiteInfo(String serviceId, MyObserver<TTSiteInfoBean> observer) {
-        RetrofitUtil.getApiService().getTTSiteInfo(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getTTSiteInfo(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void getSceneMessPlusShow(String serviceId, MyObserver<SceneMessShowBean> observer) {
-        RetrofitUtil.getApiService().getSceneMessPlusShow(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getSceneMessPlusShow(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void getImagesShow(String serviceId, MyObserver<ImagesShowBean> observer) {
-        RetrofitUtil.getApiService().getImagesShow(serviceId).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getImagesShow(serviceId).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void getSupportBank(MyObserver<BankListSupportBean> observer) {
-        RetrofitUtil.getApiService().getSupportBank().a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getSupportBank().compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void getExamStatus(MyObserver<ExamInfoBean> observer) {
-        RetrofitUtil.getApiService().getExamStatus().a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getExamStatus().compose(RxSchedulers.io_main())
                 .subscribe(observer);
 
     }
 
     public static void getLegworkInfo(MyObserver<LegworkInfo> observer) {
-        RetrofitUtil.getApiService().getLegworkInfo().a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().getLegworkInfo().compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
     public static void getUserLicenseInfo(String type, MyObserver<UserLicenseInfo> observer) {
-        RetrofitUtil.getApiService().getUserLicenseInfo(type).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().getUserLicenseInfo(type).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     public static void initWithDraw(LinkedHashMap<String, String> param, MyObserver<InitWithDrawBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().initWithDraw(requestBody).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().initWithDraw(requestBody).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     public static void getParamsCheck(String type, MyObserver<AuditStatusBean> observer) {
-        RetrofitUtil.getApiService().getParamsCheck(type).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().getParamsCheck(type).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     /**
@@ -782,60 +788,60 @@ public class RequestUtil {
      * strings.
      */
     public static void getMyPolicy(int page, MyObserver<MyPolicyBean> observer) {
-        RetrofitUtil.getApiService().getMyPolicy(page).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().getMyPolicy(page).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     public static void getFiledPicInfo(String caseId, MyObserver<FiledPhotoInfo> observer) {
-        RetrofitUtil.getApiService().getFiledPicInfo(caseId).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().getFiledPicInfo(caseId).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     public static void applyWithdrawal(LinkedHashMap<String, String> param, MyObserver<ApplyCashBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().applyWithdrawal(requestBody).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().applyWithdrawal(requestBody).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     public static void bingAccount(LinkedHashMap<String, String> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().bingAccount(requestBody).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().bingAccount(requestBody).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     public static void AddBank(LinkedHashMap<String, String> param, MyObserver<CommentBean> observer) {
         RequestBody requestBody = toRequestNoBody(param);
-        RetrofitUtil.getApiService().AddBank(requestBody).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().AddBank(requestBody).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     public static void getBankList(MyObserver<BankListBean> observer) {
-        RetrofitUtil.getApiService().getBankList().a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().getBankList().compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     public static void getBankInfo(MyObserver<BankCardInfoBean> observer) {
-        RetrofitUtil.getApiService().getBankInfo().a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().getBankInfo().compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     public static void getGuideList(MyObserver<GuideBean> observer) {
-        RetrofitUtil.getApiService().getGuideList().a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().getGuideList().compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
 
     public static void getQNVideoToken(MyObserver<QiNiuTokenBean> observer) {
-        RetrofitUtil.getApiService().getQNVideoToken().a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().getQNVideoToken().compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     public static void getUpLoadImages(String caseId, MyObserver<UploadImagesBean> observer) {
-        RetrofitUtil.getApiService().getUpLoadImages(caseId).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().getUpLoadImages(caseId).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     /**
-     * extMsg is always the fixed "500". remoteIp comes from SystemUtil.c(), the same call
+     * extMsg is always the fixed "500". remoteIp comes from SystemUtil.getIpAddress(), the same call
      * toRequestBody uses for its "ip" field, so the body carries that value twice.
      */
     public static void postErrorLog(String errorMsg, MyObserver<CommentBean> observer) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("exceptionMsg", errorMsg);
         params.put("extMsg", "500");
-        params.put("remoteIp", SystemUtil.c());
+        params.put("remoteIp", SystemUtil.getIpAddress());
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().postErrorLog(requestBody).a(RxSchedulers.io_main())
+        RetrofitUtil.getApiService().postErrorLog(requestBody).compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
 
@@ -848,7 +854,7 @@ public class RequestUtil {
         params.put("images", images);
         params.put("serviceId", caseId);
         RequestBody requestBody = toRequestNoBody(params);
-        RetrofitUtil.getApiService().postCarInfo(requestBody).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().postCarInfo(requestBody).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     /**
@@ -861,7 +867,7 @@ public class RequestUtil {
         params.put("proofId", proofId);
         params.put("serviceId", caseId);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().postUserInfo(requestBody).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().postUserInfo(requestBody).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     /**
@@ -874,12 +880,12 @@ public class RequestUtil {
         params.put("images", new Gson().toJson(images));
         params.put("serviceId", caseId);
         RequestBody requestBody = toRequestBody(params);
-        RetrofitUtil.getApiService().postLiablityReport(requestBody).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().postLiablityReport(requestBody).compose(RxSchedulers.io_main()).subscribe(observer);
 
     }
 
     public static void getOrderDetailInfo(String caseId, MyObserver<OrderDetailInfo> observer) {
-        RetrofitUtil.getApiService().getOrderDetailInfo(caseId).a(RxSchedulers.io_main()).subscribe(observer);
+        RetrofitUtil.getApiService().getOrderDetailInfo(caseId).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
     /**
@@ -896,9 +902,9 @@ public class RequestUtil {
         }
         // These three fields come after the loop on purpose, so they are present on every body
         // built here whatever the caller passed.
-        jsonObject.addProperty("channel", SystemUtil.a());
-        jsonObject.addProperty("deviceId", SystemUtil.b());
-        jsonObject.addProperty("ip", SystemUtil.c());
+        jsonObject.addProperty("channel", SystemUtil.getChannel());
+        jsonObject.addProperty("deviceId", SystemUtil.getDeviceId());
+        jsonObject.addProperty("ip", SystemUtil.getIpAddress());
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toString());
     }
@@ -939,8 +945,8 @@ public class RequestUtil {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             jsonObject.addProperty(entry.getKey(), entry.getValue());
         }
-        jsonObject.addProperty("channel", SystemUtil.a());
-        jsonObject.addProperty("ip", SystemUtil.c());
+        jsonObject.addProperty("channel", SystemUtil.getChannel());
+        jsonObject.addProperty("ip", SystemUtil.getIpAddress());
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toString());
     }

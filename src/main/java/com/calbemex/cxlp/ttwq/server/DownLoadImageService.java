@@ -50,7 +50,7 @@ public class DownLoadImageService implements Runnable {
             try {
                 RequestBuilder<Bitmap> result = Glide.with(context).asBitmap();
                 result.load(imageUrl);
-                bitmap = result.c(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+                bitmap = result.submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                 if (bitmap == null) {
                     return;
                 }

@@ -85,4 +85,20 @@ public class AppConstant {
      * Separate key from ORDER_ACTIVITY_CANCEL_ORDER at the top.
      */
     public static String CANCEL_ORDER = "CANCEL_ORDER";
+
+    public static String PROVIDER_ID = "PROVIDER_ID";
+    public static String CONNECT_TYPE = "CONNECT_TYPE";
+    public static String USER_ID = "USER_ID";
+    /* 登录来源 */
+    public static String LOGIN_SOURCE = "LOGIN_SOURCE";
+    /**
+     * The login name is the mobile number, which saveLoginInfo stores under "USER_MOBILE".
+     */
+    public static String KEY_LOGIN_NAME = "USER_MOBILE";
+    /* 用户星级 */
+    public static String USER_STAR_LEVEL = "USER_STAR_LEVEL";
+    /**
+     * Evidence group whose picker is open; set by EvidencePostPictureAdapter.
+     */
+    public static int evidenceSlot;
 }

@@ -2,7 +2,7 @@ package com.calbemex.cxlp.ttwq.util;
 
 import android.app.Activity;
 
-import com.calbemex.cxlp.ttwq.ui.activity.start.LoginCodeActivity;
+import com.calbemex.cxlp.ttwq.ui.activity.start.LoginActivity;
 
 import java.util.Stack;
 
@@ -38,7 +38,7 @@ public class AppManager {
     }
 
     /**
-     * LoginCodeActivity instances are not finished, but clear() still drops them from the stack,
+     * LoginActivity instances are not finished, but clear() still drops them from the stack,
      * so later calls will not see them.
      */
     public void finishAll() {
@@ -47,7 +47,7 @@ public class AppManager {
             return;
         }
         for (int i = 0; i < activityStack.size(); i++) {
-            if (!(activityStack.get(i) instanceof LoginCodeActivity)) {
+            if (!(activityStack.get(i) instanceof LoginActivity)) {
                 activityStack.get(i).finish();
             }
         }

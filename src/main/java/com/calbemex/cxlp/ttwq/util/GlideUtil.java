@@ -42,10 +42,10 @@ public class GlideUtil {
         }
 
         RequestOptions options = new RequestOptions()
-                .a(true)
-                .c(imgBg)
-                .b()
-                .a(new GlideRoundTransform(context, size));
+                .skipMemoryCache(true)
+                .placeholder(imgBg)
+                .centerCrop()
+                .transform(new GlideRoundTransform(context, size));
         Glide.with(context).load(imageUrl).apply(options).into(imageView);
     }
 
@@ -93,9 +93,9 @@ public class GlideUtil {
             return;
         }
         BaseRequestOptions options = new RequestOptions();
-        options.c(2131165460);
-        options.a(false);
-        options.c();
+        options.placeholder(2131165460);
+        options.skipMemoryCache(false);
+        options.dontAnimate();
         Glide.with(context).load(imageUrl).apply((RequestOptions) options).into(imageView);
     }
 
@@ -134,9 +134,9 @@ public class GlideUtil {
             return;
         }
         BaseRequestOptions options = new RequestOptions();
-        options.c(2131165459);
-        options.a(true);
-        options.c();
+        options.placeholder(2131165459);
+        options.skipMemoryCache(true);
+        options.dontAnimate();
         Glide.with(context).load(imageUrl).apply((RequestOptions) options).into(imageView);
 
     }
@@ -153,8 +153,8 @@ public class GlideUtil {
         }
         // Decoded for an 850 x 850 pixel target instead of the view's measured size.
         RequestOptions options = new RequestOptions()
-                .a(true)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .override(850, 850);
         Glide.with(context).load(imageUrl).apply(options).into(imageView);
     }
@@ -187,9 +187,9 @@ public class GlideUtil {
         }
 
         RequestOptions options = new RequestOptions()
-                .a(true)
-                .c(2131165741)
-                .a(new GlideRoundTransform(context, size));
+                .skipMemoryCache(true)
+                .placeholder(2131165741)
+                .transform(new GlideRoundTransform(context, size));
         Glide.with(context).load(imageUrl).apply(options).into(imageView);
     }
 
@@ -209,9 +209,9 @@ public class GlideUtil {
         }
 
         RequestOptions options = new RequestOptions()
-                .a(false)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .a(new GlideRoundTransform(context, size))
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(new GlideRoundTransform(context, size))
                 .override(300, 300);
         Glide.with(context).load(imageUrl).apply(options).into(imageView);
     }
@@ -239,9 +239,9 @@ public class GlideUtil {
         // unaffected. The target is 400 x 400 pixels.
         RequestOptions options = new RequestOptions()
                 .frame(0L)
-                .a(new GlideRoundTransform(context, size))
+                .transform(new GlideRoundTransform(context, size))
                 .override(400, 400);
-        Glide.with(context).a(options).load(imageUrl).into(imageView);
+        Glide.with(context).applyDefaultRequestOptions(options).load(imageUrl).into(imageView);
     }
 
     /**
@@ -256,9 +256,9 @@ public class GlideUtil {
         // RGB_565 uses 2 bytes per pixel with no alpha, so 1000 x 1000 needs about 2 MB instead of
         // 4 MB as ARGB_8888. SIZE_ORIGINAL decodes at the source's full dimensions.
         RequestOptions options = new RequestOptions()
-                .a(true)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .d()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontTransform()
                 //使用565解码器
                 .format(DecodeFormat.PREFER_RGB_565)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
@@ -279,8 +279,8 @@ public class GlideUtil {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .a(false)
-                .diskCacheStrategy(DiskCacheStrategy.c);
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(context).load(imageUrl).apply(options).into(imageView);
     }
 
@@ -313,10 +313,10 @@ public class GlideUtil {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .a(true)
-                .c(imgBg)
-                .b()
-                .a(new GlideRoundTransform(context, size));
+                .skipMemoryCache(true)
+                .placeholder(imgBg)
+                .centerCrop()
+                .transform(new GlideRoundTransform(context, size));
         Glide.with(context).load(imageUrl).apply(options).into(imageView);
 
     }
@@ -334,7 +334,7 @@ public class GlideUtil {
             return;
         }
         BaseRequestOptions options = new RequestOptions();
-        options.a(false);
+        options.skipMemoryCache(false);
         Glide.with(context).load(imageUrl).apply((RequestOptions) options).into(imageView);
     }
 
@@ -353,9 +353,9 @@ public class GlideUtil {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .a(false)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .c(imgBg);
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(imgBg);
         Glide.with(context).load(imageUrl).apply(options).into(imageView);
     }
 

@@ -6,7 +6,10 @@ import android.os.Message;
 import android.util.Log;
 
 import com.calbemex.cxlp.ttwq.TwqApplication;
+import com.calbemex.cxlp.ttwq.http.ApiConfig;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -19,6 +22,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +41,14 @@ public class QNCloudUtil {
 
     public static QNCloudUtil getInstance() {
         return instance;
+    }
+
+    /**
+     * Uploads go to the host and port of ApiConfig.BASE_URL, where the upload server listens.
+     */
+    private static UploadManager newUploadManager() {
+        return new UploadManager(new Configuration.Builder().useHttps(ApiConfig.BASE_URL.startsWith("https"))
+                .zone(new FixedZone(new String[]{URI.create(ApiConfig.BASE_URL).getAuthority()})).build());
     }
 
     /**
@@ -95,7 +107,7 @@ public class QNCloudUtil {
     public void uploadVideo(final String videoPath, final String token,String prefix, final PostPicResultListener listener) {
         this.listener = listener;
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = newUploadManager();
         }
         final List<String> urls = new ArrayList<>();
         // Example: a prefix of "v_" at time 1234 ms gives the key "v_1234.mp4".
@@ -139,10 +151,10 @@ public class QNCloudUtil {
         this.listener = listener;
         this.picPaths = picPaths;
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = newUploadManager();
         }
         final List<String> urls = new ArrayList<>();
-        Observable.fromIterable(picPaths).a((Function<String, ObservableSource<String>>) path -> Observable.<String>create(e -> {
+        Observable.fromIterable(picPaths).flatMap((Function<String, ObservableSource<String>>) path -> Observable.<String>create(e -> {
             // Each path gets its own timestamp key, and the upload blocks inside this emitter
             // until the server responds.
             String key = prefix + System.currentTimeMillis() + ".jpg";
@@ -155,7 +167,7 @@ public class QNCloudUtil {
             } else {
                 e.onError(new IOException(responseInfo.error));
             }
-        }).b(Schedulers.a())).a(AndroidSchedulers.mainThread()).a(key -> {
+        }).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread()).subscribe(key -> {
             // URLs are appended in the order uploads finish, which is not necessarily the order of
             // the paths.
             urls.add("https://files.uploads.example/" + key + "?imageslim");
@@ -177,7 +189,7 @@ public class QNCloudUtil {
     public void uploadPic(String picPath, String token, PostPicResultListener listener) {
         this.listener = listener;
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = newUploadManager();
         }
         String key = System.currentTimeMillis() + ".jpg";
         uploadManager.put(picPath, key, token, new UpCompletionHandler() {
@@ -206,7 +218,7 @@ public class QNCloudUtil {
     public void uploadPdf(final String videoPath, final String token,String prefix, final PostPicResultListener listener) {
         this.listener = listener;
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = newUploadManager();
         }
         final List<String> urls = new ArrayList<>();
         final String key = prefix+ System.currentTimeMillis() + ".pdf";

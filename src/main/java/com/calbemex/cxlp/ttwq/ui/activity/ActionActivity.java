@@ -85,9 +85,9 @@ public class ActionActivity extends BaseActivity {
             token = "none";
         }
         if (!TextUtils.isEmpty(itemId)) {
-            queryParams = "?Authorization=" + SystemUtil.getDeviceInfo() + ":" + SystemUtil.getSystemInfo() + ":" + "none" + "&id=" + itemId;
+            queryParams = "?Authorization=" + SystemUtil.getDeviceInfo() + ":" + SystemUtil.getSystemVersion() + ":" + "none" + "&id=" + itemId;
         } else {
-            queryParams = "?Authorization=" + SystemUtil.getDeviceInfo() + ":" + SystemUtil.getSystemInfo() + ":" + token;
+            queryParams = "?Authorization=" + SystemUtil.getDeviceInfo() + ":" + SystemUtil.getSystemVersion() + ":" + token;
 
         }
         if (isUrlMode == false) {

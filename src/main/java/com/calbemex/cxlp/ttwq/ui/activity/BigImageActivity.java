@@ -94,11 +94,11 @@ public class BigImageActivity extends BaseActivity implements View.OnClickListen
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            screenTop = extras.getInt(AppConstant.KEY_IMAGE_TOP);
-            screenLeft = extras.getInt(AppConstant.KEY_IMAGE_LEFT);
-            imageWidth = extras.getInt(AppConstant.KEY_IMAGE_WIDTH);
-            imageHeight = extras.getInt(AppConstant.KEY_IMAGE_HEIGHT);
-            String bitUrl = extras.getString(AppConstant.KEY_IMAGE_URL);
+            screenTop = extras.getInt(AppConstant.IMAGE_TOP);
+            screenLeft = extras.getInt(AppConstant.IMAGE_LEFT);
+            imageWidth = extras.getInt(AppConstant.IMAGE_WIDTH);
+            imageHeight = extras.getInt(AppConstant.IMAGE_HEIGHT);
+            String bitUrl = extras.getString(AppConstant.IMAGE_URL);
             Glide.with(this).load(bitUrl).into(imageView);
             imageView.setOnClickListener(this);
         }

@@ -359,8 +359,8 @@ public class FiledPhotoActivity extends BaseActivity implements EvidencePostPict
      */
     private void compressAndUpload(List<String> paths, final String token, final int type){
         Luban.with(TwqApplication.appContext).load(paths)
-                .a(100)
-                .a(FileUtil.getAppCacheDir(TwqApplication.appContext,"image"))
+                .ignoreBy(100)
+                .setTargetDir(FileUtil.getAppCacheDir(TwqApplication.appContext,"image"))
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {

@@ -202,13 +202,13 @@ public class ForgetPasswordActivity extends BaseActivity {
             dialog = new CommonDialog(this);
         }
 
-        dialog.setDialogCancelable(false);
+        dialog.setCancelable(false);
         dialog.setContentVisible(false);
-        dialog.setTitleText(getResources().getString(R.string.tips_voice));
+        dialog.setTitle(getResources().getString(R.string.tips_voice));
         dialog.setContent(getResources().getString(R.string.reset_success));
         dialog.setCancelVisible(false);
         dialog.setSureText(getResources().getString(R.string.confirm));
-        dialog.showDialog();
+        dialog.show();
 
         dialog.setOnSureClickListener(new CommonDialog.OnSureClickListener() {
             @Override

@@ -139,7 +139,7 @@ public class InviteListActivity extends BaseActivity {
                         mRecycler.setNoMore();
                     }
                 }
-                mRecycler.refreshComplete();
+                mRecycler.loadComplete();
             }
 
             @Override
@@ -169,8 +169,7 @@ public class InviteListActivity extends BaseActivity {
                     if(pageCount==0){
                         return;
                     }
-                    mRecycler.refreshComplete();
-                    mRecycler.loadMoreComplete();
+                    mRecycler.loadComplete();
                 }
             }
         });

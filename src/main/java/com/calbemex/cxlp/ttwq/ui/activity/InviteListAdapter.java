@@ -83,7 +83,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.vi
         if (!TextUtils.isEmpty(inviteList.get(position).getMobile())) {
             holder.mTvPhone.setText(inviteList.get(position).getMobile());
         }
-        String earnings = Util.formatAmount(inviteList.get(position).getEarnings());
+        String earnings = Util.trimZeros(inviteList.get(position).getEarnings());
         String otherRewards = inviteList.get(position).getOtherRewards();
         if (!TextUtils.isEmpty(inviteList.get(position).getVipCardCategoryTitle())) {
             holder.mTvVipName.setText(inviteList.get(position).getVipCardCategoryTitle());

@@ -52,7 +52,7 @@ public class InviteSecListActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isImmersionEnabled() {
         return true;
     }
 
@@ -123,7 +123,7 @@ public class InviteSecListActivity extends BaseActivity {
                 if (InviteSecListActivity.this.totalPages == 0) {
                     if (mRlNoData != null) {
                         mRlNoData.setVisibility(View.VISIBLE);
-                        mRecycler.noMoreLoading();
+                        mRecycler.setNoMore();
                     }
                     if (inviteList.size() > 0) inviteList.clear();
                     inviteList.addAll(data.getItems());
@@ -139,10 +139,10 @@ public class InviteSecListActivity extends BaseActivity {
                     adapter.updateData(inviteList, inviteMode);
                     // Fewer than 10 items in total means one page, so load-more is turned off.
                     if (totalShopCount < 10) {
-                        mRecycler.noMoreLoading();
+                        mRecycler.setNoMore();
                     }
                 }
-                mRecycler.refreshComplete();
+                mRecycler.loadComplete();
             }
 
             @Override
@@ -171,8 +171,7 @@ public class InviteSecListActivity extends BaseActivity {
                     requestInviteList(page, pageSize);
                 } else {
                     if (InviteSecListActivity.this.totalPages == 0) return;
-                    mRecycler.refreshComplete();
-                    mRecycler.loadMoreComplete();
+                    mRecycler.loadComplete();
                 }
             }
         });

@@ -29,8 +29,8 @@ public class LoadCertificateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.ll_back, "field 'mLlBack' and method 'onViewClicked'");
-    target.mLlBack = Utils.a(view, R.id.ll_back, "field 'mLlBack'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'mLlBack' and method 'onViewClicked'");
+    target.mLlBack = Utils.castView(view, R.id.ll_back, "field 'mLlBack'", LinearLayout.class);
     backView = view;
     // DebouncingOnClickListener wraps the call to target.onViewClicked, which runs its own
     // Util.isClickAllowed check.
@@ -40,11 +40,11 @@ public class LoadCertificateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mRecycler = Utils.b(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-    target.mLlNoDataContainer = Utils.b(source, R.id.ll_no_data_container, "field 'mLlNoDataContainer'", FrameLayout.class);
-    view = Utils.a(source, R.id.fl_load, "field 'mFlLoad' and method 'onViewClicked'");
-    target.mFlLoad = Utils.a(view, R.id.fl_load, "field 'mFlLoad'", LinearLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mLlNoDataContainer = Utils.findRequiredViewAsType(source, R.id.ll_no_data_container, "field 'mLlNoDataContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_load, "field 'mFlLoad' and method 'onViewClicked'");
+    target.mFlLoad = Utils.castView(view, R.id.fl_load, "field 'mFlLoad'", LinearLayout.class);
     // Each clickable view is kept in a field so unbind can detach its listener later.
     flLoadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -254,11 +254,11 @@ public class MainActivity extends BaseActivity {
             // Cancel and confirm send the same MessageEvent; confirm also opens the settings
             // screen.
             tvCancel.setOnClickListener(v -> {
-                EventBus.d().b(new MessageEvent(AppConstant.OPEN_LOCATION));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.OPEN_LOCATION));
                 dialog.dismiss();
             });
             tvSure.setOnClickListener(v -> {
-                EventBus.d().b(new MessageEvent(AppConstant.OPEN_LOCATION));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.OPEN_LOCATION));
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The app details action and package uri are set only from API 16 on.

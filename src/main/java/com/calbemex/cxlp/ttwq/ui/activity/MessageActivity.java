@@ -93,7 +93,7 @@ public class MessageActivity extends BaseActivity {
                     fetchMessages(currentPage + "", false, true, false);
                 } else {
                     //已经最后一页
-                    recyclerView.refreshComplete();
+                    recyclerView.loadComplete();
                 }
             }
         });
@@ -126,7 +126,7 @@ public class MessageActivity extends BaseActivity {
                     emptyLayout.setVisibility(View.GONE);
                 }
                 adapter.notifyDataSetChanged();
-                recyclerView.refreshComplete();
+                recyclerView.loadComplete();
             }
 
             @Override

@@ -110,7 +110,7 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
 
 
     @Override
-    public int setLayoutResourceID() {
+    public int getLayoutId() {
         return 2131427385;
     }
 
@@ -259,7 +259,7 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_submit_info})
+    @OnClick({R.id.ll_back, R.id.btn_submit})
     public void onViewClicked(View view) {
         // One guard covers both buttons, so a tap rejected by Util.isClickAllowed does nothing,
         // including back.
@@ -267,10 +267,10 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
             return;
         }
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id.tv_submit_info:
+            case R.id.btn_submit:
                 submitUpload();
                 break;
             default:
@@ -309,8 +309,8 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
                 public void run() {
                     Luban.Builder lubanBuilder = Luban.with(TwqApplication.appContext);
                     lubanBuilder.load(new File(picturePath));
-                    lubanBuilder.a(100); //大小阈值，单位KB
-                    lubanBuilder.a(FileUtil.getAppCacheDir(TwqApplication.appContext, "image")); //设置压缩文件存放地址
+                    lubanBuilder.ignoreBy(100); //大小阈值，单位KB
+                    lubanBuilder.setTargetDir(FileUtil.getAppCacheDir(TwqApplication.appContext, "image")); //设置压缩文件存放地址
                     lubanBuilder.setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
@@ -335,7 +335,7 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
 
                         }
                     });
-                    lubanBuilder.b();
+                    lubanBuilder.launch();
                 }
             });
         }
@@ -355,7 +355,7 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
     private void uploadPictures(final List<String> picturePaths, final int picType) {
         // All files go under the "multi/" prefix with the current token, and the results arrive as
         // one list for the batch.
-        QNCloudUtil.getInstance().uploadPicList(picturePaths, token, "multi/", new QNCloudUtil.PostPicResultListener() {
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(picturePaths, token, "multi/", new QNCloudUtil.PostPicResultListener() {
             @Override
             public void onSuccess(String picUrl) {
 

@@ -28,15 +28,15 @@ public class MultiTypeImgActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup fills the matching @BindView field, cast to its declared type.
-    target.mTvTitle = Utils.b(source, 2131232137, "field 'mTvTitle'", TextView.class);
-    target.mTvStep1 = Utils.b(source, 2131232104, "field 'mTvStep1'", TextView.class);
-    target.mRecycler1 = Utils.b(source, 2131231610, "field 'mRecycler1'", MaxRecyclerView.class);
-    target.mTvStep2 = Utils.b(source, 2131232108, "field 'mTvStep2'", TextView.class);
-    target.mRecycler2 = Utils.b(source, 2131231611, "field 'mRecycler2'", MaxRecyclerView.class);
-    target.mTvStep3 = Utils.b(source, 2131232110, "field 'mTvStep3'", TextView.class);
-    target.mRecycler3 = Utils.b(source, 2131231612, "field 'mRecycler3'", MaxRecyclerView.class);
-    target.mTvStep4 = Utils.b(source, 2131232113, "field 'mTvStep4'", TextView.class);
-    target.mRecycler4 = Utils.b(source, 2131231613, "field 'mRecycler4'", MaxRecyclerView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131232137, "field 'mTvTitle'", TextView.class);
+    target.mTvStep1 = Utils.findRequiredViewAsType(source, 2131232104, "field 'mTvStep1'", TextView.class);
+    target.mRecycler1 = Utils.findRequiredViewAsType(source, 2131231610, "field 'mRecycler1'", MaxRecyclerView.class);
+    target.mTvStep2 = Utils.findRequiredViewAsType(source, 2131232108, "field 'mTvStep2'", TextView.class);
+    target.mRecycler2 = Utils.findRequiredViewAsType(source, 2131231611, "field 'mRecycler2'", MaxRecyclerView.class);
+    target.mTvStep3 = Utils.findRequiredViewAsType(source, 2131232110, "field 'mTvStep3'", TextView.class);
+    target.mRecycler3 = Utils.findRequiredViewAsType(source, 2131231612, "field 'mRecycler3'", MaxRecyclerView.class);
+    target.mTvStep4 = Utils.findRequiredViewAsType(source, 2131232113, "field 'mTvStep4'", TextView.class);
+    target.mRecycler4 = Utils.findRequiredViewAsType(source, 2131231613, "field 'mRecycler4'", MaxRecyclerView.class);
     // findRequiredView throws if the view is absent from the layout. Both views send clicks to
     // onViewClicked, which switches on the view id.
     view = Utils.findRequiredView(source, 2131231356, "method 'onViewClicked'");

@@ -55,7 +55,7 @@ public class NewOrderActivity extends BaseActivity {
         // The main button opens tab 1. A completed accept or refuse opens tab 0 instead.
         mainButton.setOnClickListener(view -> {
             MainActivity.startWithTab(this, 1);
-            EventBus.getDefault().b(new MessageEvent(AppConstant.ORDER_CLOSE));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.ORDER_CLOSE));
             finish();
         });
 
@@ -117,7 +117,7 @@ public class NewOrderActivity extends BaseActivity {
 
     private void goToMain() {
         MainActivity.startWithTab(this, 0);
-        EventBus.getDefault().b(new MessageEvent(AppConstant.RECEPT_OR_REFUSE));
+        EventBus.getDefault().post(new MessageEvent(AppConstant.RECEPT_OR_REFUSE));
     }
 
     /**
@@ -166,8 +166,8 @@ public class NewOrderActivity extends BaseActivity {
             parseOrderJson(intent.getStringExtra(AppConstant.JP_CONTENT));
         }
 
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -183,7 +183,7 @@ public class NewOrderActivity extends BaseActivity {
         if (event.getMessageType() == AppConstant.CLOSE_DIALOG) {
             finish();
         }
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -192,9 +192,9 @@ public class NewOrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void parseOrderJson(String jpContent) {

@@ -62,7 +62,7 @@ public class OrderActivity extends BaseActivity {
         // The detail is only loaded from inside the location-permission callback.
         PermissionHelper.requestLocation(()->loadOrderDetail());
 
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
     }
 
     private void loadOrderDetail() {
@@ -175,7 +175,7 @@ public class OrderActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
 
         // The map controller only exists once the map view has been shown, so each lifecycle
         // forward checks for null.

@@ -22,9 +22,9 @@ public class PhotosShowActivity_ViewBinding implements Unbinder {
     @UiThread
     public PhotosShowActivity_ViewBinding(PhotosShowActivity target, View source) {
         this.target = target;
-        target.imgListVp = Utils.b(source, R.id.imgListVp, "field 'imgListVp'", PicViewPager.class);
-        target.imageNumTv = Utils.b(source, R.id.imageNumTv, "field 'imageNumTv'", TextView.class);
-        target.bgRl = Utils.b(source, R.id.bgRl, "field 'bgRl'", RelativeLayout.class);
+        target.imgListVp = Utils.findRequiredViewAsType(source, R.id.imgListVp, "field 'imgListVp'", PicViewPager.class);
+        target.imageNumTv = Utils.findRequiredViewAsType(source, R.id.imageNumTv, "field 'imageNumTv'", TextView.class);
+        target.bgRl = Utils.findRequiredViewAsType(source, R.id.bgRl, "field 'bgRl'", RelativeLayout.class);
     }
 
     @Override

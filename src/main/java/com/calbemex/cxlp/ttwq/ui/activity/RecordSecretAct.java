@@ -15,18 +15,18 @@ import com.calbemex.cxlp.ttwq.R;
 public class RecordSecretAct extends BaseActivity {
 
     @Override
-    public boolean isTitleBarVisible() {
+    public boolean isImmersionEnabled() {
         return true;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         // Raw layout resource id. It has to match the resource table generated for this build.
         return 2131427377;
     }
 
     @Override
-    public void initData() {
+    public void bindListeners() {
 
     }
     @Override

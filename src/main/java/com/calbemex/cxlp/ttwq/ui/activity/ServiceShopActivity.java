@@ -64,7 +64,7 @@ public class ServiceShopActivity extends BaseActivity implements SiteInfoNoHurtA
     public TextView mTvExtension;
     @BindView(R.id.recycler)
     public XRecyclerView mRecycler;
-    @BindView(R.id.tv_post)
+    @BindView(R.id.tv_submit)
     public TextView mTvPost;
     @BindView(R.id.rl_noData)
     public RelativeLayout mRlNoData;
@@ -145,7 +145,7 @@ public class ServiceShopActivity extends BaseActivity implements SiteInfoNoHurtA
 
         // Clicking the search box clears the keyword and reloads page 1 unfiltered, with a loading
         // dialog.
-        mEtSearch.setOnClickListener(() -> {
+        mEtSearch.setOnClickListener(v -> {
             if (ServiceShopActivity.this.isFinishing()) {
                 return;
             }
@@ -175,7 +175,7 @@ public class ServiceShopActivity extends BaseActivity implements SiteInfoNoHurtA
                     loadServiceList(page, 10, true, false);
                 } else {
                     mRecycler.loadComplete();
-                    mRecycler.showNoMore();
+                    mRecycler.setNoMore();
                 }
             }
 
@@ -252,7 +252,7 @@ public class ServiceShopActivity extends BaseActivity implements SiteInfoNoHurtA
                 if (totalCount != 0) {
                     // Under 10 results fit on one page, so "no more" shows at once.
                     if (totalCount < 10) {
-                        mRecycler.showNoMore();
+                        mRecycler.setNoMore();
                     }
                 }
             }
@@ -274,7 +274,7 @@ public class ServiceShopActivity extends BaseActivity implements SiteInfoNoHurtA
     }
 
 
-    @OnClick({R.id.ll_back, R.id.tv_extension, R.id.tv_post,R.id.tv_search})
+    @OnClick({R.id.ll_back, R.id.tv_extension, R.id.tv_submit,R.id.tv_search})
     public void onViewClicked(View view) {
         // Clicks that Util.isClickAllowed rejects are dropped.
         if (!Util.isClickAllowed()){
@@ -288,7 +288,7 @@ public class ServiceShopActivity extends BaseActivity implements SiteInfoNoHurtA
                 //解除本服务的服务商
                 showCancelDialog();
                 break;
-            case R.id.tv_post:
+            case R.id.tv_submit:
                 //提交
                 if (!submitting) {
                     submitProvider();
@@ -326,7 +326,7 @@ public class ServiceShopActivity extends BaseActivity implements SiteInfoNoHurtA
                     return;
                 }
                 ServiceShopActivity.this.dismissLoading();
-                EventBus.getDefault().b(new MessageEvent(AppConstant.REFRESH_ORDER_DETAIL));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_ORDER_DETAIL));
                 finish();
             }
 
@@ -398,7 +398,7 @@ public class ServiceShopActivity extends BaseActivity implements SiteInfoNoHurtA
                 SpManager.getInstance(ServiceShopActivity.this).put(ApiConfig.ORDER_XS, true);
                 submitting = false;
                 ServiceShopActivity.this.dismissLoading();
-                EventBus.getDefault().b(new MessageEvent(AppConstant.REFRESH_ORDER_DETAIL));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_ORDER_DETAIL));
 
                 // Mode 2 opens the next step and leaves this screen open. Other modes return the
                 // chosen id as "ProviderId" with RESULT_OK and finish.

@@ -105,7 +105,7 @@ public class ShareCodeActivity extends BaseActivity {
 
   @Override
   public void initView() {
-    ImmersionBarUtil.initImmersionBar(this);
+    ImmersionBarUtil.applyImmersionBar(this);
     WeChatShareUtil.getInstance(this);
     ttxSelected = true;//默认
 
@@ -206,11 +206,11 @@ public class ShareCodeActivity extends BaseActivity {
       // Encoding runs on a background scheduler. Composing the poster and saving it run on the
       // main thread in onNext.
       Observable.create((ObservableOnSubscribe<Bitmap>)emitter->{
-        int size = BGAQRCodeUtil.a(this, 222);
+        int size = BGAQRCodeUtil.dp2px(this, 222);
         Bitmap qrBitmap = QRCodeEncoder.syncEncodeQRCode(inviteCode.getTtxInviteUrl(), size);
         emitter.onNext(qrBitmap);
-      }).b(Schedulers.a())
-          .a(AndroidSchedulers.mainThread())
+      }).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Observer<Bitmap>() {
             @Override public void onSubscribe(Disposable d) { }
   
@@ -494,12 +494,12 @@ public class ShareCodeActivity extends BaseActivity {
   // Encodes the content as a QR code and shows it together with the avatar as logo
   public final void renderQrCodeInto(String content, ImageView codeImg, final ImageView logoImg, int width) {
     Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
-      int size = BGAQRCodeUtil.a(this, width);
+      int size = BGAQRCodeUtil.dp2px(this, width);
       Bitmap qrBitmap = QRCodeEncoder.syncEncodeQRCode(content, size);
       emitter.onNext(qrBitmap);
     })
-        .b(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<Bitmap>() {
 
           @Override

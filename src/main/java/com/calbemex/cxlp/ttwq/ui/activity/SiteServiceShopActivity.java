@@ -116,7 +116,7 @@ public class SiteServiceShopActivity extends BaseActivity
 		// The first load uses an empty search name and shows no dialog.
 		loadServices(1, 10, false, false);
 
-		mEtSearch.setOnClickListener(() -> {
+		mEtSearch.setOnClickListener(v -> {
 
 			if (isFinishing())
 			{
@@ -134,7 +134,7 @@ public class SiteServiceShopActivity extends BaseActivity
 			page = 1;
 			loadServices(1, 10, false, true);
 			// This undoes an earlier markNoMore, so the new result set can page again.
-			mRecycler.resetLoadState();
+			mRecycler.reset();
 		});
 	}
 
@@ -150,7 +150,7 @@ public class SiteServiceShopActivity extends BaseActivity
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			page = 1;
 			loadServices(1, 10, false, true);
-			mRecycler.resetLoadState();
+			mRecycler.reset();
 		}
 		return false;
 	}
@@ -181,8 +181,8 @@ public class SiteServiceShopActivity extends BaseActivity
 				}
 				else
 				{
-					mRecycler.completeLoading();
-					mRecycler.markNoMore();
+					mRecycler.loadComplete();
+					mRecycler.setNoMore();
 				}
 			}
 		});
@@ -190,7 +190,7 @@ public class SiteServiceShopActivity extends BaseActivity
 
 	public final void loadServices(int currentPage, int pageSize, boolean isLoadMore, boolean showDialog)
 	{
-		Map<String, String> params = new LinkedHashMap<>();
+		LinkedHashMap<String, String> params = new LinkedHashMap<>();
 		// Empty strings are sent when the name, location or city is unknown.
 		params.put("name", searchName);
 		params.put("longitude", longitude);
@@ -209,7 +209,7 @@ public class SiteServiceShopActivity extends BaseActivity
 				{
 					return;
 				}
-				mRecycler.completeLoading();
+				mRecycler.loadComplete();
 				int count = model.getResult().getTotalCount();
 				// totalPages is the ceiling of count divided by the fixed page size of 10. For
 				// example, a count of 25 gives 3 pages, 20 gives 2 and 0 gives 0.
@@ -236,14 +236,14 @@ public class SiteServiceShopActivity extends BaseActivity
 				//不足一页时不再加载更多
 				if (count != 0 && count < 10)
 				{
-					mRecycler.markNoMore();
+					mRecycler.setNoMore();
 				}
 			}
 
 			@Override
 			public void onFailure(Throwable e)
 			{
-				mRecycler.completeLoading();
+				mRecycler.loadComplete();
 			}
 		});
 	}
@@ -287,7 +287,7 @@ public class SiteServiceShopActivity extends BaseActivity
 				}
 				page = 1;
 				loadServices(page, 10, false, true);
-				mRecycler.resetLoadState();
+				mRecycler.reset();
 			}
 			break;
 			default:

@@ -38,12 +38,12 @@ public class SiteServiceShopActivity_ViewBinding implements Unbinder
 		this.target = target;
 
 		View view;
-		target.mTvTitle = Utils.b(source, 2131232137, "field 'mTvTitle'", TextView.class);
+		target.mTvTitle = Utils.findRequiredViewAsType(source, 2131232137, "field 'mTvTitle'", TextView.class);
 		// The search box is looked up once and serves as both the field and the editor-action
 		// source. Its editor actions go to onSearch, whose return value is passed back as the
 		// handled flag.
 		view = Utils.findRequiredView(source, R.id.et_search, "field 'mEtSearch' and method 'onSearch'");
-		target.mEtSearch = Utils.a(view, R.id.et_search, "field 'mEtSearch'", CleanableEditText.class);
+		target.mEtSearch = Utils.castView(view, R.id.et_search, "field 'mEtSearch'", CleanableEditText.class);
 		searchView = view;
 		((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener()
 		{
@@ -53,8 +53,8 @@ public class SiteServiceShopActivity_ViewBinding implements Unbinder
 				return target.onSearch(v, actionId, event);
 			}
 		});
-		target.mRecycler = Utils.b(source, 2131231609, "field 'mRecycler'", XRecyclerView.class);
-		target.mRlNoData = Utils.b(source, 2131231666, "field 'mRlNoData'", RelativeLayout.class);
+		target.mRecycler = Utils.findRequiredViewAsType(source, 2131231609, "field 'mRecycler'", XRecyclerView.class);
+		target.mRlNoData = Utils.findRequiredViewAsType(source, 2131231666, "field 'mRlNoData'", RelativeLayout.class);
 		view = Utils.findRequiredView(source, 2131232023, "method 'onViewClicked'");
 		postView = view;
 		// The debouncing listener drops rapid repeat clicks. This comes on top of the

@@ -169,6 +169,11 @@ public class SiteSignActivity extends BaseActivity
 			}
 
 			@Override
+			public void onFail()
+			{
+			}
+
+			@Override
 			public void onSuccess(List<String> uploads)
 			{
 				submitting = false;
@@ -190,7 +195,7 @@ public class SiteSignActivity extends BaseActivity
 		// Files smaller than the threshold of 100 are left uncompressed.
 		Luban.with(TwqApplication.appContext).load(selects)                          // 要压缩的图片
 			.ignoreBy(100)                             // 启用压缩阈值
-			.a(FileUtil.getAppCacheDir(TwqApplication.appContext, "image"))
+			.setTargetDir(FileUtil.getAppCacheDir(TwqApplication.appContext, "image"))
 			.setCompressListener(new OnCompressListener() //设置回调
 			{
 				@Override
@@ -218,6 +223,6 @@ public class SiteSignActivity extends BaseActivity
 
 					dismissLoading();
 				}
-			}).b();
+			}).launch();
 	}
 }

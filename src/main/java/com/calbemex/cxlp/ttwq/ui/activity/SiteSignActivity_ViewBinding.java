@@ -35,7 +35,7 @@ public class SiteSignActivity_ViewBinding implements Unbinder
 		// Back, clear and submit are required views that are also kept as fields. Each click
 		// passes the debounce and then goes to onViewClicked, which switches on the view id.
 		view = Utils.findRequiredView(source, 2131231356, "field 'mLlBack' and method 'onViewClicked'");
-		target.mLlBack = Utils.a(view, 2131231356, "field 'mLlBack'", LinearLayout.class);
+		target.mLlBack = Utils.castView(view, 2131231356, "field 'mLlBack'", LinearLayout.class);
 		backView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -45,10 +45,10 @@ public class SiteSignActivity_ViewBinding implements Unbinder
 				target.onViewClicked(v);
 			}
 		});
-		target.mTvTitle = Utils.b(source, 2131232137, "field 'mTvTitle'", TextView.class);
-		target.mVSignature = Utils.b(source, 2131232199, "field 'mVSignature'", SignatureView.class);
+		target.mTvTitle = Utils.findRequiredViewAsType(source, 2131232137, "field 'mTvTitle'", TextView.class);
+		target.mVSignature = Utils.findRequiredViewAsType(source, 2131232199, "field 'mVSignature'", SignatureView.class);
 		view = Utils.findRequiredView(source, 2131231896, "field 'mTvClear' and method 'onViewClicked'");
-		target.mTvClear = Utils.a(view, 2131231896, "field 'mTvClear'", TextView.class);
+		target.mTvClear = Utils.castView(view, 2131231896, "field 'mTvClear'", TextView.class);
 		clearView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -59,7 +59,7 @@ public class SiteSignActivity_ViewBinding implements Unbinder
 			}
 		});
 		view = Utils.findRequiredView(source, 2131232023, "field 'mTvPost' and method 'onViewClicked'");
-		target.mTvPost = Utils.a(view, 2131232023, "field 'mTvPost'", TextView.class);
+		target.mTvPost = Utils.castView(view, 2131232023, "field 'mTvPost'", TextView.class);
 		postView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{

@@ -27,8 +27,8 @@ public class TTCheckUploadInfoActivity_ViewBinding implements Unbinder
 		this.target = target;
 
 		View view;
-		target.mTvTitle = Utils.b(source, 2131232137, "field 'mTvTitle'", TextView.class);
-		target.mRecycler = Utils.b(source, 2131231609, "field 'mRecycler'", MaxRecyclerView.class);
+		target.mTvTitle = Utils.findRequiredViewAsType(source, 2131232137, "field 'mTvTitle'", TextView.class);
+		target.mRecycler = Utils.findRequiredViewAsType(source, 2131231609, "field 'mRecycler'", MaxRecyclerView.class);
 		view = Utils.findRequiredView(source, 2131231356, "method 'onViewClicked'");
 		backView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()

@@ -30,12 +30,14 @@ import butterknife.OnClick;
 
 @Deprecated
 public class TTSiteInfoActivity extends BaseActivity {
-    @BindView(R.id.ll_finish)
+    @BindView(R.id.ll_back)
     public LinearLayout mLlBack;
     @BindView(R.id.ll_jc_site)
     public LinearLayout mLlJcSite;
     @BindView(R.id.tv_title)
     public TextView mTvTitle;
+    @BindView(R.id.tv_apply_phone)
+    public TextView mTvApplyPhone;
     @BindView(R.id.ll_xc_site)
     public LinearLayout mLlXcSite;
     @BindView(R.id.ll_dc_site)
@@ -247,7 +249,7 @@ public class TTSiteInfoActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.ll_finish, R.id.ll_call})
+    @OnClick({R.id.ll_back, R.id.tv_apply_phone})
     public void onViewClicked(View view) {
         // Clicks are ignored whenever Util.isClickAllowed() returns false, so a rapid double tap
         // does not finish twice or open two dialogs.
@@ -256,10 +258,10 @@ public class TTSiteInfoActivity extends BaseActivity {
         }
         int id = view.getId();
         switch (id) {
-            case R.id.ll_finish:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id.ll_call:
+            case R.id.tv_apply_phone:
                 // The dialog opens only from the permission callback, and it reads legworkMobile
                 // at the time the callback runs.
                 PermissionHelper.requestCallPermission(() -> callPhone(legworkMobile));

@@ -43,8 +43,8 @@ class TTUploadInfoActivity$1Task implements Runnable {
     public void run() {
         Luban.Builder builder = Luban.with(TwqApplication.appContext);
         builder.load(new File(this.filePath));
-        builder.a(100);
-        builder.a(FileUtil.getAppCacheDir(TwqApplication.appContext, "image"));
+        builder.ignoreBy(100);
+        builder.setTargetDir(FileUtil.getAppCacheDir(TwqApplication.appContext, "image"));
         builder.setCompressListener(new OnCompressListener() {
             public void onStart() {
             }
@@ -65,6 +65,6 @@ class TTUploadInfoActivity$1Task implements Runnable {
             public void onError(Throwable e) {
             }
         });
-        builder.b();
+        builder.launch();
     }
 }

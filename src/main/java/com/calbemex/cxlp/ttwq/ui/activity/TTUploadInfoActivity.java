@@ -121,10 +121,10 @@ public class TTUploadInfoActivity extends BaseActivity implements ContractPhotoA
         // A click that Util.isClickAllowed() rejects is ignored entirely.
         if(!Util.isClickAllowed()) return;
         switch (view.getId()) {
-            case R.id.mIvBack:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id.mPublish:
+            case R.id.btn_submit:
                 // Publishing requires at least one selected image. Otherwise a toast is shown and
                 // nothing is sent.
                 if(selectedImages == null || selectedImages.size() == 0){
@@ -225,9 +225,13 @@ public class TTUploadInfoActivity extends BaseActivity implements ContractPhotoA
     private void uploadImages(final List<String> pathList) {
         // Cleared first so only URLs from this batch reach the adapter.
         uploadedImages.clear();
-        QNCloudUtil.getInstance().uploadPicList(pathList, qnToken, "sxzl/", new QNCloudUtil.PostPicResultListener() {
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(pathList, qnToken, "sxzl/", new QNCloudUtil.PostPicResultListener() {
             @Override
             public void onSuccess(String fileUrl) {
+            }
+
+            @Override
+            public void onFail() {
             }
 
             @Override

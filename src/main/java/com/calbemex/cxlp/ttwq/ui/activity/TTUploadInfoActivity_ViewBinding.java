@@ -28,8 +28,8 @@ public class TTUploadInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, 2131232137, "field 'mTvTitle'", TextView.class);
-    target.mRecycler = Utils.b(source, 2131231609, "field 'mRecycler'", MaxRecyclerView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131232137, "field 'mTvTitle'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, 2131231609, "field 'mRecycler'", MaxRecyclerView.class);
     // Looked up only to attach the listener. No field receives this view, so the reference is kept
     // for unbind().
     view = Utils.findRequiredView(source, 2131231356, "method 'onViewClicked'");

@@ -353,8 +353,8 @@ public class UserInfoActivity extends BaseActivity {
     public final void compressAndUpload(List<String> list, String qiNiuToken) {
         Luban.Builder builder = Luban.with(TwqApplication.application.getApplicationContext());
         builder.load(list);
-        builder.a(100);
-        builder.a(FileUtil.getAppCacheDir(TwqApplication.application.getApplicationContext(), "image"));
+        builder.ignoreBy(100);
+        builder.setTargetDir(FileUtil.getAppCacheDir(TwqApplication.application.getApplicationContext(), "image"));
         builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {

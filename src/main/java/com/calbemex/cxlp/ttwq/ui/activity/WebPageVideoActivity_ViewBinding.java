@@ -28,12 +28,12 @@ public class WebPageVideoActivity_ViewBinding implements Unbinder {
   public WebPageVideoActivity_ViewBinding(final WebPageVideoActivity target, View view) {
     this.target = target;
 
-    target.mTvTitle = Utils.b(view, 2131232137, "field 'mTvTitle'", TextView.class);
-    target.mLayoutTitle = Utils.b(view, 2131231430, "field 'mLayoutTitle'", RelativeLayout.class);
-    target.mLayout = Utils.b(view, 2131231106, "field 'mLayout'", FrameLayout.class);
-    target.mProgress = Utils.b(view, 2131231555, "field 'mProgress'", ProgressBar.class);
-    target.webSnowing = Utils.b(view, 2131232237, "field 'webSnowing'", WebView.class);
-    target.mContentView = Utils.b(view, R.id.content_view, "field 'mContentView'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(view, 2131232137, "field 'mTvTitle'", TextView.class);
+    target.mLayoutTitle = Utils.findRequiredViewAsType(view, 2131231430, "field 'mLayoutTitle'", RelativeLayout.class);
+    target.mLayout = Utils.findRequiredViewAsType(view, 2131231106, "field 'mLayout'", FrameLayout.class);
+    target.mProgress = Utils.findRequiredViewAsType(view, 2131231555, "field 'mProgress'", ProgressBar.class);
+    target.webSnowing = Utils.findRequiredViewAsType(view, 2131232237, "field 'webSnowing'", WebView.class);
+    target.mContentView = Utils.findRequiredViewAsType(view, R.id.content_view, "field 'mContentView'", RelativeLayout.class);
     backView = Utils.findRequiredView(view, 2131231356, "method 'back'");
     // The debouncing listener drops rapid repeat clicks, so back() runs once per tap.
     backView.setOnClickListener(new DebouncingOnClickListener() {

@@ -101,9 +101,9 @@ public class WebViewActivity extends BaseActivity {
         String token = (String) SpManager.getInstance(TwqApplication.appContext).get(ApiConfig.TOKEN, "");
         boolean isUrl = getIntent().getBooleanExtra("isUrl", false);
         if (TextUtils.isEmpty(uid)) {
-            authQuery = "?Authorization=" + SystemUtil.getAuthFirstPart() + ":" + SystemUtil.getAuthSecondPart() + ":" + token;
+            authQuery = "?Authorization=" + SystemUtil.getDeviceInfo() + ":" + SystemUtil.getSystemVersion() + ":" + token;
         } else {
-            authQuery = "?Authorization=" + SystemUtil.getAuthFirstPart() + ":" + SystemUtil.getAuthSecondPart() + ":" + token
+            authQuery = "?Authorization=" + SystemUtil.getDeviceInfo() + ":" + SystemUtil.getSystemVersion() + ":" + token
                     + "&uid=" + uid + "&serviceId=" + serviceId;
         }
         startUrl = getIntent().getStringExtra("urls") + authQuery;
@@ -226,10 +226,10 @@ public class WebViewActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 currentUrl = url;
                 if (url.contains("testReport") || url.contains("wrongTopic")) {
-                    ImmersionBarUtil.applyForReport(WebViewActivity.this);
-                    EventBus.getDefault().b(new MessageEvent(AppConstant.TEST_FINISH));
+                    ImmersionBarUtil.applyDarkStatusBar(WebViewActivity.this);
+                    EventBus.getDefault().post(new MessageEvent(AppConstant.TEST_FINISH));
                 } else {
-                    ImmersionBarUtil.applyDefault(WebViewActivity.this);
+                    ImmersionBarUtil.applyLightStatusBar(WebViewActivity.this);
                 }
                 if (TextUtils.isEmpty(topTitle) && !TextUtils.isEmpty(view.getTitle())) {
                     if (mTvTitle != null) {
@@ -307,10 +307,10 @@ public class WebViewActivity extends BaseActivity {
         TextView tv_selectImg = view.findViewById(R.id.tv_friendCircle);
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         tv_takePhone.setOnClickListener(v -> {
-            if (!Util.canClick()) {
+            if (!Util.isClickAllowed()) {
                 return;
             }
-            PermissionHelper.runWithPermissions(() -> {
+            PermissionHelper.requestCameraAndStorage(() -> {
                 PictureSelector.create(WebViewActivity.this)
                         .openCamera(PictureMimeType.ofImage())
                         .compress(true)
@@ -320,10 +320,10 @@ public class WebViewActivity extends BaseActivity {
             chooseAvatarDialog.dismiss();
         });
         tv_selectImg.setOnClickListener(v -> {
-            if (!Util.canClick()) {
+            if (!Util.isClickAllowed()) {
                 return;
             }
-            PermissionHelper.runWithPermissions(() -> {
+            PermissionHelper.requestCameraAndStorage(() -> {
                 PictureSelector.create(WebViewActivity.this)
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())

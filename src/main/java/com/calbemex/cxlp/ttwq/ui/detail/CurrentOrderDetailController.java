@@ -1529,7 +1529,7 @@ public class CurrentOrderDetailController extends BaseController {
     public final void popUp(int popType) {
         if (orderDetailInfo == null) return;
         String orderId = orderDetailInfo.getService().getServiceId();
-        Map<String, String> params = new LinkedHashMap<>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("serviceId", orderId);
         params.put("popType", popType + "");
         RequestUtil.popUp(params, new MyObserver<CommentBean>(context) {

@@ -215,7 +215,7 @@ public class CurrentOrderMapController implements LocationSource, AMapLocationLi
                 ShowTipUtill.showToast(context, context.getResources().getString(R.string.cancel_success),
                         ShowTipUtill.duration);
                 // notify the activity/fragment to refresh
-                EventBus.getDefault().b(new MessageEvent(AppConstant.CANCEL_ORDER));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.CANCEL_ORDER));
             }
 
             @Override
@@ -240,7 +240,7 @@ public class CurrentOrderMapController implements LocationSource, AMapLocationLi
             @Override
             public void onSuccess(CommentBean result) {
                 // notify listeners to refresh
-                EventBus.getDefault().b(new MessageEvent(AppConstant.RECEPT_OR_REFUSE));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.RECEPT_OR_REFUSE));
             }
 
             @Override
@@ -390,7 +390,7 @@ public class CurrentOrderMapController implements LocationSource, AMapLocationLi
         RequestUtil.acceptOrder(serviceId, address, new MyObserver<CommentBean>(context) {
             @Override
             public void onSuccess(CommentBean result) {
-                EventBus.getDefault().b(new MessageEvent(AppConstant.RECEPT_OR_REFUSE));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.RECEPT_OR_REFUSE));
             }
 
             @Override
@@ -635,7 +635,7 @@ public class CurrentOrderMapController implements LocationSource, AMapLocationLi
         RequestUtil.arrivePlace(serviceId, address, new MyObserver<CommentBean>(context) {
             @Override
             public void onSuccess(CommentBean result) {
-                EventBus.getDefault().b(new MessageEvent(AppConstant.ARRIVE_PLACE));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.ARRIVE_PLACE));
             }
 
             @Override

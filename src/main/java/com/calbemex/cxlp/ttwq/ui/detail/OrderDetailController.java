@@ -1314,7 +1314,7 @@ public class OrderDetailController extends BaseController{
 
     /**
      * Sends the cancel request. On success it shows a toast and passes an
-     * ORDER_ACTIVITY_CANCEL_ORDER MessageEvent to EventBus.getDefault().b. The screen stays open.
+     * ORDER_ACTIVITY_CANCEL_ORDER MessageEvent to EventBus.getDefault().post. The screen stays open.
      */
     public final void cancelOrder(){
         if(orderDetail==null){
@@ -1325,7 +1325,7 @@ public class OrderDetailController extends BaseController{
             @Override
             public void onSuccess(CommentBean data) {
                 ShowTipUtill.showToast(OrderDetailController.getContext(OrderDetailController.this), OrderDetailController.getContext(OrderDetailController.this).getResources().getString(R.string.order_cancel_success), ShowTipUtill.duration);
-                EventBus.getDefault().b(new MessageEvent(AppConstant.ORDER_ACTIVITY_CANCEL_ORDER));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.ORDER_ACTIVITY_CANCEL_ORDER));
             }
 
             @Override
@@ -1750,7 +1750,7 @@ public class OrderDetailController extends BaseController{
                 ShowTipUtill.showToast(OrderDetailController.getContext(OrderDetailController.this), OrderDetailController.getContext(OrderDetailController.this).getResources().getString(R.string.finished_success), ShowTipUtill.duration);
                 // On success the controller's context must be an OrderActivity, because it is cast
                 // in order to close the screen. Failure is ignored, and the screen stays open.
-                EventBus.getDefault().b(new MessageEvent(AppConstant.COMPLETE));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.COMPLETE));
                 ((OrderActivity) OrderDetailController.getContext(OrderDetailController.this)).finish();
             }
 
@@ -1778,8 +1778,8 @@ public class OrderDetailController extends BaseController{
                     public void onSuccess(CommentBean data) {
                         ShowTipUtill.showToast(OrderDetailController.getContext(OrderDetailController.this), OrderDetailController.getContext(OrderDetailController.this).getResources().getString(R.string.finished_success), ShowTipUtill.duration);
                         // Success passes ORDER_ACTIVTIY_COMPLETE, not COMPLETE, to
-                        // EventBus.getDefault().b, and then closes the OrderActivity.
-                        EventBus.getDefault().b(new MessageEvent(AppConstant.ORDER_ACTIVTIY_COMPLETE));
+                        // EventBus.getDefault().post, and then closes the OrderActivity.
+                        EventBus.getDefault().post(new MessageEvent(AppConstant.ORDER_ACTIVTIY_COMPLETE));
                         ((OrderActivity) OrderDetailController.getContext(OrderDetailController.this)).finish();
 
                     }
@@ -1808,7 +1808,7 @@ public class OrderDetailController extends BaseController{
                     @Override
                     public void onSuccess(CommentBean data) {
                         ShowTipUtill.showToast(OrderDetailController.getContext(OrderDetailController.this), OrderDetailController.getContext(OrderDetailController.this).getResources().getString(R.string.finished_success), ShowTipUtill.duration);
-                        EventBus.getDefault().b(new MessageEvent(AppConstant.ORDER_ACTIVTIY_COMPLETE));
+                        EventBus.getDefault().post(new MessageEvent(AppConstant.ORDER_ACTIVTIY_COMPLETE));
                         ((OrderActivity) OrderDetailController.getContext(OrderDetailController.this)).finish();
                     }
 
@@ -1836,9 +1836,9 @@ public class OrderDetailController extends BaseController{
             @Override
             public void onSuccess(CommentBean data) {
 
-                // Success passes a COMPLETE MessageEvent to EventBus.getDefault().b. Failure is
+                // Success passes a COMPLETE MessageEvent to EventBus.getDefault().post. Failure is
                 // ignored, and the dialog is already dismissed by then.
-                EventBus.getDefault().b(new MessageEvent(AppConstant.COMPLETE));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.COMPLETE));
             }
 
             @Override

@@ -289,7 +289,7 @@ public class OrderMapController implements LocationSource, AMapLocationListener 
     }
 
     private void fillOrderDetails(OrderDetailInfo detail) {
-        String goodsId = detail.getServiceGoods().getId();
+        int goodsId = detail.getServiceGoods().getId();
         nameView.setText(detail.getUser().getName());
         // When the car has no licence number, the user's mobile number is shown in its place.
         if (TextUtils.isEmpty(detail.getCar().getLicenseNumber())) {

@@ -72,7 +72,7 @@ public class AccidentFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class AccidentFragment extends BaseFragment {
         // A limit of 3 keeps all four pages alive alongside the current one, so the page fragments
         // keep their views.
         viewPager.setOffscreenPageLimit(3);
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
         viewPager.addOnPageChangeListener(pageChangeListener);
         backImg.setOnClickListener(view -> MessageActivity.start(getActivity()));
     }

@@ -22,9 +22,9 @@ public class BankSupportAdapter$BanksHolder_ViewBinding implements Unbinder {
     @UiThread
     public BankSupportAdapter$BanksHolder_ViewBinding(BankSupportAdapter.BanksHolder banksHolder, View view) {
         this.holder = banksHolder;
-        banksHolder.mIvBankLogo = Utils.b(view, R.id.iv_bank_logo, "field 'mIvBankLogo'", ImageView.class);
-        banksHolder.mTvBankName = Utils.b(view, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
-        banksHolder.mLayoutItem = Utils.b(view, R.id.layout_item, "field 'mLayoutItem'", LinearLayout.class);
+        banksHolder.mIvBankLogo = Utils.findRequiredViewAsType(view, R.id.iv_bank_logo, "field 'mIvBankLogo'", ImageView.class);
+        banksHolder.mTvBankName = Utils.findRequiredViewAsType(view, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
+        banksHolder.mLayoutItem = Utils.findRequiredViewAsType(view, R.id.layout_item, "field 'mLayoutItem'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder

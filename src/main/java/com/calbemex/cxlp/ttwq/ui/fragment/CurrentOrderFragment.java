@@ -295,7 +295,7 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
     public final void initPanel() {
         mLlHeader.setBackgroundResource(R.drawable.shape_top_radius_bg);
         mLayoutPanel.setFadeOnClickListener(null);
-        mLayoutPanel.a(new PanelSlideListener() {
+        mLayoutPanel.addPanelSlideListener(new PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
                 // The header background switches at offset 0.7. Header1's alpha follows the
@@ -493,7 +493,7 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
     public void onDestroy() {
         super.onDestroy();
         viewReady = false;
-        EventBus.d().f(this);
+        EventBus.getDefault().unregister(this);
 
         if (mapOrderView != null) {
             mapController.destroy();
@@ -516,7 +516,7 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
     @Override
     public void initView(View viewRoot) {
         inflater = LayoutInflater.from(getContext());
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
         viewReady = true;
         initPanel();
 

@@ -311,7 +311,7 @@ public class MyFragment extends BaseFragment {
         // Clicks are throttled; a rejected click is dropped.
         if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
-            case R.id.layout_call:
+            case R.id.ll_my_info:
                 startActivity(new Intent(getActivity(), LoadCertificateActivity.class));
                 break;
             case 2131231337:
@@ -331,7 +331,7 @@ public class MyFragment extends BaseFragment {
         if (!Util.isClickAllowed())
             return;
         switch (view.getId()) {
-            case R.id.iv_share_code:
+            case R.id.layout_call:
                 startActivity(new Intent(getActivity(), ShareCodeActivity.class));
                 break;
             case R.id.layout_invite:

@@ -48,14 +48,14 @@ public class MyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mVbg = Utils.findRequiredView(source, R.id.v_bg, "field 'mVbg'");
-    target.mTvName = Utils.b(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mIvStarLevel = Utils.b(source, R.id.iv_star_level, "field 'mIvStarLevel'", ImageView.class);
-    target.mTvPhone = Utils.b(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mIvStarLevel = Utils.findRequiredViewAsType(source, R.id.iv_star_level, "field 'mIvStarLevel'", ImageView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
     View view;
     // The view is kept both as the typed fragment field and in avatarView, so unbind() can still
     // detach its listener after the fragment field is cleared.
     view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar' and method 'onViewClicked'");
-    target.mIvAvatar = Utils.a(view, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+    target.mIvAvatar = Utils.castView(view, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
     avatarView = view;
     // A debouncing listener drops rapid repeat clicks, so a double tap reaches onViewClicked only
     // once.
@@ -65,12 +65,12 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvStatus = Utils.b(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
-    target.mTvDistrict = Utils.b(source, R.id.tv_district, "field 'mTvDistrict'", TextView.class);
-    target.mTvTime = Utils.b(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvServiceNum = Utils.b(source, R.id.tv_service_num, "field 'mTvServiceNum'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mTvDistrict = Utils.findRequiredViewAsType(source, R.id.tv_district, "field 'mTvDistrict'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvServiceNum = Utils.findRequiredViewAsType(source, R.id.tv_service_num, "field 'mTvServiceNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_status_btn, "field 'mTvStatusBtn' and method 'onViewClicked'");
-    target.mTvStatusBtn = Utils.a(view, R.id.tv_status_btn, "field 'mTvStatusBtn'", TextView.class);
+    target.mTvStatusBtn = Utils.castView(view, R.id.tv_status_btn, "field 'mTvStatusBtn'", TextView.class);
     statusButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvMyBalance = Utils.b(source, R.id.tv_my_balance, "field 'mTvMyBalance'", TextView.class);
+    target.mTvMyBalance = Utils.findRequiredViewAsType(source, R.id.tv_my_balance, "field 'mTvMyBalance'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_call, "field 'mLayoutCall' and method 'onViewClicked'");
-    target.mLayoutCall = Utils.a(view, R.id.layout_call, "field 'mLayoutCall'", LinearLayout.class);
+    target.mLayoutCall = Utils.castView(view, R.id.layout_call, "field 'mLayoutCall'", LinearLayout.class);
     callLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_invite, "field 'mLayoutInvite' and method 'onViewClicked'");
-    target.mLayoutInvite = Utils.a(view, R.id.layout_invite, "field 'mLayoutInvite'", LinearLayout.class);
+    target.mLayoutInvite = Utils.castView(view, R.id.layout_invite, "field 'mLayoutInvite'", LinearLayout.class);
     inviteLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_setting, "field 'mLayoutSetting' and method 'onViewClicked'");
-    target.mLayoutSetting = Utils.a(view, R.id.layout_setting, "field 'mLayoutSetting'", LinearLayout.class);
+    target.mLayoutSetting = Utils.castView(view, R.id.layout_setting, "field 'mLayoutSetting'", LinearLayout.class);
     settingLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

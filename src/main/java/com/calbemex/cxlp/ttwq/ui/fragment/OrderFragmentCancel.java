@@ -112,7 +112,7 @@ public class OrderFragmentCancel extends BaseFragment {
                     currentPage++;
                     loadOrders(orderType + "", currentPage + "", "10", false, true, false);
                 } else {
-                    recyclerView.finishLoading();
+                    recyclerView.loadComplete();
                 }
             }
         });
@@ -127,7 +127,7 @@ public class OrderFragmentCancel extends BaseFragment {
                 // closing. Views are not touched then.
                 if (getActivity() == null) return;
                 if (getActivity().isFinishing()) return;
-                recyclerView.finishLoading();
+                recyclerView.loadComplete();
                 int totalCount = orderListInfo.getResult().getTotalCount();
                 // Ceiling of totalCount / 10: 25 orders give 3 pages, 30 give 3, and 0 gives 0.
                 totalPages = totalCount % 10 == 0 ? totalCount / 10 : totalCount / 10 + 1;
@@ -154,7 +154,7 @@ public class OrderFragmentCancel extends BaseFragment {
                 if (getActivity().isFinishing()) return;
                 // On failure the list is left as it was and only the refresh or load-more
                 // indicator is stopped.
-                recyclerView.finishLoading();
+                recyclerView.loadComplete();
             }
         });
     }

@@ -105,7 +105,7 @@ public class OrderFragmentCheck extends BaseFragment {
                     currentPage++;
                     loadOrders(orderType + "", currentPage + "", "10", false, true, false);
                 } else {
-                    recyclerView.finishLoading();
+                    recyclerView.loadComplete();
                 }
             }
         });
@@ -120,7 +120,7 @@ public class OrderFragmentCheck extends BaseFragment {
                 needRefresh = true;
                 if (getActivity() == null) return;
                 if (getActivity().isFinishing()) return;
-                recyclerView.finishLoading();
+                recyclerView.loadComplete();
                 int totalCount = orderListInfo.getResult().getTotalCount();
                 totalPages = totalCount % 10 == 0 ? totalCount / 10 : totalCount / 10 + 1;
                 if (totalCount == 0) {
@@ -151,7 +151,7 @@ public class OrderFragmentCheck extends BaseFragment {
                 needRefresh = true;
                 if (getActivity() == null) return;
                 if (getActivity().isFinishing()) return;
-                recyclerView.finishLoading();
+                recyclerView.loadComplete();
             }
         });
     }

@@ -282,9 +282,9 @@ public class SiteInfoBankFragment extends BaseFragment {
         recycler.setAdapter(bankSupportAdapter);
         // The adapter receives the same list instance that click positions index into below.
         bankSupportAdapter.setBanks(bankList);
-        bankSupportAdapter.setClickListener(new BankSupportAdapter.OnItemClickListener() {
+        bankSupportAdapter.setClickListener(new BankSupportAdapter.ClickBankListener() {
             @Override
-            public void onItemCLickListener(int position) {
+            public void onItemClick(int position) {
                 // The position indexes bankList directly, which matches the adapter's data because
                 // both share one list.
                 mTvSelBank.setText(bankList.get(position).getBankName());

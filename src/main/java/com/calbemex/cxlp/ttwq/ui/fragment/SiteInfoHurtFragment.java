@@ -371,11 +371,10 @@ public class SiteInfoHurtFragment extends BaseFragment implements SiteImgsAdapte
         PickOption.Builder builder = buildPickOptionBuilder(getActivity());
         builder.setVisibleItemCount(6);
         builder.setItemHeight(getActivity().getResources().getDimensionPixelOffset(R.dimen.twqSize_40));
-        builder.setItemLeftPadding(8);
-        builder.setItemRightPadding(8);
+        builder.setItemHorizontalPadding(8);
         PickOption pickOption = builder.build();
 
-        DataPicker.pickData(getActivity(), null, listHeightData, pickOption, (views, selectedPos, options) -> {
+        DataPicker.show(getActivity(), null, listHeightData, pickOption, (views, selectedPos, options) -> {
             // Keeps the first two characters of the chosen label as the tag, so "近景" and "远景" stay
             // whole and "碰撞部位" becomes "碰撞". This matches the names in sceneTypes, which is why
             // shown tags look the same whether they were picked here or mapped from a stored
@@ -401,10 +400,10 @@ public class SiteInfoHurtFragment extends BaseFragment implements SiteImgsAdapte
      * Request code 1 is the payee account screen and 6 is the injured-person editor. The result
      * handler picks its branch by these codes.
      */
-    @OnClick({R.id.mLayoutAccount, R.id.mTvAddHurtInfo, R.id.mTvSubmit})
+    @OnClick({R.id.tv_account, R.id.tv_addHurtInfo, R.id.tv_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.mLayoutAccount:
+            case R.id.tv_account:
                 Intent intent = new Intent(getActivity(), SiteAccountActivity.class);
                 intent.putExtra("position", paymentType);
                 if (paymentType == 0) {
@@ -416,13 +415,13 @@ public class SiteInfoHurtFragment extends BaseFragment implements SiteImgsAdapte
                 }
                 startActivityForResult(intent, 1);
                 break;
-            case R.id.mTvAddHurtInfo:
+            case R.id.tv_addHurtInfo:
                 Intent addSiteHurtInfoIntent = new Intent(getActivity(), AddHurtInfoActivity.class);
                 addSiteHurtInfoIntent.putExtra(AppConstant.SERVICE_ID, serviceId);
                 addSiteHurtInfoIntent.putExtra("SITE_HURT_MODIFY", false);
                 startActivityForResult(addSiteHurtInfoIntent, 6);
                 break;
-            case R.id.mTvSubmit:
+            case R.id.tv_submit:
                 // Blocks a second submit while one is in progress. Both callbacks clear the flag.
                 if (!isSubmitting) {
                     validateAndSubmit();
@@ -541,7 +540,7 @@ public class SiteInfoHurtFragment extends BaseFragment implements SiteImgsAdapte
         super.onActivityResult(requestCode, resultCode, data);
         // The upload token is read again from SpManager on every result, so a value stored after a
         // failed upload is used next time.
-        qnToken = (String) SpManager.getInstance(TwqApplication.instance).get(ApiConfig.QN_TOKEN, "");
+        qnToken = (String) SpManager.getInstance(TwqApplication.getInstance()).get(ApiConfig.QN_TOKEN, "");
         if (resultCode == Activity.RESULT_OK && requestCode == 102) {
             List<String> realPaths = new ArrayList<>();
             realPaths.clear();
@@ -758,7 +757,7 @@ public class SiteInfoHurtFragment extends BaseFragment implements SiteImgsAdapte
      * single removed picture and is "" when pictures were added.
      */
     public final void uploadSceneData(int flag, String urls, String deleteUrl) {
-        LinkedHashMap<String, Object> result = new LinkedHashMap<>();
+        LinkedHashMap<String, String> result = new LinkedHashMap<>();
         result.put("serviceId", serviceId);
         result.put("type", "2");
         // 1近、远景碰撞部位照片 2现场定损单 3车损、物损定损照片 4交警定责单或调解书 6三者行驶证、驾驶证

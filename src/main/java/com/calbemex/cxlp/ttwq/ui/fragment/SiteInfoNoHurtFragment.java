@@ -178,7 +178,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
                 }
             }
             if (imgPaths != null && imgPaths.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 for (int i = 0; i < imgPaths.size(); i++) {
                     // One tag per selected image, all with the current scenePosition, so sceneTags
                     // grows by as many entries as pictures in this batch.
@@ -199,7 +199,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
                 }
             }
             if (imgPaths != null && imgPaths.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 uploadPics(imgPaths, 2);
             }
         }
@@ -212,7 +212,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
                 }
             }
             if (imgPaths != null && imgPaths.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 uploadPics(imgPaths, 3);
             }
         }
@@ -225,7 +225,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
                 }
             }
             if (imgPaths != null && imgPaths.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 uploadPics(imgPaths, 4);
             }
         }
@@ -238,7 +238,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
                 }
             }
             if (imgPaths != null && imgPaths.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 uploadPics(imgPaths, 5);
             }
         }
@@ -262,7 +262,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     public void onViewClicked(View view) {
@@ -439,27 +439,27 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
         String damageDesc = Util.getTrimmedText(mEtTextExplain1);
         String selProvider = Util.getTrimmedText(mTvSelProvider);
         if (scenePics.size() == 0) {
-            ShowTipUtill.showToast(getActivity(), "请上传近景、远景、碰撞部位照片!", ShowTipUtill.TYPE_NORMAL);
+            ShowTipUtill.showToast(getActivity(), "请上传近景、远景、碰撞部位照片!", ShowTipUtill.duration);
             return;
         }
         if (TextUtils.isEmpty(damageDesc)) {
-            ShowTipUtill.showToast(getActivity(), "请简单描述事故经过!", ShowTipUtill.TYPE_NORMAL);
+            ShowTipUtill.showToast(getActivity(), "请简单描述事故经过!", ShowTipUtill.duration);
             return;
         }
         if (accidentAssessPics.size() == 0) {
-            ShowTipUtill.showToast(getActivity(), "请上传双方车损、物损定损照片!", ShowTipUtill.TYPE_NORMAL);
+            ShowTipUtill.showToast(getActivity(), "请上传双方车损、物损定损照片!", ShowTipUtill.duration);
             return;
         }
         if (accidentAssessList.size() == 0) {
-            ShowTipUtill.showToast(getActivity(), "请上传双方车损、物损定损单!", ShowTipUtill.TYPE_NORMAL);
+            ShowTipUtill.showToast(getActivity(), "请上传双方车损、物损定损单!", ShowTipUtill.duration);
             return;
         }
         if (liabilityReports.size() == 0) {
-            ShowTipUtill.showToast(getActivity(), "请上传交警定责单或调解书!", ShowTipUtill.TYPE_NORMAL);
+            ShowTipUtill.showToast(getActivity(), "请上传交警定责单或调解书!", ShowTipUtill.duration);
             return;
         }
         if (TextUtils.isEmpty(compensatePrice)) {
-            ShowTipUtill.showToast(getActivity(), "请签署确认单!", ShowTipUtill.TYPE_NORMAL);
+            ShowTipUtill.showToast(getActivity(), "请签署确认单!", ShowTipUtill.duration);
             return;
         }
         showLoading();
@@ -480,7 +480,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
                 if (getActivity() == null) return;
                 submitting = false;
                 dismissLoading();
-                ShowTipUtill.showToast(getActivity(), "提交成功", ShowTipUtill.TYPE_NORMAL);
+                ShowTipUtill.showToast(getActivity(), "提交成功", ShowTipUtill.duration);
                 // On success the hosting activity is closed, leaving the form.
                 getActivity().finish();
             }
@@ -507,7 +507,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
         builder.setItemSpace(8);
         builder.setItemPadding(8);
         PickOption pickerOptions = builder.build();
-        DataPicker.showDialog(getActivity(), null, options, pickerOptions, (options1, options2, options3) -> {
+        DataPicker.show(getActivity(), null, options, pickerOptions, (options1, options2, options3) -> {
             // 取所选标签的前两个字
             scenePosition = ((String) options2.get(0)).substring(0, 2).toString().trim();
             showPhotoSourceDialog(requestCode, maxNum);
@@ -586,13 +586,13 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
 
     private PickOption.Builder buildPickerOptions(Context context) {
         PickOption.Builder builder = PickOption.newBuilder(context);
-        builder.setLeftTitleColor(0xFF999999);
-        builder.setRightTitleColor(0xFF1D52FF);
-        builder.setMiddleTitleColor(0xFF000000);
-        builder.setTitleBackground(2131165720);
-        builder.setMiddleTitleText("选择标签");
-        builder.setLeftTitleText("取消");
-        builder.setRightTitleText("确定");
+        builder.setCancelTextColor(0xFF999999);
+        builder.setConfirmTextColor(0xFF1D52FF);
+        builder.setTitleTextColor(0xFF000000);
+        builder.setBackgroundRes(2131165720);
+        builder.setTitleText("选择标签");
+        builder.setCancelText("取消");
+        builder.setConfirmText("确定");
         return builder;
 
     }
@@ -602,7 +602,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
      * prefix.
      */
     private void uploadPics(List<String> imgPaths, int type) {
-        QNCloudUtil.getInstance().uploadPicList(imgPaths, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(imgPaths, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
             @Override
             public void onSuccess(String fileUrl) {
 
@@ -655,12 +655,12 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
                         submitPicUpload(4, new Gson().toJson(liabilityReports), "");
                         break;
                 }
-                TipDialog.l();
+                TipDialog.dismiss();
             }
 
             @Override
             public void onFail() {
-                TipDialog.l();
+                TipDialog.dismiss();
                 // The next upload re-reads QN_TOKEN from SpManager in onActivityResult.
                 requestQnToken();
             }
@@ -672,7 +672,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
      * picture, or is empty when pictures were added.
      */
     private void submitPicUpload(int type, String fileUrl, String deleteKey) {
-        LinkedHashMap<String, Object> paramObj = new LinkedHashMap<>();
+        LinkedHashMap<String, String> paramObj = new LinkedHashMap<>();
         paramObj.put("serviceId", serviceId);
         paramObj.put("type", "3");
         paramObj.put("compensateUploadFlag", "" + type);
@@ -696,7 +696,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
             public void onFailure(Throwable e) {
                 // Only a toast; the local lists keep the change, so they may differ from the
                 // server until the next reload.
-                ShowTipUtill.showToast(getActivity(), "上传失败!", ShowTipUtill.TYPE_NORMAL);
+                ShowTipUtill.showToast(getActivity(), "上传失败!", ShowTipUtill.duration);
             }
         });
     }

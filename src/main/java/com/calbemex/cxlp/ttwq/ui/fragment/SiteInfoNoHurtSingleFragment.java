@@ -195,7 +195,7 @@ public class SiteInfoNoHurtSingleFragment extends BaseFragment implements SiteIm
                 }
             }
             if (imagelist.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
 
                 // 每张新图片都记下当前选择的分区标签
                 int partTagSize = imagelist.size();
@@ -220,7 +220,7 @@ public class SiteInfoNoHurtSingleFragment extends BaseFragment implements SiteIm
                 }
             }
             if (imagelist.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 uploadPics(imagelist, 2);
             }
         }
@@ -234,7 +234,7 @@ public class SiteInfoNoHurtSingleFragment extends BaseFragment implements SiteIm
                 }
             }
             if (imagelist.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 uploadPics(imagelist, 3);
             }
         }
@@ -253,7 +253,7 @@ public class SiteInfoNoHurtSingleFragment extends BaseFragment implements SiteIm
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     public void onViewClicked(View view) {
@@ -262,12 +262,12 @@ public class SiteInfoNoHurtSingleFragment extends BaseFragment implements SiteIm
             return;
         }
         switch (view.getId()) {
-            case R.id.bt_submit:
+            case R.id.tvAddProvider:
                 if (!submitting) {
                     submitReport();
                 }
                 break;
-            case R.id.bt_select_provider:
+            case R.id.tvSelProvider:
                 Intent intentToService = new Intent(getActivity(), SiteServiceShopActivity.class);
                 intentToService.putExtra(AppConstant.SERVICE_ID, serviceId);
                 startActivityForResult(intentToService, 1);
@@ -298,10 +298,10 @@ public class SiteInfoNoHurtSingleFragment extends BaseFragment implements SiteIm
         PickOption.Builder builder = createPickOptionBuilder(getActivity());
         builder.setVisibleItemCount(6);
         builder.setItemSpace(getActivity().getResources().getDimensionPixelOffset(R.dimen.data_picker_title_line_spacing));
-        builder.setItemPaddingHorizontal(8);
-        builder.setItemPaddingVertical(8);
+        builder.setItemHorizontalPadding(8);
+        builder.setItemVerticalPadding(8);
         PickOption option = builder.build();
-        DataPicker.showDialog(getActivity(), null, data, option, (first, second, third) -> {
+        DataPicker.show(getActivity(), null, data, option, (first, second, third) -> {
             String partTag = second.get(0);
             // Keeps the first two characters so every tag matches an entry of partTags, e.g.
             // "碰撞部位" becomes "碰撞" while "近景" and "远景" are unchanged. All picker entries from
@@ -527,12 +527,12 @@ public class SiteInfoNoHurtSingleFragment extends BaseFragment implements SiteIm
      * 上传图片
      */
     public final void uploadPics(List<String> normalPicsList, int type) {
-        QNCloudUtil.getInstance().uploadPicList(normalPicsList, qnToken,
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(normalPicsList, qnToken,
                 "multi/", new QNCloudUtil.PostPicResultListener() {
                     @Override
                     public void onFail() {
-                        TipDialog.l();
-                        hideLoading();
+                        TipDialog.dismiss();
+                        dismissLoading();
                     }
 
                     @Override
@@ -573,7 +573,7 @@ public class SiteInfoNoHurtSingleFragment extends BaseFragment implements SiteIm
                                 uploadSceneData(12, new Gson().toJson(damageAssessmentPics), "");
                                 break;
                         }
-                        TipDialog.l();
+                        TipDialog.dismiss();
                     }
                 });
     }
@@ -582,7 +582,7 @@ public class SiteInfoNoHurtSingleFragment extends BaseFragment implements SiteIm
      * 提交图片信息信息到服务端
      */
     public final void uploadSceneData(int type, String picUrl, String deletedPicUrl) {
-        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("serviceId", serviceId);
         params.put("type", "1");
         // The flag names the section being saved: 1 for accident photos, 5 for car damage photos,
@@ -691,10 +691,10 @@ public class SiteInfoNoHurtSingleFragment extends BaseFragment implements SiteIm
      * 创建picker
      */
     public final PickOption.Builder createPickOptionBuilder(Context context) {
-        PickOption.Builder builder = PickOption.getBuilder(context);
+        PickOption.Builder builder = PickOption.newBuilder(context);
         builder.setItemTextColor(0xff999999);
         builder.setSelectedItemTextColor(0xff1d52ff);
-        builder.setLabelTextColor(0xff000000);
+        builder.setTitleTextColor(0xff000000);
         builder.setBackgroundRes(2131165720);
         builder.setTitleText("选择标签");
         builder.setCancelText("取消");

@@ -30,19 +30,19 @@ public class SiteInfoNoHurtSingleFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvStep1 = Utils.b(source, R.id.tv_step_1, "field 'mTvStep1'", TextView.class);
-    target.mRecycler1 = Utils.b(source, R.id.recycler_1, "field 'mRecycler1'", MaxRecyclerView.class);
-    target.mTvDescribe = Utils.b(source, R.id.tvSureAlarmTime, "field 'mTvDescribe'", TextView.class);
-    target.mEtTextExplain1 = Utils.b(source, R.id.et_text_explain_1, "field 'mEtTextExplain1'", CleanableEditText.class);
-    target.mTvStep2 = Utils.b(source, R.id.tv_step_2, "field 'mTvStep2'", TextView.class);
-    target.mRecycler2 = Utils.b(source, R.id.recycler_2, "field 'mRecycler2'", MaxRecyclerView.class);
-    target.mTvStep3 = Utils.b(source, R.id.tv_step_3, "field 'mTvStep3'", TextView.class);
-    target.mRecycler3 = Utils.b(source, R.id.recycler_3, "field 'mRecycler3'", MaxRecyclerView.class);
-    target.mTvSelProviderTitle = Utils.b(source, R.id.tvSelProviderTitle, "field 'mTvSelProviderTitle'", TextView.class);
+    target.mTvStep1 = Utils.findRequiredViewAsType(source, R.id.tv_step_1, "field 'mTvStep1'", TextView.class);
+    target.mRecycler1 = Utils.findRequiredViewAsType(source, R.id.recycler_1, "field 'mRecycler1'", MaxRecyclerView.class);
+    target.mTvDescribe = Utils.findRequiredViewAsType(source, R.id.tvSureAlarmTime, "field 'mTvDescribe'", TextView.class);
+    target.mEtTextExplain1 = Utils.findRequiredViewAsType(source, R.id.et_text_explain_1, "field 'mEtTextExplain1'", CleanableEditText.class);
+    target.mTvStep2 = Utils.findRequiredViewAsType(source, R.id.tv_step_2, "field 'mTvStep2'", TextView.class);
+    target.mRecycler2 = Utils.findRequiredViewAsType(source, R.id.recycler_2, "field 'mRecycler2'", MaxRecyclerView.class);
+    target.mTvStep3 = Utils.findRequiredViewAsType(source, R.id.tv_step_3, "field 'mTvStep3'", TextView.class);
+    target.mRecycler3 = Utils.findRequiredViewAsType(source, R.id.recycler_3, "field 'mRecycler3'", MaxRecyclerView.class);
+    target.mTvSelProviderTitle = Utils.findRequiredViewAsType(source, R.id.tvSelProviderTitle, "field 'mTvSelProviderTitle'", TextView.class);
     // tvSelProvider is both a field and a click target, so the raw view is kept in viewSelProvider
     // for unbind() to detach its listener.
     view = Utils.findRequiredView(source, R.id.tvSelProvider, "field 'mTvSelProvider' and method 'onViewClicked'");
-    target.mTvSelProvider = Utils.a(view, R.id.tvSelProvider, "field 'mTvSelProvider'", TextView.class);
+    target.mTvSelProvider = Utils.castView(view, R.id.tvSelProvider, "field 'mTvSelProvider'", TextView.class);
     viewSelProvider = view;
     // ButterKnife's debouncing listener ignores further clicks on any debounced view until the
     // current click's frame has passed.

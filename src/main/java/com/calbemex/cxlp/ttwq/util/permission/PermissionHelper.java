@@ -103,7 +103,7 @@ public class PermissionHelper {
                 if (!permissionsDeniedForever.isEmpty()) {
                     Activity activity = AppManager.getInstance().getTopActivity();
                     if (activity != null) {
-                        ShowTipUtill.showToast(activity, "已拒绝权限申请,请前往设置-应用内权限管理授权!", ShowTipUtill.TYPE_WARNING);
+                        ShowTipUtill.showToast(activity, "已拒绝权限申请,请前往设置-应用内权限管理授权!", ShowTipUtill.duration);
                     }
                 }
 

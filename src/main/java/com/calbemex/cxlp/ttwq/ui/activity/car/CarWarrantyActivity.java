@@ -110,8 +110,7 @@ public class CarWarrantyActivity extends BaseActivity {
                     mRlNoData.setVisibility(View.GONE);
                 }
                 // Ends both indicators, whichever one started this request.
-                mRecycler.refreshComplete();
-                mRecycler.loadMoreComplete();
+                mRecycler.loadComplete();
             }
 
             @Override
@@ -126,7 +125,7 @@ public class CarWarrantyActivity extends BaseActivity {
         super.onResume();
         // Reload the list when coming back after a first request has finished
         if (dataLoaded) {
-            mRecycler.resetState();
+            mRecycler.reset();
             loadPolicies();
         }
     }
@@ -144,7 +143,7 @@ public class CarWarrantyActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // Load-more is disabled, so any load-more that starts is ended at once.
-                mRecycler.cancelLoadMore();
+                mRecycler.loadComplete();
             }
         });
     }

@@ -29,11 +29,11 @@ public class CarWarrantyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.mRecycler = Utils.b(source, R.id.recycler, "field 'mRecycler'", XRecyclerView.class);
-    target.mTvNoData = Utils.b(source, R.id.tvNoData, "field 'mTvNoData'", TextView.class);
-    target.mRlNoData = Utils.b(source, R.id.rlNoData, "field 'mRlNoData'", RelativeLayout.class);
-    target.mIvNoData = Utils.b(source, R.id.ivNoData, "field 'mIvNoData'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", XRecyclerView.class);
+    target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'mTvNoData'", TextView.class);
+    target.mRlNoData = Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'mRlNoData'", RelativeLayout.class);
+    target.mIvNoData = Utils.findRequiredViewAsType(source, R.id.ivNoData, "field 'mIvNoData'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.llBack, "method 'llBack'");
     llBackView = view;
     // The debouncing listener drops taps that come too soon after the last one. llBack() also runs

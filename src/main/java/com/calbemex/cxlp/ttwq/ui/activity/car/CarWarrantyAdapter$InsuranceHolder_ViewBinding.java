@@ -23,12 +23,12 @@ public class CarWarrantyAdapter$InsuranceHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.b(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-    target.mTvInsuranceType = Utils.b(source, R.id.tvInsuranceType, "field 'mTvInsuranceType'", TextView.class);
-    target.mTvCarNumber = Utils.b(source, R.id.tvCarNumber, "field 'mTvCarNumber'", TextView.class);
-    target.mTvTime = Utils.b(source, R.id.tvTime, "field 'mTvTime'", TextView.class);
-    target.mTvLossTime = Utils.b(source, R.id.tvLossTime, "field 'mTvLossTime'", TextView.class);
-    target.mTvBtnCheck = Utils.b(source, R.id.tvBtnCheck, "field 'mTvBtnCheck'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+    target.mTvInsuranceType = Utils.findRequiredViewAsType(source, R.id.tvInsuranceType, "field 'mTvInsuranceType'", TextView.class);
+    target.mTvCarNumber = Utils.findRequiredViewAsType(source, R.id.tvCarNumber, "field 'mTvCarNumber'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'mTvTime'", TextView.class);
+    target.mTvLossTime = Utils.findRequiredViewAsType(source, R.id.tvLossTime, "field 'mTvLossTime'", TextView.class);
+    target.mTvBtnCheck = Utils.findRequiredViewAsType(source, R.id.tvBtnCheck, "field 'mTvBtnCheck'", TextView.class);
   }
 
   @Override

@@ -103,7 +103,7 @@ public class CarWarrantyDetailActivity extends BaseActivity implements OnLoadCom
         for (int i = 0; i < size; i++) {
             View view = View.inflate(this, 2131427558, null);
             ImageView iv = view.findViewById(R.id.iv);
-            GlideUtil.loadRoundImageLarge(this, list.get(i), iv);
+            GlideUtil.loadRoundImageLarge(this, list.get(i), iv, 4);
             mContainer.addView(view);
         }
     }
@@ -161,21 +161,21 @@ public class CarWarrantyDetailActivity extends BaseActivity implements OnLoadCom
     }
 
     private void loadPdf(File mFile) {
-        WaitDialog.a(this, "加载中...").a(() -> {
-            TipDialog.l();
+        WaitDialog.show(this, "加载中...").setOnBackClickListener(() -> {
+            TipDialog.dismiss();
             return true;
         });
         // Errors while opening the file are only printed, and the screen stays as it is.
         try {
             PDFView.Configurator configurator = mPdfView.fromFile(mFile);
-            configurator.a(0);
+            configurator.defaultPage(0);
             configurator.onPageChange(this);
-            configurator.b(false);
-            configurator.a(true);
+            configurator.swipeHorizontal(false);
+            configurator.enableAnnotationRendering(true);
             configurator.onLoad(this);
             configurator.scrollHandle(new DefaultScrollHandle(this));
-            configurator.b(10);
-            configurator.a();
+            configurator.spacing(10);
+            configurator.load();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -183,7 +183,7 @@ public class CarWarrantyDetailActivity extends BaseActivity implements OnLoadCom
 
     @Override
     public void loadComplete(int nbPages) {
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     @Override
@@ -194,6 +194,6 @@ public class CarWarrantyDetailActivity extends BaseActivity implements OnLoadCom
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 }

@@ -31,13 +31,13 @@ public class CarWarrantyDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-    target.mNdScroll = Utils.b(source, R.id.ndScroll, "field 'mNdScroll'", NestedScrollView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+    target.mNdScroll = Utils.findRequiredViewAsType(source, R.id.ndScroll, "field 'mNdScroll'", NestedScrollView.class);
     // This id comes from com.m7.imkfsdk.R, not the app's R. Removing or renaming it in that
     // library breaks this lookup.
-    target.mContainer = Utils.b(source, com.m7.imkfsdk.R.id.container, "field 'mContainer'", LinearLayout.class);
-    target.mRlRoot = Utils.b(source, R.id.rlRoot, "field 'mRlRoot'", RelativeLayout.class);
-    target.mPdfView = Utils.b(source, R.id.pdfView, "field 'mPdfView'", PDFView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, com.m7.imkfsdk.R.id.container, "field 'mContainer'", LinearLayout.class);
+    target.mRlRoot = Utils.findRequiredViewAsType(source, R.id.rlRoot, "field 'mRlRoot'", RelativeLayout.class);
+    target.mPdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'mPdfView'", PDFView.class);
     view = Utils.findRequiredView(source, R.id.llBack, "method 'llBack'");
     llBackView = view;
     // The debouncing listener drops taps that come too soon after the last one.

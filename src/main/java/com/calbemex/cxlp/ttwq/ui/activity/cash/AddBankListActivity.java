@@ -88,7 +88,7 @@ public class AddBankListActivity extends BaseActivity implements BankListAdapter
         super.onResume();
         // Skipped on the first resume because initView already started a load.
         if (needsRefresh) {
-            mRecycler.h();
+            mRecycler.reset();
             loadBankList();
         }
     }
@@ -146,7 +146,7 @@ public class AddBankListActivity extends BaseActivity implements BankListAdapter
                     adapter.setData(null);
                     mIvNoData.setVisibility(View.VISIBLE);
                 }
-                mRecycler.g();
+                mRecycler.loadComplete();
             }
 
             @Override

@@ -111,7 +111,7 @@ public class InviteAllEarningsFragment extends BaseFragment {
                         return;
                     }
                     mRecycler.loadComplete();
-                    mRecycler.showNoMore();
+                    mRecycler.setNoMore();
                 }
             }
         });
@@ -175,10 +175,10 @@ public class InviteAllEarningsFragment extends BaseFragment {
                 }
 
                 mRecycler.loadComplete();
-                // Fewer than 10 records in total fit on one page, so the load-more footer is
-                // hidden.
+                // Fewer than 10 records in total fit on one page, so load-more ends with the
+                // no-more footer.
                 if (count < 10) {
-                    mRecycler.hideLoadMore();
+                    mRecycler.setNoMore();
                 }
             }
 

@@ -28,12 +28,12 @@ public class InviteBindAlipayActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEtInputAccount = Utils.b(source, R.id.et_input_account, "field 'mEtInputAccount'", CleanableEditText.class);
-        target.mEtInputName = Utils.b(source, R.id.et_input_name, "field 'mEtInputName'", CleanableEditText.class);
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mEtInputAccount = Utils.findRequiredViewAsType(source, R.id.et_input_account, "field 'mEtInputAccount'", CleanableEditText.class);
+        target.mEtInputName = Utils.findRequiredViewAsType(source, R.id.et_input_name, "field 'mEtInputName'", CleanableEditText.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         // tv_save is both a field and a click target, so it is looked up once and used for both.
-        view = Utils.a(source, R.id.tv_save, "field 'mTvSave' and method 'onViewClicked'");
-        target.mTvSave = Utils.a(view, R.id.tv_save, "field 'mTvSave'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_save, "field 'mTvSave' and method 'onViewClicked'");
+        target.mTvSave = Utils.castView(view, R.id.tv_save, "field 'mTvSave'", TextView.class);
         saveView = view;
         // The debounced listener passes the view on, and onViewClicked chooses the action by its
         // id.
@@ -43,7 +43,7 @@ public class InviteBindAlipayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p);
             }
         });
-        backView = view = Utils.a(source, R.id.iv_back, "method 'onViewClicked'");
+        backView = view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {

@@ -29,14 +29,14 @@ public class InviteCashActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvBankName = Utils.b(source, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
-        target.mTvMoney = Utils.b(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
-        target.mTvCashHint = Utils.b(source, R.id.tv_cash_hint, "field 'mTvCashHint'", TextView.class);
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvWithDrawHint = Utils.b(source, R.id.tv_with_draw_hint, "field 'mTvWithDrawHint'", TextView.class);
-        target.mIvLogo = Utils.b(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+        target.mTvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
+        target.mTvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+        target.mTvCashHint = Utils.findRequiredViewAsType(source, R.id.tv_cash_hint, "field 'mTvCashHint'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvWithDrawHint = Utils.findRequiredViewAsType(source, R.id.tv_with_draw_hint, "field 'mTvWithDrawHint'", TextView.class);
+        target.mIvLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
         // Each clickable view is kept in a field so unbind can clear its listener.
-        view = Utils.a(source, R.id.ll_add_bank, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_add_bank, "method 'onViewClicked'");
         addBankView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class InviteCashActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p);
             }
         });
-        view = Utils.a(source, R.id.tv_submit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
         submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class InviteCashActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p);
             }
         });
-        view = Utils.a(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

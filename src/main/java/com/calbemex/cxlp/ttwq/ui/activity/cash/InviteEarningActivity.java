@@ -50,7 +50,7 @@ public class InviteEarningActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ImmersionBarUtil.initImmersionBar(this);
+        ImmersionBarUtil.applyImmersionBar(this);
         mTitle.setText(getResources().getString(2131755181));
         // getDimension returns a pixel value already scaled for density.
         mTvMarquee.setTextSize(getResources().getDimension(2131100389));

@@ -48,7 +48,7 @@ public class InviteEarningsAdapter extends RecyclerView.Adapter<InviteEarningsAd
             holder.mTvDate.setText(items.get(position).getCreateTime());
         }
         // The record line is always set, with the balance passed through Util.trimZeros.
-        holder.mTvRecord.setText(String.format("收益 %s", Util.trimZeros(items.get(position).getBalance())));
+        holder.mTvRecord.setText(String.format("收益 %s", Util.trimZeros(String.format("%s", items.get(position).getBalance()))));
         // Only type 0 rows open a detail screen. The arrow is shown just for them, matching the
         // check in the click handler.
         if (items.get(position).getType() == 0) {

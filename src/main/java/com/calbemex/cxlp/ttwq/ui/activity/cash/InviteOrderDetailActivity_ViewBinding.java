@@ -31,21 +31,21 @@ public class InviteOrderDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = Utils.b(source, 2131232137, "field 'mTvTitle'", TextView.class);
-        target.mTvTime1 = Utils.b(source, 2131232133, "field 'mTvTime1'", TextView.class);
-        target.mTvTime2 = Utils.b(source, 2131232134, "field 'mTvTime2'", TextView.class);
-        target.mTvTime3 = Utils.b(source, 2131232135, "field 'mTvTime3'", TextView.class);
-        target.mLlSuc = Utils.b(source, 2131231425, "field 'mLlSuc'", LinearLayout.class);
-        target.mTvName = Utils.b(source, 2131232004, "field 'mTvName'", TextView.class);
-        target.mTvTime = Utils.b(source, 2131232132, "field 'mTvTime'", TextView.class);
-        target.mTvOrder = Utils.b(source, 2131232012, "field 'mTvOrder'", TextView.class);
-        target.mTvMoney = Utils.b(source, 2131231996, "field 'mTvMoney'", TextView.class);
-        target.mTvMsg = Utils.b(source, 2131231997, "field 'mTvMsg'", TextView.class);
-        target.mTvStepHint1 = Utils.b(source, 2131232122, "field 'mTvStepHint1'", TextView.class);
-        target.mTvStepHint2 = Utils.b(source, 2131232123, "field 'mTvStepHint2'", TextView.class);
-        target.mTvStepHint3 = Utils.b(source, 2131232124, "field 'mTvStepHint3'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, 2131232137, "field 'mTvTitle'", TextView.class);
+        target.mTvTime1 = Utils.findRequiredViewAsType(source, 2131232133, "field 'mTvTime1'", TextView.class);
+        target.mTvTime2 = Utils.findRequiredViewAsType(source, 2131232134, "field 'mTvTime2'", TextView.class);
+        target.mTvTime3 = Utils.findRequiredViewAsType(source, 2131232135, "field 'mTvTime3'", TextView.class);
+        target.mLlSuc = Utils.findRequiredViewAsType(source, 2131231425, "field 'mLlSuc'", LinearLayout.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, 2131232004, "field 'mTvName'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, 2131232132, "field 'mTvTime'", TextView.class);
+        target.mTvOrder = Utils.findRequiredViewAsType(source, 2131232012, "field 'mTvOrder'", TextView.class);
+        target.mTvMoney = Utils.findRequiredViewAsType(source, 2131231996, "field 'mTvMoney'", TextView.class);
+        target.mTvMsg = Utils.findRequiredViewAsType(source, 2131231997, "field 'mTvMsg'", TextView.class);
+        target.mTvStepHint1 = Utils.findRequiredViewAsType(source, 2131232122, "field 'mTvStepHint1'", TextView.class);
+        target.mTvStepHint2 = Utils.findRequiredViewAsType(source, 2131232123, "field 'mTvStepHint2'", TextView.class);
+        target.mTvStepHint3 = Utils.findRequiredViewAsType(source, 2131232124, "field 'mTvStepHint3'", TextView.class);
         target.mVLine = Utils.findRequiredView(source, 2131232195, "field 'mVLine'");
-        target.mIvStepSuc = Utils.b(source, 2131231275, "field 'mIvStepSuc'", ImageView.class);
+        target.mIvStepSuc = Utils.findRequiredViewAsType(source, 2131231275, "field 'mIvStepSuc'", ImageView.class);
         // Unlike the fields above, this view is only looked up to receive clicks; every click goes
         // to onViewClicked.
         view = Utils.findRequiredView(source, 2131231356, "method 'onViewClicked'");

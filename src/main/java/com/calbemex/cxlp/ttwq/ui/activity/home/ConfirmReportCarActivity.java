@@ -115,7 +115,7 @@ public class ConfirmReportCarActivity extends BaseActivity
 
             @Override
             public void onFailure(Throwable e) {
-                ConfirmReportCarActivity.this.handleRequestFailure();
+                ConfirmReportCarActivity.this.dismissLoading();
             }
         });
     }
@@ -195,7 +195,7 @@ public class ConfirmReportCarActivity extends BaseActivity
                 }
             }
             if (files.size() > 0) {
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 // 上传文件到七牛   type是回调结果  非请求根据
                 uploadPhotos(files, 1);
             }
@@ -209,7 +209,7 @@ public class ConfirmReportCarActivity extends BaseActivity
                 }
             }
             if (files.size() > 0) {
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 // 上传文件到七牛   type是回调结果  非请求根据
                 uploadPhotos(files, 2);
             }
@@ -223,7 +223,7 @@ public class ConfirmReportCarActivity extends BaseActivity
                 }
             }
             if (files.size() > 0) {
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 // 上传文件到七牛   type是回调结果  非请求根据
                 uploadPhotos(files, 3);
             }
@@ -235,22 +235,22 @@ public class ConfirmReportCarActivity extends BaseActivity
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
-    @OnClick({R.id.tv_cancel, R.id.ll_left})
+    @OnClick({R.id.btn_next, R.id.tv_back})
     public void onViewClicked(View view) {
         // Repeated fast taps are dropped before any navigation.
         if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {
-            case R.id.ll_left:
+            case R.id.tv_back:
                 // The back control leaves without the photo checks; only tv_cancel requires all
                 // three groups.
                 finish();
                 break;
-            case R.id.tv_cancel:
+            case R.id.btn_next:
                 checkAndFinish();
                 break;
             default:
@@ -445,7 +445,7 @@ public class ConfirmReportCarActivity extends BaseActivity
      */
     public final void uploadPhotos(List<String> list, int type) {
         // Uploads go under the "multi/" prefix, using whatever token qnToken holds at call time.
-        QNCloudUtil.getInstance().uploadPicList(list, qnToken, "multi/", new QNCloudUtil
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(list, qnToken, "multi/", new QNCloudUtil
                 .PostPicResultListener() {
             @Override
             public void onSuccess(String reqType) {
@@ -478,12 +478,12 @@ public class ConfirmReportCarActivity extends BaseActivity
                     default:
                         break;
                 }
-                TipDialog.l();
+                TipDialog.dismiss();
             }
 
             @Override
             public void onFail() {
-                TipDialog.l();
+                TipDialog.dismiss();
                 // A new token is fetched so the next attempt has a fresh one. The failed files are
                 // not retried here.
                 requestQnToken();
@@ -497,7 +497,7 @@ public class ConfirmReportCarActivity extends BaseActivity
     public final void sendCarInformation(int type, String images, String deleteKey) {
         // Parameters are sent in insertion order. The type is sent as its decimal string, e.g. 6
         // becomes "6".
-        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("serviceId", serviceId);
         params.put("carInformationUploadFlag", type + "");
         params.put("deleteKey", deleteKey);

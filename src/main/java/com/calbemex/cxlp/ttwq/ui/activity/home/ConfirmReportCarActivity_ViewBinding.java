@@ -30,16 +30,16 @@ public class ConfirmReportCarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvStep1 = Utils.b(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
-    target.mRecycler1 = Utils.b(source, R.id.recycler1, "field 'mRecycler1'", MaxRecyclerView.class);
-    target.mTvStep2 = Utils.b(source, R.id.tv_step2, "field 'mTvStep2'", TextView.class);
-    target.mRecycler2 = Utils.b(source, R.id.recycler2, "field 'mRecycler2'", MaxRecyclerView.class);
-    target.mTvStep3 = Utils.b(source, R.id.tv_step3, "field 'mTvStep3'", TextView.class);
-    target.mRecycler3 = Utils.b(source, R.id.recycler3, "field 'mRecycler3'", MaxRecyclerView.class);
-    target.mFlExample1 = Utils.b(source, R.id.fl_example1, "field 'mFlExample1'", FluidLayout.class);
-    target.mFlExample2 = Utils.b(source, R.id.fl_example2, "field 'mFlExample2'", FluidLayout.class);
-    target.mFlExample3 = Utils.b(source, R.id.fl_example3, "field 'mFlExample3'", FluidLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvStep1 = Utils.findRequiredViewAsType(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
+    target.mRecycler1 = Utils.findRequiredViewAsType(source, R.id.recycler1, "field 'mRecycler1'", MaxRecyclerView.class);
+    target.mTvStep2 = Utils.findRequiredViewAsType(source, R.id.tv_step2, "field 'mTvStep2'", TextView.class);
+    target.mRecycler2 = Utils.findRequiredViewAsType(source, R.id.recycler2, "field 'mRecycler2'", MaxRecyclerView.class);
+    target.mTvStep3 = Utils.findRequiredViewAsType(source, R.id.tv_step3, "field 'mTvStep3'", TextView.class);
+    target.mRecycler3 = Utils.findRequiredViewAsType(source, R.id.recycler3, "field 'mRecycler3'", MaxRecyclerView.class);
+    target.mFlExample1 = Utils.findRequiredViewAsType(source, R.id.fl_example1, "field 'mFlExample1'", FluidLayout.class);
+    target.mFlExample2 = Utils.findRequiredViewAsType(source, R.id.fl_example2, "field 'mFlExample2'", FluidLayout.class);
+    target.mFlExample3 = Utils.findRequiredViewAsType(source, R.id.fl_example3, "field 'mFlExample3'", FluidLayout.class);
     // A required view. The description string is used in the error raised when tv_back is missing
     // from the layout.
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");

@@ -37,22 +37,22 @@ public class ConfirmReportCarCdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvStep1 = Utils.b(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
-    target.mRecycler1 = Utils.b(source, R.id.recycler_1, "field 'mRecycler1'", MaxRecyclerView.class);
-    target.mTvStep2 = Utils.b(source, R.id.tv_step2, "field 'mTvStep2'", TextView.class);
-    target.mRecycler2 = Utils.b(source, R.id.recycler_2, "field 'mRecycler2'", MaxRecyclerView.class);
-    target.mTvStep3 = Utils.b(source, R.id.tv_step3, "field 'mTvStep3'", TextView.class);
-    target.mTvStep3Hint = Utils.b(source, R.id.tv_step3_hint, "field 'mTvStep3Hint'", TextView.class);
-    target.mTvSelProviderTitle = Utils.b(source, R.id.tv_sel_provider_title, "field 'mTvSelProviderTitle'", TextView.class);
-    target.mRecycler3 = Utils.b(source, R.id.recycler_3, "field 'mRecycler3'", MaxRecyclerView.class);
-    target.mFlExample1 = Utils.b(source, R.id.fl_example_1, "field 'mFlExample1'", FluidLayout.class);
-    target.mFlExample2 = Utils.b(source, R.id.fl_example_2, "field 'mFlExample2'", FluidLayout.class);
-    target.mFlExample3 = Utils.b(source, R.id.fl_example_3, "field 'mFlExample3'", FluidLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvStep1 = Utils.findRequiredViewAsType(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
+    target.mRecycler1 = Utils.findRequiredViewAsType(source, R.id.recycler_1, "field 'mRecycler1'", MaxRecyclerView.class);
+    target.mTvStep2 = Utils.findRequiredViewAsType(source, R.id.tv_step2, "field 'mTvStep2'", TextView.class);
+    target.mRecycler2 = Utils.findRequiredViewAsType(source, R.id.recycler_2, "field 'mRecycler2'", MaxRecyclerView.class);
+    target.mTvStep3 = Utils.findRequiredViewAsType(source, R.id.tv_step3, "field 'mTvStep3'", TextView.class);
+    target.mTvStep3Hint = Utils.findRequiredViewAsType(source, R.id.tv_step3_hint, "field 'mTvStep3Hint'", TextView.class);
+    target.mTvSelProviderTitle = Utils.findRequiredViewAsType(source, R.id.tv_sel_provider_title, "field 'mTvSelProviderTitle'", TextView.class);
+    target.mRecycler3 = Utils.findRequiredViewAsType(source, R.id.recycler_3, "field 'mRecycler3'", MaxRecyclerView.class);
+    target.mFlExample1 = Utils.findRequiredViewAsType(source, R.id.fl_example_1, "field 'mFlExample1'", FluidLayout.class);
+    target.mFlExample2 = Utils.findRequiredViewAsType(source, R.id.fl_example_2, "field 'mFlExample2'", FluidLayout.class);
+    target.mFlExample3 = Utils.findRequiredViewAsType(source, R.id.fl_example_3, "field 'mFlExample3'", FluidLayout.class);
     // rb_one is both a field and a listener host. The same View is kept in viewRbOne so unbind can
     // detach both listeners later.
-    view = Utils.a(source, R.id.rb_one, "field 'mRbOne', method 'onRadioCheck', and method 'onViewClicked'");
-    target.mRbOne = Utils.a(view, R.id.rb_one, "field 'mRbOne'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_one, "field 'mRbOne', method 'onRadioCheck', and method 'onViewClicked'");
+    target.mRbOne = Utils.castView(view, R.id.rb_one, "field 'mRbOne'", RadioButton.class);
     viewRbOne = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -67,8 +67,8 @@ public class ConfirmReportCarCdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.rb_two, "field 'mRbTwo', method 'onRadioCheck', and method 'onViewClicked'");
-    target.mRbTwo = Utils.a(view, R.id.rb_two, "field 'mRbTwo'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_two, "field 'mRbTwo', method 'onRadioCheck', and method 'onViewClicked'");
+    target.mRbTwo = Utils.castView(view, R.id.rb_two, "field 'mRbTwo'", RadioButton.class);
     viewRbTwo = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -84,7 +84,7 @@ public class ConfirmReportCarCdActivity_ViewBinding implements Unbinder {
     });
     // This view is looked up by a raw id, not an R constant. The number must match the layout, or
     // binding this view fails.
-    view = Utils.a(source, 2131231317, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131231317, "method 'onViewClicked'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class ConfirmReportCarCdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

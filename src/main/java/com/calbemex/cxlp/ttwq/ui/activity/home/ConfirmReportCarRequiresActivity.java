@@ -246,7 +246,7 @@ public class ConfirmReportCarRequiresActivity extends BaseActivity implements Mu
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 uploadPics(pics, 1);
             }
         }
@@ -259,7 +259,7 @@ public class ConfirmReportCarRequiresActivity extends BaseActivity implements Mu
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 uploadPics(pics, 2);
             }
         }
@@ -272,16 +272,16 @@ public class ConfirmReportCarRequiresActivity extends BaseActivity implements Mu
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 uploadPics(pics, 3);
             }
         }
         if (resultCode == RESULT_OK && requestCode == 215) {
             // A recorded video comes back under 215, the request code given to UploadVideoAdapter.
             // An empty path is ignored.
-            String videoPath = RecordConfig.a(data);
+            String videoPath = RecordConfig.getVideoPath(data);
             if (!TextUtils.isEmpty(videoPath)) {
-                WaitDialog.a(this, "视频上传中");
+                WaitDialog.show(this, "视频上传中");
                 uploadVideo(videoPath);
             }
         }
@@ -294,7 +294,7 @@ public class ConfirmReportCarRequiresActivity extends BaseActivity implements Mu
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 uploadPics(pics, 4);
             }
         }
@@ -325,10 +325,10 @@ public class ConfirmReportCarRequiresActivity extends BaseActivity implements Mu
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
-    @OnClick({R.id.confirm_tv, R.id.rl_back, R.id.provider_requires,
+    @OnClick({R.id.btn_next, R.id.tv_back, R.id.provider_requires,
             R.id.rb_one, R.id.rb_two})
     public void onViewClicked(View view) {
         // Clicks rejected by Util.isClickAllowed are dropped without any feedback.
@@ -336,10 +336,10 @@ public class ConfirmReportCarRequiresActivity extends BaseActivity implements Mu
             return;
         }
         switch (view.getId()) {
-            case R.id.confirm_tv:
+            case R.id.btn_next:
                 validateAndFinish();
                 break;
-            case R.id.rl_back:
+            case R.id.tv_back:
                 finish();
                 break;
             case R.id.provider_requires:
@@ -418,12 +418,12 @@ public class ConfirmReportCarRequiresActivity extends BaseActivity implements Mu
                         break;
 
                 }
-                TipDialog.l();
+                TipDialog.dismiss();
             }
 
             @Override
             public void onFail() {
-                TipDialog.l();
+                TipDialog.dismiss();
                 // A failed upload is not retried. A new token is fetched so that the next attempt
                 // can use it.
                 fetchQnToken();
@@ -498,7 +498,7 @@ public class ConfirmReportCarRequiresActivity extends BaseActivity implements Mu
     private void sendCarInformation(int flag, String images, String deleteKey) {
         // deleteKey is "" when files are added, and is the removed path when one is deleted.
         // images always holds the full remaining list as JSON, for example ["a.jpg","b.jpg"].
-        LinkedHashMap<String, String> paramsMap = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> paramsMap = new LinkedHashMap<>();
         paramsMap.put("serviceId", serviceId);
         paramsMap.put("carInformationUploadFlag", "" + flag);
         paramsMap.put("deleteKey", deleteKey);
@@ -794,7 +794,7 @@ public class ConfirmReportCarRequiresActivity extends BaseActivity implements Mu
 
             @Override
             public void onSuccess(List<String> paths) {
-                TipDialog.l();
+                TipDialog.dismiss();
                 if (videoAdapter != null) {
                     videoAdapter.addPictures(paths, false);
                 }
@@ -805,7 +805,7 @@ public class ConfirmReportCarRequiresActivity extends BaseActivity implements Mu
 
             @Override
             public void onFail() {
-                TipDialog.l();
+                TipDialog.dismiss();
                 // A failed upload is not retried. A new video token is fetched for the next
                 // attempt.
                 fetchVideoToken();
@@ -826,7 +826,7 @@ public class ConfirmReportCarRequiresActivity extends BaseActivity implements Mu
                 }
                 dismissLoading();
                 //关联服务商成功 刷新订单详情
-                EventBus.d().b(new MessageEvent(AppConstant.REFRESH_ORDER_DETAIL));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_ORDER_DETAIL));
             }
 
             @Override

@@ -37,23 +37,23 @@ public class ConfirmReportCarRequiresActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvStep1 = Utils.b(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
-    target.mRecycler1 = Utils.b(source, R.id.recycler1, "field 'mRecycler1'", MaxRecyclerView.class);
-    target.mTvStep2 = Utils.b(source, R.id.tv_step2, "field 'mTvStep2'", TextView.class);
-    target.mRecycler2 = Utils.b(source, R.id.recycler2, "field 'mRecycler2'", MaxRecyclerView.class);
-    target.mTvStep3 = Utils.b(source, R.id.tv_step3, "field 'mTvStep3'", TextView.class);
-    target.mTvStep3Hint = Utils.b(source, R.id.tv_step3_hint, "field 'mTvStep3Hint'", TextView.class);
-    target.mTvSelProviderTitle = Utils.b(source, R.id.tv_sel_provider_title, "field 'mTvSelProviderTitle'", TextView.class);
-    target.mTvFullService = Utils.b(source, R.id.tv_full_service, "field 'mTvFullService'", TextView.class);
-    target.mRecycler3 = Utils.b(source, R.id.recycler3, "field 'mRecycler3'", MaxRecyclerView.class);
-    target.mFlExample1 = Utils.b(source, R.id.fl_example1, "field 'mFlExample1'", FluidLayout.class);
-    target.mFlExample2 = Utils.b(source, R.id.fl_example2, "field 'mFlExample2'", FluidLayout.class);
-    target.mFlExample3 = Utils.b(source, R.id.fl_example3, "field 'mFlExample3'", FluidLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvStep1 = Utils.findRequiredViewAsType(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
+    target.mRecycler1 = Utils.findRequiredViewAsType(source, R.id.recycler1, "field 'mRecycler1'", MaxRecyclerView.class);
+    target.mTvStep2 = Utils.findRequiredViewAsType(source, R.id.tv_step2, "field 'mTvStep2'", TextView.class);
+    target.mRecycler2 = Utils.findRequiredViewAsType(source, R.id.recycler2, "field 'mRecycler2'", MaxRecyclerView.class);
+    target.mTvStep3 = Utils.findRequiredViewAsType(source, R.id.tv_step3, "field 'mTvStep3'", TextView.class);
+    target.mTvStep3Hint = Utils.findRequiredViewAsType(source, R.id.tv_step3_hint, "field 'mTvStep3Hint'", TextView.class);
+    target.mTvSelProviderTitle = Utils.findRequiredViewAsType(source, R.id.tv_sel_provider_title, "field 'mTvSelProviderTitle'", TextView.class);
+    target.mTvFullService = Utils.findRequiredViewAsType(source, R.id.tv_full_service, "field 'mTvFullService'", TextView.class);
+    target.mRecycler3 = Utils.findRequiredViewAsType(source, R.id.recycler3, "field 'mRecycler3'", MaxRecyclerView.class);
+    target.mFlExample1 = Utils.findRequiredViewAsType(source, R.id.fl_example1, "field 'mFlExample1'", FluidLayout.class);
+    target.mFlExample2 = Utils.findRequiredViewAsType(source, R.id.fl_example2, "field 'mFlExample2'", FluidLayout.class);
+    target.mFlExample3 = Utils.findRequiredViewAsType(source, R.id.fl_example3, "field 'mFlExample3'", FluidLayout.class);
     // One lookup serves three bindings. The description names all of them, so a missing rb_one
     // reports every binding that needed it.
     view = Utils.findRequiredView(source, R.id.rb_one, "field 'mRbOne', method 'onRadioCheck', and method 'onViewClicked'");
-    target.mRbOne = Utils.a(view, R.id.rb_one, "field 'mRbOne'", RadioButton.class);
+    target.mRbOne = Utils.castView(view, R.id.rb_one, "field 'mRbOne'", RadioButton.class);
     // The view is stored as a plain View, so unbind() must cast it back to CompoundButton to clear
     // the check listener.
     rbOneView = view;
@@ -73,7 +73,7 @@ public class ConfirmReportCarRequiresActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_two, "field 'mRbTwo', method 'onRadioCheck', and method 'onViewClicked'");
-    target.mRbTwo = Utils.a(view, R.id.rb_two, "field 'mRbTwo'", RadioButton.class);
+    target.mRbTwo = Utils.castView(view, R.id.rb_two, "field 'mRbTwo'", RadioButton.class);
     rbTwoView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

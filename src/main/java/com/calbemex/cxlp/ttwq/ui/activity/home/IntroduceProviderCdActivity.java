@@ -77,7 +77,7 @@ public class IntroduceProviderCdActivity extends BaseActivity {
         // request below.
         if (intent != null) {
             serviceId = intent.getStringExtra(AppConstant.SERVICE_ID);
-            intent.getIntExtra(AppConstant.PAGE_TYPE, 0);
+            intent.getIntExtra(AppConstant.SERVICE_TYPE, 0);
         }
         setHighlightText(mTvStep1, stepTitles[0]);
         setHighlightText(mTvSelProvider, stepTitles[1]);
@@ -130,12 +130,12 @@ public class IntroduceProviderCdActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void bindListeners() {
 
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isImmersionEnabled() {
         return true;
     }
 
@@ -190,8 +190,8 @@ public class IntroduceProviderCdActivity extends BaseActivity {
 
             }
             mRlItem.setOnClickListener(view -> {
-                // Taps are dropped whenever Util.isNotFastClick() returns false.
-                if (!Util.isNotFastClick()) {
+                // Taps are dropped whenever Util.isClickAllowed() returns false.
+                if (!Util.isClickAllowed()) {
                     return;
                 }
                 String phone;
@@ -234,7 +234,7 @@ public class IntroduceProviderCdActivity extends BaseActivity {
 
 
         tvTitle.setOnClickListener(view -> {
-            if (!Util.isNotFastClick()) {
+            if (!Util.isClickAllowed()) {
                 return;
             }
             // The dialer opens only if CALL_PHONE is granted. ACTION_DIAL pre-fills the number
@@ -277,14 +277,14 @@ public class IntroduceProviderCdActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_shop_tel:
                 if (TextUtils.isEmpty(providerPhone)) {
-                    ShowTipUtill.showTip(this, "暂未服务商电话", ShowTipUtill.WARNING);
+                    ShowTipUtill.showToast(this, "暂未服务商电话", ShowTipUtill.duration);
                     return;
                 }
                 showCallDialog(providerPhone);
@@ -304,7 +304,7 @@ public class IntroduceProviderCdActivity extends BaseActivity {
             case R.id.tv_extension:
                 //取消引入
                 if (!mTvProviderRight.getText().toString().equals("已选择")) {
-                    ShowTipUtill.showTip(this, "当前暂未引入服务商", ShowTipUtill.WARNING);
+                    ShowTipUtill.showToast(this, "当前暂未引入服务商", ShowTipUtill.duration);
                     return;
                 }
                 showCancelDialog();
@@ -312,7 +312,7 @@ public class IntroduceProviderCdActivity extends BaseActivity {
             case R.id.tv_introduce_service_provider:
                 Intent intent2 = new Intent(this, ServiceShopActivity.class);
                 intent2.putExtra(AppConstant.SERVICE_ID, serviceId);
-                intent2.putExtra(AppConstant.PAGE_TYPE, 1);
+                intent2.putExtra(AppConstant.SERVICE_TYPE, 1);
                 startActivityForResult(intent2, 1);
                 break;
         }
@@ -366,8 +366,8 @@ public class IntroduceProviderCdActivity extends BaseActivity {
                 }
                 // On success the page broadcasts the cancellation, hides the provider row and
                 // closes itself.
-                hideLoading();
-                EventBus.d().b(new MessageEvent(AppConstant.EVENT_PROVIDER_CANCELED));
+                dismissLoading();
+                EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_ORDER_DETAIL));
                 mLlSelProviderContainer.setVisibility(View.GONE);
                 mTvProviderRight.setText("");
                 finish();
@@ -378,7 +378,7 @@ public class IntroduceProviderCdActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                hideLoading();
+                dismissLoading();
             }
         });
     }
@@ -393,7 +393,7 @@ public class IntroduceProviderCdActivity extends BaseActivity {
      * success and failure are ignored.
      */
     public final void uploadCarInformation(int carInformationUploadFlag, String images, String deleteKey) {
-        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         String SELECT_SERVICE_ID = "serviceId";
         params.put(SELECT_SERVICE_ID, serviceId);
         params.put("carInformationUploadFlag", carInformationUploadFlag + "");

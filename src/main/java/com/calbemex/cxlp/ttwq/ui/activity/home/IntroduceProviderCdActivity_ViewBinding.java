@@ -39,10 +39,10 @@ public class IntroduceProviderCdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // tv_extension is both a field and a click source, so it is looked up once and used for both.
-    view = Utils.a(source, R.id.tv_extension, "field 'mTvExtension' and method 'onViewClicked'");
-    target.mTvExtension = Utils.a(view, R.id.tv_extension, "field 'mTvExtension'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_extension, "field 'mTvExtension' and method 'onViewClicked'");
+    target.mTvExtension = Utils.castView(view, R.id.tv_extension, "field 'mTvExtension'", TextView.class);
     viewExtension = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,13 +50,13 @@ public class IntroduceProviderCdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvStep1 = Utils.b(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
-    target.mTvSelProvider = Utils.b(source, R.id.tv_sel_provider, "field 'mTvSelProvider'", TextView.class);
-    target.mTvProviderRight = Utils.b(source, R.id.tv_provider_right, "field 'mTvProviderRight'", TextView.class);
-    target.mLlSelProviderContainer = Utils.b(source, R.id.ll_sel_provider_container, "field 'mLlSelProviderContainer'", LinearLayout.class);
-    target.mTvShopAddress = Utils.b(source, R.id.tv_shop_address, "field 'mTvShopAddress'", TextView.class);
-    view = Utils.a(source, R.id.iv_shop_tel, "field 'mIvShopTel' and method 'onViewClicked'");
-    target.mIvShopTel = Utils.a(view, R.id.iv_shop_tel, "field 'mIvShopTel'", ImageView.class);
+    target.mTvStep1 = Utils.findRequiredViewAsType(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
+    target.mTvSelProvider = Utils.findRequiredViewAsType(source, R.id.tv_sel_provider, "field 'mTvSelProvider'", TextView.class);
+    target.mTvProviderRight = Utils.findRequiredViewAsType(source, R.id.tv_provider_right, "field 'mTvProviderRight'", TextView.class);
+    target.mLlSelProviderContainer = Utils.findRequiredViewAsType(source, R.id.ll_sel_provider_container, "field 'mLlSelProviderContainer'", LinearLayout.class);
+    target.mTvShopAddress = Utils.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'mTvShopAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_shop_tel, "field 'mIvShopTel' and method 'onViewClicked'");
+    target.mIvShopTel = Utils.castView(view, R.id.iv_shop_tel, "field 'mIvShopTel'", ImageView.class);
     viewShopTel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,10 +64,10 @@ public class IntroduceProviderCdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mLlInsContainer = Utils.b(source, R.id.ll_ins_container, "field 'mLlInsContainer'", LinearLayout.class);
+    target.mLlInsContainer = Utils.findRequiredViewAsType(source, R.id.ll_ins_container, "field 'mLlInsContainer'", LinearLayout.class);
     // The raw id must match the "case 2131231317" in onViewClicked, which finishes the activity.
     // Changing one without the other leaves the click unhandled.
-    view = Utils.a(source, 2131231317, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131231317, "method 'onViewClicked'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class IntroduceProviderCdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_introduce_confirmed_sheet, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_introduce_confirmed_sheet, "method 'onViewClicked'");
     viewConfirmedSheet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class IntroduceProviderCdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_introduce_service_provider, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_introduce_service_provider, "method 'onViewClicked'");
     viewServiceProvider = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class IntroduceProviderCdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -92,7 +92,7 @@ public class IntroduceProviderRequiresActivity extends BaseActivity {
     @Override
     public void bindListeners() {
         // Balanced by the EventBus call in onDestroy. receveMessage is the @Subscribe method.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class IntroduceProviderRequiresActivity extends BaseActivity {
                     return;
                 }
                 dismissLoading();
-                EventBus.getDefault().b(new MessageEvent(AppConstant.REFRESH_ORDER_DETAIL));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_ORDER_DETAIL));
                 // The UI is reset before finish() in case the close is delayed. GONE also frees
                 // the row's space.
                 mLlSelProviderContainer.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class IntroduceProviderRequiresActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     /**
@@ -365,7 +365,7 @@ public class IntroduceProviderRequiresActivity extends BaseActivity {
      * @param deleteKey 需要删除的key
      */
     public final void uploadCarInformation(int carType, String images, String deleteKey) {
-        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("serviceId", serviceId);
         // The type is sent as text, so 9 becomes "9".
         map.put("carInformationUploadFlag", carType + "");
@@ -387,7 +387,7 @@ public class IntroduceProviderRequiresActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Matches the EventBus call in bindListeners.
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

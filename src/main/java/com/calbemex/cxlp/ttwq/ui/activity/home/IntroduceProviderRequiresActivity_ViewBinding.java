@@ -69,7 +69,7 @@ public class IntroduceProviderRequiresActivity_ViewBinding implements Unbinder {
     });
     // These clickable views have no field on the activity; the reference is kept only so unbind
     // can detach the listener.
-    view = Utils.findRequiredView(source, R.id.click_one, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     clickOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class IntroduceProviderRequiresActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.click_two, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
     clickTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class IntroduceProviderRequiresActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.click_three, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_throduce_order, "method 'onViewClicked'");
     clickThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class IntroduceProviderRequiresActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.click_four, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_sel_provider, "method 'onViewClicked'");
     clickFourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

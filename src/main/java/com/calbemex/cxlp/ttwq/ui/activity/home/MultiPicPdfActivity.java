@@ -282,7 +282,7 @@ public class MultiPicPdfActivity extends BaseActivity implements MultiAddPhotoAd
         for (index = 0; index < imucrls.length; ++index) {
             imgContainer = View.inflate(MultiPicPdfActivity.this, R.layout.item_example_pic, null);
             imageView = imgContainer.findViewById(R.id.iv_icPhoto);
-            GlideUtil.loadThumbnail(MultiPicPdfActivity.this, imucrls[index], imageView, ScreenUtil.dip2px(MultiPicPdfActivity.this, 3f));
+            GlideUtil.loadThumbnail(MultiPicPdfActivity.this, imucrls[index], imageView, ScreenUtil.dp2px(MultiPicPdfActivity.this, 3f));
             imageViews.add(imageView);
             final int finalIndex = index;
             imageView.setOnClickListener(v -> {
@@ -508,7 +508,7 @@ public class MultiPicPdfActivity extends BaseActivity implements MultiAddPhotoAd
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseDialog.i();
+        BaseDialog.unloadAllDialog();
     }
 
 
@@ -569,7 +569,7 @@ public class MultiPicPdfActivity extends BaseActivity implements MultiAddPhotoAd
 
                     @Override
                     public void onSuccess(List<String> photoPaths) {
-                        TipDialog.l();
+                        TipDialog.dismiss();
 
                         if (pdfAdapter != null) {
                             pdfAdapter.addPhotos(photoPaths, false);
@@ -590,7 +590,7 @@ public class MultiPicPdfActivity extends BaseActivity implements MultiAddPhotoAd
 
                     @Override
                     public void onFail() {
-                        TipDialog.l();
+                        TipDialog.dismiss();
                         requestQnToken();
                     }
                 });
@@ -605,7 +605,7 @@ public class MultiPicPdfActivity extends BaseActivity implements MultiAddPhotoAd
         // Type 1 adds to the photo list. Type 2 comes from the camera branch of the upload dialog
         // (request 208) and adds to the second list, the one that also holds PDFs. The upload uses
         // qnToken as it is at this moment, and that stays null until requestQnToken succeeds.
-        QNCloudUtil.getInstance().uploadPicList(localPaths, qnToken, "multi/",
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(localPaths, qnToken, "multi/",
                 new QNCloudUtil.PostPicResultListener() {
                     @Override
                     public void onSuccess(String photoPath) {
@@ -647,13 +647,13 @@ public class MultiPicPdfActivity extends BaseActivity implements MultiAddPhotoAd
                                 break;
                         }
 
-                        TipDialog.l();
+                        TipDialog.dismiss();
 
                     }
 
                     @Override
                     public void onFail() {
-                        TipDialog.l();
+                        TipDialog.dismiss();
                         requestQnToken();
                     }
                 });

@@ -108,7 +108,7 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
     }
 
     @Override
-    public void initData() {
+    public void bindListeners() {
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
                     // Server photos go to the adapter and replace picUrls wholesale (clear, then
                     // addAll), so local edits not yet saved are dropped.
                     if (now.getTtxProgressData() != null && now.getTtxProgressData().getConnectPics() != null) {
-                        photoAdapter.addPics(now.getTtxProgressData().getConnectPics(), false);
+                        photoAdapter.addPhotos(now.getTtxProgressData().getConnectPics(), false);
                         picUrls.clear();
                         picUrls.addAll(now.getTtxProgressData().getConnectPics());
                     }
@@ -257,7 +257,7 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
             int index = i;
             rlView.setOnClickListener((View v) -> {
 
-                if (!Util.canClick()) {
+                if (!Util.isClickAllowed()) {
                     return;
                 }
 
@@ -308,7 +308,7 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
 
             case R.id.iv_shop_tel:  //服务人员电话
                 if (TextUtils.isEmpty(providerPhone)) {
-                    ShowTipUtill.showTip(MultiVideoTypeOneActivity.this, "暂未服务商电话", ShowTipUtill.TYPE_WARNING);
+                    ShowTipUtill.showToast(MultiVideoTypeOneActivity.this, "暂未服务商电话", ShowTipUtill.duration);
                     return;
                 }
 
@@ -320,7 +320,7 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
                 // Selection state lives in this label; "已选择" must match the text set in initView
                 // and onActivityResult exactly.
                 if (!mTvProviderRight.getText().toString().equals("已选择")) {
-                    ShowTipUtill.showTip(MultiVideoTypeOneActivity.this, "当前暂未引入服务商", ShowTipUtill.TYPE_WARNING);
+                    ShowTipUtill.showToast(MultiVideoTypeOneActivity.this, "当前暂未引入服务商", ShowTipUtill.duration);
                     return;
                 }
 
@@ -347,14 +347,14 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
     public final void handleBack() {
         // Back is blocked only while a provider is selected and no photo is listed.
         if (picUrls.size() == 0 && mTvProviderRight.getText().toString().equals("已选择")) {
-            ShowTipUtill.showTip(MultiVideoTypeOneActivity.this, "请上传与服务人员合影!", ShowTipUtill.TYPE_WARNING);
+            ShowTipUtill.showToast(MultiVideoTypeOneActivity.this, "请上传与服务人员合影!", ShowTipUtill.duration);
         } else {
             finish();
         }
     }
 
     @Override
-    public boolean isTitleBarVisible() {
+    public boolean isImmersionEnabled() {
         return true;
     }
 
@@ -406,9 +406,9 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
                     return;
                 }
 
-                MultiVideoTypeOneActivity.this.hideLoading();
+                MultiVideoTypeOneActivity.this.dismissLoading();
 
-                EventBus.getDefault().b(new MessageEvent(AppConstant.EVENT_CANCEL_PROVIDER));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_ORDER_DETAIL));
                 mLlSelProviderContainer.setVisibility(View.GONE);
                 mTvProviderRight.setText("");
                 finish();
@@ -419,7 +419,7 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
                 if (isFinishing()) {
                     return;
                 }
-                MultiVideoTypeOneActivity.this.hideLoading();
+                MultiVideoTypeOneActivity.this.dismissLoading();
             }
         });
     }
@@ -454,7 +454,7 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
 
         textView1.setOnClickListener((View v) -> {
 
-            if (!Util.canClick()) {
+            if (!Util.isClickAllowed()) {
                 return;
             }
 
@@ -488,7 +488,7 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
 
             @Override
             public void onFailure(Throwable e) {
-                MultiVideoTypeOneActivity.this.hideLoading();
+                MultiVideoTypeOneActivity.this.dismissLoading();
             }
         });
 
@@ -541,7 +541,7 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
                 }
             }
             if (path.size() > 0) {
-                WaitDialog.a(MultiVideoTypeOneActivity.this, "图片上传中");
+                WaitDialog.show(MultiVideoTypeOneActivity.this, "图片上传中");
                 uploadPics(path);
             }
         }
@@ -550,11 +550,11 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     public final void uploadPics(List<String> path) {
-        QNCloudUtil.getInstance().uploadImages(path, uploadToken, "multi/",
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(path, uploadToken, "multi/",
                 new QNCloudUtil.PostPicResultListener() {
                     @Override
                     public void onFail() {
@@ -563,20 +563,20 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
                         }
                         // The picked photos are not retried; the user must pick again after the
                         // new token arrives.
-                        TipDialog.l();
+                        TipDialog.dismiss();
 
                         fetchQNToken();
                     }
 
                     @Override
                     public void onSuccess(List<String> now) {
-                        TipDialog.l();
+                        TipDialog.dismiss();
                         if (isFinishing()) {
                             return;
                         }
 
                         if (photoAdapter != null) {
-                            photoAdapter.addPics(now, false);
+                            photoAdapter.addPhotos(now, false);
                         }
 
                         // connectType 1 sends TTxCqBean, any other value TTxDdBean; both carry the
@@ -620,7 +620,7 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
 
             @Override
             public void onFailure(Throwable e) {
-                ShowTipUtill.showTip(MultiVideoTypeOneActivity.this, "上传失败!", ShowTipUtill.TYPE_WARNING);
+                ShowTipUtill.showToast(MultiVideoTypeOneActivity.this, "上传失败!", ShowTipUtill.duration);
             }
         });
     }
@@ -655,7 +655,7 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
     }
 
     @Override
-    public void onPicDeleted(int pos, int type) { // 图片删除监听
+    public void onDeletePic(int pos, int type) { // 图片删除监听
         // Positions past the list end are ignored; the URL is removed locally first, then the
         // remaining list is sent with it as deleteKey.
         if (type == 103 && pos < picUrls.size()) {
@@ -676,10 +676,10 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
     }
 
     @Override
-    public void onAddPicClicked(int status, int type, int pos) {    // 图片点击监听
+    public void onAddPic(int status, int type, int pos) {    // 图片点击监听
         if (type == 103) {
             // 拍照
-            PermissionHelper.requestCameraPermission(() -> {
+            PermissionHelper.requestCameraAndStorage(() -> {
                 PictureSelector.create(MultiVideoTypeOneActivity.this)
                         .openCamera(PictureMimeType.ofImage())
                         .compress(true)

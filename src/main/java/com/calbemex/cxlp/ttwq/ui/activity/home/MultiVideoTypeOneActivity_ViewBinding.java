@@ -36,11 +36,11 @@ public class MultiVideoTypeOneActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         // This view carries both a field and a click handler, so it is kept in viewTvExtension for
         // unbind() to detach the listener later.
-        view = Utils.a(source, R.id.tv_extension, "field 'mTvExtension' and method 'onViewClicked'");
-        target.mTvExtension = Utils.a(view, R.id.tv_extension, "field 'mTvExtension'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_extension, "field 'mTvExtension' and method 'onViewClicked'");
+        target.mTvExtension = Utils.castView(view, R.id.tv_extension, "field 'mTvExtension'", TextView.class);
         viewTvExtension = view;
         // ButterKnife's debouncing listener drops a click that arrives while an earlier one is
         // still being handled.
@@ -52,16 +52,16 @@ public class MultiVideoTypeOneActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.mTvStep1 = Utils.b(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
-        target.mTvSelProvider = Utils.b(source, R.id.tv_sel_provider, "field 'mTvSelProvider'", TextView.class);
-        target.mTvProviderRight = Utils.b(source, R.id.tv_provider_right, "field 'mTvProviderRight'", TextView.class);
-        target.mTvBotHint = Utils.b(source, R.id.tv_bot_hint, "field 'mTvBotHint'", TextView.class);
-        target.mLlContainer = Utils.b(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
-        target.mLlSelProviderContainer = Utils.b(source, R.id.ll_sel_provider_container, "field 'mLlSelProviderContainer'", LinearLayout.class);
-        target.mLlInsContainer = Utils.b(source, R.id.ll_ins_container, "field 'mLlInsContainer'", LinearLayout.class);
-        target.mTvShopAddress = Utils.b(source, R.id.tv_shop_address, "field 'mTvShopAddress'", TextView.class);
-        view = Utils.a(source, R.id.iv_shop_tel, "field 'mIvShopTel' and method 'onViewClicked'");
-        target.mIvShopTel = Utils.a(view, R.id.iv_shop_tel, "field 'mIvShopTel'", ImageView.class);
+        target.mTvStep1 = Utils.findRequiredViewAsType(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
+        target.mTvSelProvider = Utils.findRequiredViewAsType(source, R.id.tv_sel_provider, "field 'mTvSelProvider'", TextView.class);
+        target.mTvProviderRight = Utils.findRequiredViewAsType(source, R.id.tv_provider_right, "field 'mTvProviderRight'", TextView.class);
+        target.mTvBotHint = Utils.findRequiredViewAsType(source, R.id.tv_bot_hint, "field 'mTvBotHint'", TextView.class);
+        target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
+        target.mLlSelProviderContainer = Utils.findRequiredViewAsType(source, R.id.ll_sel_provider_container, "field 'mLlSelProviderContainer'", LinearLayout.class);
+        target.mLlInsContainer = Utils.findRequiredViewAsType(source, R.id.ll_ins_container, "field 'mLlInsContainer'", LinearLayout.class);
+        target.mTvShopAddress = Utils.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'mTvShopAddress'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_shop_tel, "field 'mIvShopTel' and method 'onViewClicked'");
+        target.mIvShopTel = Utils.castView(view, R.id.iv_shop_tel, "field 'mIvShopTel'", ImageView.class);
         viewIvShopTel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,11 +69,11 @@ public class MultiVideoTypeOneActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.mTvStepJoin = Utils.b(source, R.id.tv_step_join, "field 'mTvStepJoin'", TextView.class);
-        target.mRecyclerJoin = Utils.b(source, R.id.recycler_join, "field 'mRecyclerJoin'", MaxRecyclerView.class);
+        target.mTvStepJoin = Utils.findRequiredViewAsType(source, R.id.tv_step_join, "field 'mTvStepJoin'", TextView.class);
+        target.mRecyclerJoin = Utils.findRequiredViewAsType(source, R.id.recycler_join, "field 'mRecyclerJoin'", MaxRecyclerView.class);
         // These four views get only a click handler and no target field. Only their listeners are
         // cleared in unbind().
-        view = Utils.a(source, R.id.ll_click_view_one, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
         viewLlClickViewOne = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class MultiVideoTypeOneActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        view = Utils.a(source, R.id.ll_click_view_two, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_sel_provider, "method 'onViewClicked'");
         viewLlClickViewTwo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class MultiVideoTypeOneActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        view = Utils.a(source, R.id.ll_click_view_three, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_provider_right, "method 'onViewClicked'");
         viewLlClickViewThree = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class MultiVideoTypeOneActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        view = Utils.a(source, R.id.ll_click_view_four, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_bot_upload_watch, "method 'onViewClicked'");
         viewLlClickViewFour = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -32,12 +32,12 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvSignature = Utils.b(source, R.id.tv_signature, "field 'mTvSignature'", TextView.class);
-    target.mTvSignatureTt = Utils.b(source, R.id.tv_signature_tt, "field 'mTvSignatureTt'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvSignature = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'mTvSignature'", TextView.class);
+    target.mTvSignatureTt = Utils.findRequiredViewAsType(source, R.id.tv_signature_tt, "field 'mTvSignatureTt'", TextView.class);
     // tv_confirm is both a bound field and a click target, so one required lookup serves both.
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onViewClicked'");
-    target.mTvConfirm = Utils.a(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
+    target.mTvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
     viewConfirm = view;
     // Each DebouncingOnClickListener suppresses rapid repeat taps before calling the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {

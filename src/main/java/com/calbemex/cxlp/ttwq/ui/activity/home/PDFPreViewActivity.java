@@ -112,9 +112,9 @@ public class PDFPreViewActivity extends BaseActivity implements OnLoadCompleteLi
 
     @Override
     public void loadComplete(int nbPages) {
-        // Called once the document has loaded. Together with onStop, this is where TipDialog.l()
+        // Called once the document has loaded. Together with onStop, this is where TipDialog.dismiss()
         // runs after loadPdf.
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     @Override
@@ -127,22 +127,22 @@ public class PDFPreViewActivity extends BaseActivity implements OnLoadCompleteLi
     }
 
     public final void loadPdf(File file) {
-        // Paired with TipDialog.l() in loadComplete and onStop.
-        WaitDialog.a(this, "加载中...");
+        // Paired with TipDialog.dismiss() in loadComplete and onStop.
+        WaitDialog.show(this, "加载中...");
         try {
             PDFView.Configurator configurator = mPdfView.fromFile(file);
-            configurator.a(0);
+            configurator.defaultPage(0);
             configurator.onPageChange((OnPageChangeListener) this);
-            configurator.b(false);
-            configurator.a(true);
+            configurator.swipeHorizontal(false);
+            configurator.enableAnnotationRendering(true);
             configurator.onLoad((OnLoadCompleteListener) this);
             DefaultScrollHandle scrollHandle = new DefaultScrollHandle(this);
             configurator.scrollHandle(scrollHandle);
-            configurator.b(10);
-            configurator.a();
+            configurator.spacing(10);
+            configurator.load();
         } catch (Exception e) {
             // A failure while configuring the view is only printed. loadComplete then never fires,
-            // and onStop still reaches TipDialog.l().
+            // and onStop still reaches TipDialog.dismiss().
             e.printStackTrace();
         }
     }
@@ -150,6 +150,6 @@ public class PDFPreViewActivity extends BaseActivity implements OnLoadCompleteLi
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 }

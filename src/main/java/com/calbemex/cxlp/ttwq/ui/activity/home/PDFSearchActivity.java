@@ -123,8 +123,8 @@ public class PDFSearchActivity extends BaseActivity {
     }
 
     public final void showLoadingDialog() {
-        WaitDialog.a(this, "数据加载中...").a(() -> {
-            TipDialog.l();
+        WaitDialog.show(this, "数据加载中...").setOnBackClickListener(() -> {
+            TipDialog.dismiss();
             return true;
         });
     }
@@ -161,10 +161,10 @@ public class PDFSearchActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_extension})
+    @OnClick({R.id.ll_back, R.id.tv_extension})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.ll_back:
                 finish();
                 break;
             case R.id.tv_extension://选中的pdf文件
@@ -249,12 +249,12 @@ public class PDFSearchActivity extends BaseActivity {
                 pdfAdapter.notifyDataSetChanged();
             }
         }
-        // Fires on every row attach, so TipDialog.l() first runs when rows appear. An empty list
+        // Fires on every row attach, so TipDialog.dismiss() first runs when rows appear. An empty list
         // attaches no rows.
         mRvPdf.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
-                TipDialog.l();
+                TipDialog.dismiss();
             }
 
             @Override
@@ -283,7 +283,7 @@ public class PDFSearchActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        BaseDialog.i();
+        BaseDialog.unloadAllDialog();
     }
 
     //查询pdf文件

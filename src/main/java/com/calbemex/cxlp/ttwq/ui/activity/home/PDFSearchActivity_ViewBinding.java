@@ -28,12 +28,12 @@ public class PDFSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mRvPdf = Utils.b(source, R.id.rv_pdf, "field 'mRvPdf'", RecyclerView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mRvPdf = Utils.findRequiredViewAsType(source, R.id.rv_pdf, "field 'mRvPdf'", RecyclerView.class);
     // One lookup serves both the mTvExtension field and its click handler. The view is kept so
     // unbind can detach the listener.
-    view = Utils.a(source, R.id.tv_extension, "field 'mTvExtension' and method 'onViewClicked'");
-    target.mTvExtension = Utils.a(view, R.id.tv_extension, "field 'mTvExtension'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_extension, "field 'mTvExtension' and method 'onViewClicked'");
+    target.mTvExtension = Utils.castView(view, R.id.tv_extension, "field 'mTvExtension'", TextView.class);
     view2131231930 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class PDFSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, 2131231356, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131231356, "method 'onViewClicked'");
     view2131231356 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -357,7 +357,7 @@ public class ServicePreConfirmActivity extends BaseActivity implements MultiAddP
                 }
                 submitting = false;
                 dismissLoading();
-                EventBus.d().b(new MessageEvent(AppConstant.WRITE_SERVICE_ORDER));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.WRITE_SERVICE_ORDER));
                 ShowTipUtill.showToast(ServicePreConfirmActivity.this, "提交成功!", ShowTipUtill.duration);
                 ServicePreConfirmActivity.this.finish();
             }
@@ -397,9 +397,9 @@ public class ServicePreConfirmActivity extends BaseActivity implements MultiAddP
                     imgList.add(compressPath);
                 }
             }
-            // The wait dialog opened here is closed by TipDialog.l() in both upload callbacks.
+            // The wait dialog opened here is closed by TipDialog.dismiss() in both upload callbacks.
             if (imgList.size() > 0) {
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 uploadPics(imgList, 1);
             }
         }
@@ -583,7 +583,7 @@ public class ServicePreConfirmActivity extends BaseActivity implements MultiAddP
      */
     public final void uploadPics(List<String> imgList, int maxSelectNum) {
         String imgType = "multi/";
-        QNCloudUtil.getInstance().uploadPicList(imgList, qnToken, imgType, new QNCloudUtil.PostPicResultListener() {
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(imgList, qnToken, imgType, new QNCloudUtil.PostPicResultListener() {
             @Override
             public void onSuccess(String picUrl) {
             }
@@ -593,12 +593,12 @@ public class ServicePreConfirmActivity extends BaseActivity implements MultiAddP
                 if (photoAdapter != null) {
                     photoAdapter.addPhotos(picUrls, false);
                 }
-                TipDialog.l();
+                TipDialog.dismiss();
             }
 
             @Override
             public void onFail() {
-                TipDialog.l();
+                TipDialog.dismiss();
                 // 上传失败时重新获取上传凭证
                 requestQNToken();
             }

@@ -251,7 +251,7 @@ public class ServicePreConfirmActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound only for the click, because the target gets no field for this layout.
-    view = Utils.findRequiredView(source, R.id.ll_camera1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     viewLlCamera1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -174,15 +174,15 @@ public class ServiceSgCheckActivity extends BaseActivity {
         adapter = new ServiceSgCheckAdapter(null);
         mRecycler.setAdapter(adapter);
         adapter.setEmptyView(emptyView);
-        mSrlRefresh.d(false);
+        mSrlRefresh.setEnableLoadMore(false);
     }
 
     public final void setupRefresh() {
-        // Each pull reissues the request and then calls refreshLayout.a() straight away, without
+        // Each pull reissues the request and then calls refreshLayout.finishRefresh() straight away, without
         // waiting for the response.
-        mSrlRefresh.a(refreshLayout -> {
+        mSrlRefresh.setOnRefreshListener(refreshLayout -> {
             loadData();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         });
     }
 
@@ -193,7 +193,7 @@ public class ServiceSgCheckActivity extends BaseActivity {
      */
     public final void loadData() {
         showLoading();
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("serviceId", serviceId);
         map.put("type", type+"");
         RequestUtil.getAccidentAgencyDetail(map, new MyObserver<AccidentAgencyDetailBean>(this) {

@@ -68,16 +68,16 @@ public class UploadVideoAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == TYPE_ITEM) {
             PictureViewHolder viewHolder = (PictureViewHolder) holder;
             final String path = pictures.get(position);
-            if (Util.h(path)) {
-                GlideUtil.h(context, path, viewHolder.thumbnail, DensityUtil.a(5f));
+            if (Util.isUrl(path)) {
+                GlideUtil.loadRoundImageLarge(context, path, viewHolder.thumbnail, DensityUtil.dp2px(5f));
             }
             viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!Util.a()){
+                    if (!Util.isClickAllowed()){
                         return;
                     }
-                    if (!Util.h(path)){
+                    if (!Util.isUrl(path)){
                         return;
                     }
                     Intent intent = new Intent(context, WebPageVideoActivity.class);
@@ -91,10 +91,10 @@ public class UploadVideoAdapter extends RecyclerView.Adapter {
             viewHolder.playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!Util.a()){
+                    if (!Util.isClickAllowed()){
                         return;
                     }
-                    if (!Util.h(path)){
+                    if (!Util.isUrl(path)){
                         return;
                     }
                     Intent intent = new Intent(context, WebPageVideoActivity.class);
@@ -121,27 +121,27 @@ public class UploadVideoAdapter extends RecyclerView.Adapter {
             viewHolder.addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!Util.a()){
+                    if (!Util.isClickAllowed()){
                         return;
                     }
-                    PermissionHelper.e(new PermissionHelper.PermissionProcessor() {
+                    PermissionHelper.requestMediaPermissions(new PermissionHelper.OnPermissionGrantedListener() {
                         @Override
-                        public void onPermissionAllow() {
-                            RecordConfig config = RecordConfig.a();
+                        public void onGranted() {
+                            RecordConfig config = RecordConfig.getInstance();
                             // The cast requires the adapter's Context to be a BaseActivity; any
                             // other Context throws ClassCastException here.
-                            config.a((BaseActivity) context);
+                            config.with((BaseActivity) context);
                             //录制质量
-                            config.e(RecordConfig.Quality.a);
-                            config.b(2000000);
-                            config.c(20);
-                            config.d(30000);
+                            config.setQuality(RecordConfig.Quality.HIGH);
+                            config.setBitrate(2000000);
+                            config.setFrameRate(20);
+                            config.setMaxDuration(30000);
                             //对焦方式
-                            config.a(RecordConfig.FocusMode.a);
+                            config.setFocusMode(RecordConfig.FocusMode.AUTO);
                             //录制视频保存的前缀
-                            config.b("Video_");
+                            config.setFilePrefix("Video_");
                             //录制视频的个数
-                            config.a(maxCount);
+                            config.startRecord(maxCount);
                         }
                     });
                 }

@@ -150,7 +150,7 @@ public class CarefreeDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersionEnabled() {
+    public boolean isImmersionEnabled() {
         // The base class's immersion setup is turned off; initView calls ImmersionBarUtil itself
         // instead.
         return false;
@@ -176,7 +176,7 @@ public class CarefreeDetailActivity extends BaseActivity {
         RequestUtil.carefreeDetail(orderId, new MyObserver<CarefreeDetailBean>(this) {
 
             @Override
-            protected void onSuccess(CarefreeDetailBean carefreeDetailBean) {
+            public void onSuccess(CarefreeDetailBean carefreeDetailBean) {
                 // The response can arrive after the screen started finishing; views are not
                 // touched then.
                 if (isFinishing()) return;
@@ -344,7 +344,7 @@ public class CarefreeDetailActivity extends BaseActivity {
 
             // On failure nothing changes; the views keep what they last showed.
             @Override
-            protected void onFailure(Throwable e) {
+            public void onFailure(Throwable e) {
 
             }
         });
@@ -359,7 +359,7 @@ public class CarefreeDetailActivity extends BaseActivity {
                     BGAQRCodeUtil.dp2px(this, 180));
             emitter.onNext(bitmap);
         })
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Bitmap>() {
                     @Override
@@ -492,9 +492,9 @@ public class CarefreeDetailActivity extends BaseActivity {
     private void openNavigation() {
         // The destination needs a latitude from the loaded detail.
         if (TextUtils.isEmpty(latitude)) return;
-        boolean isAMapInstalled = AppInstallUtil.isInstalled(this,
+        boolean isAMapInstalled = AppInstallUtil.isAppInstalled(this,
                 "com.autonavi.minimap");
-        boolean isBaiduMapInstalled = AppInstallUtil.isInstalled(this,
+        boolean isBaiduMapInstalled = AppInstallUtil.isAppInstalled(this,
                 "com.baidu.BaiduMap");
 
         // The start point comes from the stored last location, not a fresh fix. oldAddress is
@@ -519,10 +519,10 @@ public class CarefreeDetailActivity extends BaseActivity {
         LatLng latLng2 = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
         // The AMap app is preferred; Baidu Maps is used only when AMap is absent.
         if (isAMapInstalled) {
-            AppInstallUtil.openGaodeNavigation(this, latLng1, latLng2,
+            AppInstallUtil.openAmapRoute(this, latLng1, latLng2,
                     oldAddress, address);
         } else if (isBaiduMapInstalled) {
-            AppInstallUtil.openBaiduNavigation(this,latLng1,latLng2,
+            AppInstallUtil.openBaiduRoute(this,latLng1,latLng2,
                     oldAddress,address);
         } else if (!isAMapInstalled && !isBaiduMapInstalled) {
             ShowTipUtill.showToast(this,
@@ -533,15 +533,15 @@ public class CarefreeDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
-        // Pairs with registerEventBus so no events are delivered to a destroyed screen.
+        // Pairs with bindListeners so no events are delivered to a destroyed screen.
         EventBus.getDefault().unregister(this);
     }
 
 
     @Override
-    public void registerEventBus() {
+    public void bindListeners() {
         // The check avoids a second register, which EventBus rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);

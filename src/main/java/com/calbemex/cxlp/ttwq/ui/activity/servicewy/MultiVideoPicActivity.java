@@ -218,15 +218,15 @@ public class MultiVideoPicActivity extends BaseActivity  implements  UploadVideo
                 }
             }
             if (selectList.size() > 0) {
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 uploadPics(selectList);
             }
         }
         if (resultCode == RESULT_OK  &&requestCode == 103) {
             // An empty or null path means no video came back, so nothing is uploaded.
-            String path = RecordConfig.a(data);
+            String path = RecordConfig.getVideoPath(data);
             if (!TextUtils.isEmpty(path)) {
-                WaitDialog.a(this, "视频上传中");
+                WaitDialog.show(this, "视频上传中");
                 uploadVideo(path);
             }
         }
@@ -235,7 +235,7 @@ public class MultiVideoPicActivity extends BaseActivity  implements  UploadVideo
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     @Override
@@ -440,7 +440,7 @@ public class MultiVideoPicActivity extends BaseActivity  implements  UploadVideo
                         }
                     }
                     if (videoAdapter != null && bean.getTtxProgressData() != null) {
-                        videoAdapter.addVideos(bean.getTtxProgressData().getKeepVideo(), false);
+                        videoAdapter.addPictures(bean.getTtxProgressData().getKeepVideo(), false);
                         if (bean.getTtxProgressData().getKeepVideo() != null) {
                             videoPaths.clear();
                             videoPaths.addAll(bean.getTtxProgressData().getKeepVideo());
@@ -461,7 +461,7 @@ public class MultiVideoPicActivity extends BaseActivity  implements  UploadVideo
                         }
                     }
                     if (videoAdapter != null && bean.getTtxProgressData() != null) {
-                        videoAdapter.addVideos(bean.getTtxProgressData().getMaintainVideo(), false);
+                        videoAdapter.addPictures(bean.getTtxProgressData().getMaintainVideo(), false);
                         if (bean.getTtxProgressData().getMaintainVideo() != null) {
                             videoPaths.clear();
                             videoPaths.addAll(bean.getTtxProgressData().getMaintainVideo());
@@ -480,13 +480,13 @@ public class MultiVideoPicActivity extends BaseActivity  implements  UploadVideo
 
 
     public final void uploadPics(final List<String> picUpload) {
-        QNCloudUtil.getInstance().uploadPicList(picUpload, imageToken,"multi/", new QNCloudUtil.PostPicResultListener() {
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(picUpload, imageToken,"multi/", new QNCloudUtil.PostPicResultListener() {
             @Override
             public void onSuccess(String s) {
             }
             @Override
             public void onFail() {
-                TipDialog.l();
+                TipDialog.dismiss();
             }
             // picPaths is sent as it stands after photoAdapter.addPhotos has run. The server
             // record is then rewritten with both lists.
@@ -517,7 +517,7 @@ public class MultiVideoPicActivity extends BaseActivity  implements  UploadVideo
                         submitProgressData(bean, "");
                     }
                 }
-                TipDialog.l();
+                TipDialog.dismiss();
             }
         });
     }
@@ -532,14 +532,14 @@ public class MultiVideoPicActivity extends BaseActivity  implements  UploadVideo
             }
             @Override
             public void onFail() {
-                TipDialog.l();
+                TipDialog.dismiss();
             }
             @Override
             public void onSuccess(List<String> list) {
-                TipDialog.l();
+                TipDialog.dismiss();
                 if (mode == 1) {
                     if (videoAdapter != null) {
-                        videoAdapter.addVideos(list, false);
+                        videoAdapter.addPictures(list, false);
                         String pic1Txt = Util.getTrimmedText(mEtTextExplain1);
                         String pic2Txt = Util.getTrimmedText(mEtTextExplain2);
                         TTxWyByBean bean = new TTxWyByBean();
@@ -551,7 +551,7 @@ public class MultiVideoPicActivity extends BaseActivity  implements  UploadVideo
                     }
                 } else {
                     if (videoAdapter != null) {
-                        videoAdapter.addVideos(list, false);
+                        videoAdapter.addPictures(list, false);
                         String pic1Txt = Util.getTrimmedText(mEtTextExplain1);
                         String pic2Txt = Util.getTrimmedText(mEtTextExplain2);
                         TTxWyWxBean bean = new TTxWyWxBean();

@@ -41,7 +41,7 @@ public class MultiVideoPicActivity_ViewBinding implements Unbinder {
     target.mEtTextExplain2 = Utils.findRequiredViewAsType(source, R.id.et_text_explain2, "field 'mEtTextExplain2'", CleanableEditText.class);
     // findRequiredView throws if the layout has no view with this id, so a renamed id fails at
     // bind time rather than later as a null.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     backView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {

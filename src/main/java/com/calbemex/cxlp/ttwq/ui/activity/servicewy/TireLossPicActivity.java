@@ -267,7 +267,7 @@ public class TireLossPicActivity extends BaseActivity implements MultiAddPhotoAd
 
         // At least one photo is required. The explanation text may be empty.
         if (picUrls.size() == 0) {
-            ShowTipUtill.showTip(this, "请拍摄磨损部位照片!", ShowTipUtill.TYPE_WARNING);
+            ShowTipUtill.showToast(this, "请拍摄磨损部位照片!", ShowTipUtill.duration);
             return;
         }
 
@@ -501,7 +501,7 @@ public class TireLossPicActivity extends BaseActivity implements MultiAddPhotoAd
             @Override
             public void onFailure(Throwable e) {
                 // Only failures are reported. A successful save gives no feedback.
-                ShowTipUtill.showTip(TireLossPicActivity.this, "上传失败!", ShowTipUtill.TYPE_WARNING);
+                ShowTipUtill.showToast(TireLossPicActivity.this, "上传失败!", ShowTipUtill.duration);
             }
         });
     }

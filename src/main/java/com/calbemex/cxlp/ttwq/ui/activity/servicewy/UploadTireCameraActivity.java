@@ -197,7 +197,7 @@ public class UploadTireCameraActivity extends BaseActivity implements UploadVide
     private void submitRecord() {
         // At least one video in either list is required. The explanation texts may be empty.
         if (repairVideos.size() == 0 && compareVideos.size() == 0) {
-            ShowTipUtill.showToast(this, "请拍摄补胎或换胎视频!", ShowTipUtill.TIP_DURATION);
+            ShowTipUtill.showToast(this, "请拍摄补胎或换胎视频!", ShowTipUtill.duration);
             return;
         }
         String explain1 = Util.getTrimmedText(mEtTextExplain1);
@@ -221,17 +221,17 @@ public class UploadTireCameraActivity extends BaseActivity implements UploadVide
         // Only RESULT_OK with a non-empty path starts an upload. Code 102 maps to type 1 (repair)
         // and 103 to type 2 (compare).
         if (resultCode == RESULT_OK && (requestCode == 102)) {
-            String videoPath = RecordConfig.a(data);
+            String videoPath = RecordConfig.getVideoPath(data);
             if (!TextUtils.isEmpty(videoPath)) {
-                WaitDialog.a(this, "视频上传中");
+                WaitDialog.show(this, "视频上传中");
                 uploadVideo(videoPath, 1);
             }
         }
         // 轮胎新旧对比视频（换胎）
         if (resultCode == RESULT_OK && (requestCode == 103)) {
-            String videoPath = RecordConfig.a(data);
+            String videoPath = RecordConfig.getVideoPath(data);
             if (!TextUtils.isEmpty(videoPath)) {
-                WaitDialog.a(this, "视频上传中");
+                WaitDialog.show(this, "视频上传中");
                 uploadVideo(videoPath, 2);
             }
         }
@@ -249,7 +249,7 @@ public class UploadTireCameraActivity extends BaseActivity implements UploadVide
             // Only the list callback is handled; the single-path callback does nothing.
             @Override
             public void onSuccess(List<String> paths) {
-                TipDialog.l();
+                TipDialog.dismiss();
                 if (type == 1) {
                     // 补胎操作
                     if (repairVideoAdapter != null) {
@@ -290,7 +290,7 @@ public class UploadTireCameraActivity extends BaseActivity implements UploadVide
             @Override
             public void onFail() {
                 // The wait dialog is closed on failure as well as on success.
-                TipDialog.l();
+                TipDialog.dismiss();
             }
         });
     }
@@ -313,7 +313,7 @@ public class UploadTireCameraActivity extends BaseActivity implements UploadVide
 
             @Override
             public void onFailure(Throwable e) {
-                ShowTipUtill.showToast(UploadTireCameraActivity.this, "上传失败!", ShowTipUtill.TIP_DURATION);
+                ShowTipUtill.showToast(UploadTireCameraActivity.this, "上传失败!", ShowTipUtill.duration);
 
             }
         });
@@ -323,7 +323,7 @@ public class UploadTireCameraActivity extends BaseActivity implements UploadVide
     public void onStop() {
         super.onStop();
         // Closes any open dialog so that it does not outlive the visible screen.
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     public void onViewClicked(View view) {

@@ -30,13 +30,13 @@ public class UploadTireCameraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvStep1 = Utils.b(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
-    target.mRecycler1 = Utils.b(source, R.id.recycler1, "field 'mRecycler1'", MaxRecyclerView.class);
-    target.mEtTextExplain1 = Utils.b(source, R.id.et_text_explain1, "field 'mEtTextExplain1'", CleanableEditText.class);
-    target.mTvStep2 = Utils.b(source, R.id.tv_step2, "field 'mTvStep2'", TextView.class);
-    target.mRecycler2 = Utils.b(source, R.id.recycler2, "field 'mRecycler2'", MaxRecyclerView.class);
-    target.mEtTextExplain2 = Utils.b(source, R.id.et_text_explain2, "field 'mEtTextExplain2'", CleanableEditText.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvStep1 = Utils.findRequiredViewAsType(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
+    target.mRecycler1 = Utils.findRequiredViewAsType(source, R.id.recycler1, "field 'mRecycler1'", MaxRecyclerView.class);
+    target.mEtTextExplain1 = Utils.findRequiredViewAsType(source, R.id.et_text_explain1, "field 'mEtTextExplain1'", CleanableEditText.class);
+    target.mTvStep2 = Utils.findRequiredViewAsType(source, R.id.tv_step2, "field 'mTvStep2'", TextView.class);
+    target.mRecycler2 = Utils.findRequiredViewAsType(source, R.id.recycler2, "field 'mRecycler2'", MaxRecyclerView.class);
+    target.mEtTextExplain2 = Utils.findRequiredViewAsType(source, R.id.et_text_explain2, "field 'mEtTextExplain2'", CleanableEditText.class);
     // Back and publish both call onViewClicked, which tells them apart by view id.
     // DebouncingOnClickListener and isClickAllowed both filter repeated taps.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");

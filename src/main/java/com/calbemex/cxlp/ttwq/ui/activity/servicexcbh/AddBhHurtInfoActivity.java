@@ -286,7 +286,7 @@ public class AddBhHurtInfoActivity extends BaseActivity implements SiteImgsAdapt
 
             @Override
             public void onFail() {
-                TipDialog.l();
+                TipDialog.dismiss();
                 // A new token is requested after a failure, so a retry does not reuse the token
                 // that failed.
                 fetchQnToken();
@@ -314,7 +314,7 @@ public class AddBhHurtInfoActivity extends BaseActivity implements SiteImgsAdapt
                         break;
                     }
                 }
-                TipDialog.l();
+                TipDialog.dismiss();
             }
         });
     }
@@ -335,7 +335,7 @@ public class AddBhHurtInfoActivity extends BaseActivity implements SiteImgsAdapt
             }
             if (pictures.size() > 0) {
                 // Index 1 is the person photos.
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 uploadPics(pictures, 1);
             }
         }
@@ -350,7 +350,7 @@ public class AddBhHurtInfoActivity extends BaseActivity implements SiteImgsAdapt
             }
             if (pictures.size() > 0) {
                 // Index 2 is the ID photos.
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 uploadPics(pictures, 2);
             }
         }
@@ -365,7 +365,7 @@ public class AddBhHurtInfoActivity extends BaseActivity implements SiteImgsAdapt
             }
             if (pictures.size() > 0) {
                 // Index 3 is the trace photos.
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 uploadPics(pictures, 3);
             }
         }
@@ -373,7 +373,7 @@ public class AddBhHurtInfoActivity extends BaseActivity implements SiteImgsAdapt
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     @Override

@@ -326,7 +326,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                             }
                         }
                     }
-                    ownScenePicsAdapter.setPictures(picList, tagList, false);
+                    ownScenePicsAdapter.setPictures(picList, new ArrayList<>(tagList), false);
                     // The fields are refilled so later uploads and removals send the server's full
                     // set, with pictures and tags kept in the same index order.
                     ownScenePics.clear();
@@ -351,7 +351,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                             }
                         }
                     }
-                    thirdScenePicsAdapter.setPictures(picList, tagList, false);
+                    thirdScenePicsAdapter.setPictures(picList, new ArrayList<>(tagList), false);
                     thirdScenePics.clear();
                     thirdSceneTags.clear();
                     thirdScenePics.addAll(picList);
@@ -378,7 +378,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                             }
                         }
                     }
-                    ownDamagePicsAdapter.setPictures(picList, tagList, false);
+                    ownDamagePicsAdapter.setPictures(picList, new ArrayList<>(tagList), false);
                     ownDamagePics.clear();
                     ownDamageTags.clear();
                     ownDamagePics.addAll(picList);
@@ -401,7 +401,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                             }
                         }
                     }
-                    thirdDamagePicsAdapter.setPictures(picList, tagList, false);
+                    thirdDamagePicsAdapter.setPictures(picList, new ArrayList<>(tagList), false);
                     thirdDamagePics.clear();
                     thirdDamageTags.clear();
                     thirdDamagePics.addAll(picList);
@@ -706,7 +706,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 for (int i = 0; i < pics.size(); i++){
                     // Adds one tag per picture, all with the type picked before the selector
                     // opened. This keeps the tag list the same length as the picture list once the
@@ -727,7 +727,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 for (int i = 0; i < pics.size(); i++){
                     thirdSceneTags.add(selectedType);
                 }
@@ -745,7 +745,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 for (int i = 0; i < pics.size(); i++){
                     ownDamageTags.add(selectedType);
                 }
@@ -763,7 +763,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 for (int i = 0; i < pics.size(); i++){
                     thirdDamageTags.add(selectedType);
                 }
@@ -781,7 +781,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 // Measurement and document groups carry no tags, so no tag list is extended for
                 // them.
                 uploadPics(pics, 5);
@@ -800,7 +800,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 uploadPics(pics, 12);
             }
         }
@@ -814,7 +814,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 uploadPics(pics, 13);
             }
         }
@@ -829,7 +829,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 uploadPics(pics, 14);
             }
         }
@@ -846,7 +846,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 uploadPics(pics, 15);
             }
         }
@@ -860,7 +860,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 uploadPics(pics, 16);
             }
         }
@@ -875,7 +875,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                 }
             }
             if (pics.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 uploadPics(pics, 17);
             }
         }
@@ -965,11 +965,11 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
      * onActivityResult with the request code used here.
      */
     public void onViewClicked(View view) {
-        if (!Util.isValidClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {
-            case R.id.tv_done://提交
+            case R.id.tv_submit://提交
                 // submitting blocks a second submit while a request is in flight. It is cleared on
                 // both success and failure.
                 if (submitting == false) {
@@ -978,8 +978,8 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                 break;
             case R.id.tv_differentiates://是否有责任认定书
                 Intent intent0 = new Intent(getActivity(), SiteInfoDiffActivity.class);
-                intent0.putExtra(AppConstant.ARG_SERVER_ID, serviceId);
-                intent0.putExtra(AppConstant.EXTRA_BUCKLE_CAR_STATUS, differentiates);
+                intent0.putExtra(AppConstant.SERVICE_ID, serviceId);
+                intent0.putExtra(AppConstant.ACCIDENT_STATUS, differentiates);
                 intent0.putStringArrayListExtra("SITE_DIFF_IMGS", diffImgs);
                 startActivityForResult(intent0, 9);
                 break;
@@ -989,34 +989,34 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                 // The raw cast relies on hurtList always being the ArrayList created at its
                 // declaration. It is only cleared and refilled, never reassigned.
                 bundle.putParcelableArrayList("hurtList", (ArrayList) hurtList);
-                bundle.putString(AppConstant.ARG_SERVER_ID, serviceId);
-                bundle.putBoolean(AppConstant.EXTRA_BUCKLE_CAR_STATUS, hasInjury);
-                bundle.putBoolean(AppConstant.EXTRA_IS_RECORD, false);
+                bundle.putString(AppConstant.SERVICE_ID, serviceId);
+                bundle.putBoolean(AppConstant.ACCIDENT_STATUS, hasInjury);
+                bundle.putBoolean(AppConstant.ACCIDENT_SINGLE, false);
                 intent1.putExtra("bundle", bundle);
                 startActivityForResult(intent1, 8);
                 break;
             case R.id.tv_hurt_mediation://是否有人伤调解
                 Intent intent2 = new Intent(getActivity(), SiteInfoMediationActivity.class);
-                intent2.putExtra(AppConstant.ARG_SERVER_ID, serviceId);
-                intent2.putExtra(AppConstant.EXTRA_BUCKLE_CAR_STATUS, hurtMediation);
+                intent2.putExtra(AppConstant.SERVICE_ID, serviceId);
+                intent2.putExtra(AppConstant.ACCIDENT_STATUS, hurtMediation);
                 intent2.putExtra("SITE_DIFF_IMGS", hurtMediateInfo);
                 startActivityForResult(intent2, 10);
                 break;
             case R.id.tv_buckle_car://是否扣车
                 Intent intent = new Intent(getActivity(), SiteInfoBuckleCarActivity.class);
-                intent.putExtra(AppConstant.ARG_SERVER_ID, serviceId);
-                intent.putExtra(AppConstant.EXTRA_BUCKLE_CAR_STATUS, buckleCar);
-                intent.putExtra(AppConstant.EXTRA_BUCKLE_CAR_DESCRIBE, buckleCarDescribe);
-                intent.putExtra(AppConstant.EXTRA_IS_RECORD, false);
+                intent.putExtra(AppConstant.SERVICE_ID, serviceId);
+                intent.putExtra(AppConstant.ACCIDENT_STATUS, buckleCar);
+                intent.putExtra(AppConstant.ACCIDENT_DESCRIBE, buckleCarDescribe);
+                intent.putExtra(AppConstant.ACCIDENT_SINGLE, false);
                 startActivityForResult(intent, 7);
                 break;
             case R.id.tv_rescue_car://车辆是否需要施救
                 Intent intent6 = new Intent(getActivity(), SiteInfoRescueCarActivity.class);
                 Bundle bundle1 = new Bundle();
                 bundle1.putParcelable("rescueInfo", rescueCarInfo);
-                bundle1.putBoolean(AppConstant.EXTRA_BUCKLE_CAR_STATUS, rescueCar);
-                bundle1.putString(AppConstant.ARG_SERVER_ID, serviceId);
-                bundle1.putBoolean(AppConstant.EXTRA_IS_RECORD, false);
+                bundle1.putBoolean(AppConstant.ACCIDENT_STATUS, rescueCar);
+                bundle1.putString(AppConstant.SERVICE_ID, serviceId);
+                bundle1.putBoolean(AppConstant.ACCIDENT_SINGLE, false);
                 intent6.putExtra("bundle", bundle1);
                 startActivityForResult(intent6, 12);
                 break;
@@ -1028,12 +1028,12 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
      */
     public void onRadioCheck(CompoundButton button, boolean isChecked) {
         switch (button.getId()) {
-            case R.id.rb_0:
+            case R.id.rb_one:
                 if (isChecked) {
                     consultWith = false;
                 }
                 break;
-            case R.id.rb_1:
+            case R.id.rb_two:
                 if (isChecked) {
                     consultWith = true;
                 }
@@ -1042,33 +1042,33 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
     }
 
     public final void submit() {
-        String needDiffluence = Util.getText(mTvDifferentiates);
-        String getHurt = Util.getText(mTvGetHurt);
-        String needHurtMediation = Util.getText(mTvHurtMediation);
+        String needDiffluence = Util.getTrimmedText(mTvDifferentiates);
+        String getHurt = Util.getTrimmedText(mTvGetHurt);
+        String needHurtMediation = Util.getTrimmedText(mTvHurtMediation);
 
-        String haveBuckleCar = Util.getText(mTvBuckleCar);
-        String haveRescueCar = Util.getText(mTvRescueCar);
+        String haveBuckleCar = Util.getTrimmedText(mTvBuckleCar);
+        String haveRescueCar = Util.getTrimmedText(mTvRescueCar);
 
         // A label still containing 请选择 means that section was never answered, while 是 or 否 passes.
         // Checks run in page order and stop at the first unanswered section.
         if (needDiffluence.contains("请选择")) {
-            ShowTipUtill.showTip(getActivity(), "请选择是否有责任认定书!", ShowTipUtill.TYPE_DEFAULT);
+            ShowTipUtill.showToast(getActivity(), "请选择是否有责任认定书!", ShowTipUtill.duration);
             return;
         }
         if (getHurt.contains("请选择")) {
-            ShowTipUtill.showTip(getActivity(), "请选择是否有人伤!", ShowTipUtill.TYPE_DEFAULT);
+            ShowTipUtill.showToast(getActivity(), "请选择是否有人伤!", ShowTipUtill.duration);
             return;
         }
         if (needHurtMediation.contains("请选择")) {
-            ShowTipUtill.showTip(getActivity(), "请选择是否现场人伤调解!", ShowTipUtill.TYPE_DEFAULT);
+            ShowTipUtill.showToast(getActivity(), "请选择是否现场人伤调解!", ShowTipUtill.duration);
             return;
         }
         if (haveBuckleCar.contains("请选择")) {
-            ShowTipUtill.showTip(getActivity(), "请选择是否扣车!", ShowTipUtill.TYPE_DEFAULT);
+            ShowTipUtill.showToast(getActivity(), "请选择是否扣车!", ShowTipUtill.duration);
             return;
         }
         if (haveRescueCar.contains("请选择")) {
-            ShowTipUtill.showTip(getActivity(), "请选择车辆是否需要施救!", ShowTipUtill.TYPE_DEFAULT);
+            ShowTipUtill.showToast(getActivity(), "请选择车辆是否需要施救!", ShowTipUtill.duration);
             return;
         }
 
@@ -1092,7 +1092,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                 }
                 submitting = false;
                 dismissLoading();
-                ShowTipUtill.showTip(getActivity(), "提交成功", ShowTipUtill.TYPE_DEFAULT);
+                ShowTipUtill.showToast(getActivity(), "提交成功", ShowTipUtill.duration);
                 // A successful submit closes the hosting activity.
                 getActivity().finish();
             }
@@ -1199,7 +1199,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     // type 1、2 选择现场照片标签，3、4 选择损失部位标签
@@ -1218,9 +1218,9 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
 
         int textSize = getActivity().getResources().getDimensionPixelOffset(R.dimen.textSizeMedium);
         PickOption.Builder builder = createPickOption(getActivity());
-        builder.setVisibleItems(6);
-        builder.setTextSize(textSize);
-        builder.setLineSpacing(8);
+        builder.setVisibleItemCount(6);
+        builder.setItemTextSize(textSize);
+        builder.setItemSpace(8);
         builder.setItemPadding(8);
         PickOption option = builder.build();
         DataPicker.show(getActivity(), null, dataList, option, (first, second, third) -> {
@@ -1262,7 +1262,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
         TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
 
         tvTakePhoto.setOnClickListener(v -> {
-            if (!Util.isValidClick()) {
+            if (!Util.isClickAllowed()) {
                 return;
             }
             PermissionHelper.requestCameraAndStorage(() -> {
@@ -1277,7 +1277,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
             dialog.dismiss();
         });
         tvChoosePhoto.setOnClickListener(v -> {
-            if (!Util.isValidClick()) {
+            if (!Util.isClickAllowed()) {
                 return;
             }
             PermissionHelper.requestCameraAndStorage(() -> {
@@ -1300,9 +1300,9 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
 
     public final PickOption.Builder createPickOption(Context context) {
         PickOption.Builder builder = PickOption.newBuilder(context);
-        builder.setNormalTextColor(0xFF999999);
-        builder.setButtonTextColor(0xFF1D52FF);
-        builder.setSelectedTextColor(0xFF000000);
+        builder.setItemTextColor(0xFF999999);
+        builder.setConfirmTextColor(0xFF1D52FF);
+        builder.setSelectedItemTextColor(0xFF000000);
         builder.setBackgroundRes(2131165720);
         builder.setTitleText("选择标签");
         builder.setCancelText("取消");
@@ -1335,7 +1335,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                                         // when the upload finishes. This matches the
                                         // one-tag-per-picture entries already added in
                                         // onActivityResult with that same value.
-                                        keys.set(i, Util.appendTag(keys.get(i), selectedType));
+                                        keys.set(i, Util.addWatermark(keys.get(i), selectedType));
                                     }
                                 }
                                 if(ownScenePicsAdapter != null){
@@ -1351,7 +1351,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                                 int typeCount1  = keys.size();
                                 if(typeCount1 > 0){
                                     for (int i = 0; i < typeCount1; i++){
-                                        keys.set(i, Util.appendTag(keys.get(i), selectedType));
+                                        keys.set(i, Util.addWatermark(keys.get(i), selectedType));
                                     }
                                 }
                                 if(thirdScenePicsAdapter != null){
@@ -1363,7 +1363,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                                 int typeCount2  = keys.size();
                                 if(typeCount2 > 0){
                                     for (int i = 0; i < typeCount2; i++){
-                                        keys.set(i, Util.appendTag(keys.get(i), selectedType));
+                                        keys.set(i, Util.addWatermark(keys.get(i), selectedType));
                                     }
                                 }
                                 if(ownDamagePicsAdapter != null){
@@ -1375,7 +1375,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                                 int typeCount3  = keys.size();
                                 if(typeCount3 > 0){
                                     for (int i = 0; i < typeCount3; i++){
-                                        keys.set(i, Util.appendTag(keys.get(i), selectedType));
+                                        keys.set(i, Util.addWatermark(keys.get(i), selectedType));
                                     }
                                 }
                                 if(thirdDamagePicsAdapter != null){
@@ -1426,12 +1426,12 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                                 uploadHelpProtect(17, new Gson().toJson(thirdIdentPics), "");
                                 break;
                         }
-                        TipDialog.l();
+                        TipDialog.dismiss();
                     }
 
                     @Override
                     public void onFail() {
-                        TipDialog.l();
+                        TipDialog.dismiss();
                         // On failure the picked files are not retried and requestQnToken is
                         // called. The user has to pick the pictures again.
                         requestQnToken();
@@ -1455,7 +1455,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
         // matching picture and tag lists, so each tag travels with its picture. Every other flag
         // sends picsJson as given. deleteKey is empty for uploads and holds the bare removed key
         // for removals.
-        LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("serviceId", serviceId);
         params.put("accidentType", "2");
         params.put("helpProtectUploadFlag", "" + p);
@@ -1497,13 +1497,13 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
 
             @Override
             public void onFailure(Throwable e) {
-                ShowTipUtill.showTip(getActivity(), "上传失败!", ShowTipUtill.TYPE_DEFAULT);
+                ShowTipUtill.showToast(getActivity(), "上传失败!", ShowTipUtill.duration);
             }
         });
     }
 
     @Override
-    public void onAddPics(int position, int requestCode) {
+    public void onDeletePic(int position, int requestCode) {
         if (requestCode == 102) {
             // The tag at the same position is dropped too, so pictures and tags keep their
             // one-to-one index pairing for the next upload.
@@ -1607,7 +1607,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
     }
 
     @Override
-    public void onDeletePic(int position, int requestCode, int type) {
+    public void onAddPics(int position, int requestCode, int type) {
         switch (requestCode) {
             case 102:
                 showTypePicker(requestCode, type, 1);

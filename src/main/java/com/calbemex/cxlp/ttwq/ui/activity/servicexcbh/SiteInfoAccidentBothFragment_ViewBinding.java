@@ -55,31 +55,31 @@ public class SiteInfoAccidentBothFragment_ViewBinding implements Unbinder {
                                                   View source) {
     this.target = target;
 
-    target.mTvStep1 = Utils.b(source, 2131232104, "field 'mTvStep1'", TextView.class);
-    target.mRecycler1 = Utils.b(source, 2131231610, "field 'mRecycler1'", MaxRecyclerView.class);
-    target.mTvStep2 = Utils.b(source, 2131232108, "field 'mTvStep2'", TextView.class);
-    target.mRecycler2 = Utils.b(source, 2131231611, "field 'mRecycler2'", MaxRecyclerView.class);
-    target.mTvStep3 = Utils.b(source, 2131232110, "field 'mTvStep3'", TextView.class);
-    target.mRecycler3 = Utils.b(source, 2131231612, "field 'mRecycler3'", MaxRecyclerView.class);
-    target.mTvStep4 = Utils.b(source, 2131232113, "field 'mTvStep4'", TextView.class);
-    target.mRecycler4 = Utils.b(source, 2131231613, "field 'mRecycler4'", MaxRecyclerView.class);
-    target.mTvStep5 = Utils.b(source, 2131232115, "field 'mTvStep5'", TextView.class);
-    target.mRecycler5 = Utils.b(source, 2131231616, "field 'mRecycler5'", MaxRecyclerView.class);
-    target.mTvStep6 = Utils.b(source, 2131232117, "field 'mTvStep6'", TextView.class);
-    target.mRecycler6 = Utils.b(source, 2131231617, "field 'mRecycler6'", MaxRecyclerView.class);
-    target.mTvStep7 = Utils.b(source, 2131232119, "field 'mTvStep7'", TextView.class);
-    target.mRecycler7 = Utils.b(source, 2131231620, "field 'mRecycler7'", MaxRecyclerView.class);
-    target.mTvDifferentiatesTitle = Utils.b(source, 2131231920, "field 'mTvDifferentiatesTitle'", TextView.class);
-    target.mTvDifferentiates = Utils.b(source, 2131231919, "field 'mTvDifferentiates'", TextView.class);
-    target.mTvGetHurtTitle = Utils.b(source, 2131231946, "field 'mTvGetHurtTitle'", TextView.class);
-    target.mTvGetHurt = Utils.b(source, 2131231945, "field 'mTvGetHurt'", TextView.class);
-    target.mTvHurtMediationTitle = Utils.b(source, 2131231958, "field 'mTvHurtMediationTitle'", TextView.class);
-    target.mTvHurtMediation = Utils.b(source, 2131231957, "field 'mTvHurtMediation'", TextView.class);
-    target.mTvSiteCarDamageTitle = Utils.b(source, 2131232096, "field 'mTvSiteCarDamageTitle'", TextView.class);
+    target.mTvStep1 = Utils.findRequiredViewAsType(source, 2131232104, "field 'mTvStep1'", TextView.class);
+    target.mRecycler1 = Utils.findRequiredViewAsType(source, 2131231610, "field 'mRecycler1'", MaxRecyclerView.class);
+    target.mTvStep2 = Utils.findRequiredViewAsType(source, 2131232108, "field 'mTvStep2'", TextView.class);
+    target.mRecycler2 = Utils.findRequiredViewAsType(source, 2131231611, "field 'mRecycler2'", MaxRecyclerView.class);
+    target.mTvStep3 = Utils.findRequiredViewAsType(source, 2131232110, "field 'mTvStep3'", TextView.class);
+    target.mRecycler3 = Utils.findRequiredViewAsType(source, 2131231612, "field 'mRecycler3'", MaxRecyclerView.class);
+    target.mTvStep4 = Utils.findRequiredViewAsType(source, 2131232113, "field 'mTvStep4'", TextView.class);
+    target.mRecycler4 = Utils.findRequiredViewAsType(source, 2131231613, "field 'mRecycler4'", MaxRecyclerView.class);
+    target.mTvStep5 = Utils.findRequiredViewAsType(source, 2131232115, "field 'mTvStep5'", TextView.class);
+    target.mRecycler5 = Utils.findRequiredViewAsType(source, 2131231616, "field 'mRecycler5'", MaxRecyclerView.class);
+    target.mTvStep6 = Utils.findRequiredViewAsType(source, 2131232117, "field 'mTvStep6'", TextView.class);
+    target.mRecycler6 = Utils.findRequiredViewAsType(source, 2131231617, "field 'mRecycler6'", MaxRecyclerView.class);
+    target.mTvStep7 = Utils.findRequiredViewAsType(source, 2131232119, "field 'mTvStep7'", TextView.class);
+    target.mRecycler7 = Utils.findRequiredViewAsType(source, 2131231620, "field 'mRecycler7'", MaxRecyclerView.class);
+    target.mTvDifferentiatesTitle = Utils.findRequiredViewAsType(source, 2131231920, "field 'mTvDifferentiatesTitle'", TextView.class);
+    target.mTvDifferentiates = Utils.findRequiredViewAsType(source, 2131231919, "field 'mTvDifferentiates'", TextView.class);
+    target.mTvGetHurtTitle = Utils.findRequiredViewAsType(source, 2131231946, "field 'mTvGetHurtTitle'", TextView.class);
+    target.mTvGetHurt = Utils.findRequiredViewAsType(source, 2131231945, "field 'mTvGetHurt'", TextView.class);
+    target.mTvHurtMediationTitle = Utils.findRequiredViewAsType(source, 2131231958, "field 'mTvHurtMediationTitle'", TextView.class);
+    target.mTvHurtMediation = Utils.findRequiredViewAsType(source, 2131231957, "field 'mTvHurtMediation'", TextView.class);
+    target.mTvSiteCarDamageTitle = Utils.findRequiredViewAsType(source, 2131232096, "field 'mTvSiteCarDamageTitle'", TextView.class);
     // One lookup serves both the field and the listener. The description names both, so a failure
     // says what depended on the view.
     View view = Utils.findRequiredView(source, 2131231602, "field 'mRbOne' and method 'onRadioCheck'");
-    target.mRbOne = Utils.a(view, 2131231602, "field 'mRbOne'", RadioButton.class);
+    target.mRbOne = Utils.castView(view, 2131231602, "field 'mRbOne'", RadioButton.class);
     rbOneView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -87,35 +87,35 @@ public class SiteInfoAccidentBothFragment_ViewBinding implements Unbinder {
         }
     });
     view = Utils.findRequiredView(source, 2131231605, "field 'mRbTwo' and method 'onRadioCheck'");
-    target.mRbTwo = Utils.a(view, 2131231605, "field 'mRbTwo'", RadioButton.class);
+    target.mRbTwo = Utils.castView(view, 2131231605, "field 'mRbTwo'", RadioButton.class);
     rbTwoView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override public void onCheckedChanged(CompoundButton button, boolean isChecked) {
             target.onRadioCheck(button, isChecked);
         }
     });
-    target.mRgGroup = Utils.b(source, 2131231637, "field 'mRgGroup'", RadioGroup.class);
-    target.mTvBuckleCarTitle = Utils.b(source, 2131231866, "field 'mTvBuckleCarTitle'", TextView.class);
-    target.mTvBuckleCar = Utils.b(source, 2131231865, "field 'mTvBuckleCar'", TextView.class);
-    target.mTvRescueCarTitle = Utils.b(source, 2131232038, "field 'mTvRescueCarTitle'", TextView.class);
-    target.mTvRescueCar = Utils.b(source, 2131232037, "field 'mTvRescueCar'", TextView.class);
-    target.mTvFullGetHurt = Utils.b(source, 2131231941, "field 'mTvFullGetHurt'", TextView.class);
-    target.mTvFullRescueCar = Utils.b(source, 2131231942, "field 'mTvFullRescueCar'", TextView.class);
-    target.mFlExample1 = Utils.b(source, 2131231108, "field 'mFlExample1'", FluidLayout.class);
-    target.mFlExample2 = Utils.b(source, 2131231112, "field 'mFlExample2'", FluidLayout.class);
-    target.mFlExample3 = Utils.b(source, 2131231113, "field 'mFlExample3'", FluidLayout.class);
-    target.mFlExample4 = Utils.b(source, 2131231114, "field 'mFlExample4'", FluidLayout.class);
-    target.mFlExample5 = Utils.b(source, 2131231115, "field 'mFlExample5'", FluidLayout.class);
-    target.mFlExample6 = Utils.b(source, 2131231116, "field 'mFlExample6'", FluidLayout.class);
-    target.mFlExample7 = Utils.b(source, 2131231117, "field 'mFlExample7'", FluidLayout.class);
-    target.mRecycler6Item2 = Utils.b(source, 2131231618, "field 'mRecycler6Item2'", MaxRecyclerView.class);
-    target.mFlExample8 = Utils.b(source, 2131231118, "field 'mFlExample8'", FluidLayout.class);
-    target.mRecycler6Item3 = Utils.b(source, 2131231619, "field 'mRecycler6Item3'", MaxRecyclerView.class);
-    target.mFlExample9 = Utils.b(source, 2131231119, "field 'mFlExample9'", FluidLayout.class);
-    target.mFlExample10 = Utils.b(source, 2131231109, "field 'mFlExample10'", FluidLayout.class);
-    target.mRecycler7Item2 = Utils.b(source, 2131231621, "field 'mRecycler7Item2'", MaxRecyclerView.class);
-    target.mFlExample11 = Utils.b(source, 2131231110, "field 'mFlExample11'", FluidLayout.class);
-    target.mRecycler7Item3 = Utils.b(source, 2131231622, "field 'mRecycler7Item3'", MaxRecyclerView.class);
+    target.mRgGroup = Utils.findRequiredViewAsType(source, 2131231637, "field 'mRgGroup'", RadioGroup.class);
+    target.mTvBuckleCarTitle = Utils.findRequiredViewAsType(source, 2131231866, "field 'mTvBuckleCarTitle'", TextView.class);
+    target.mTvBuckleCar = Utils.findRequiredViewAsType(source, 2131231865, "field 'mTvBuckleCar'", TextView.class);
+    target.mTvRescueCarTitle = Utils.findRequiredViewAsType(source, 2131232038, "field 'mTvRescueCarTitle'", TextView.class);
+    target.mTvRescueCar = Utils.findRequiredViewAsType(source, 2131232037, "field 'mTvRescueCar'", TextView.class);
+    target.mTvFullGetHurt = Utils.findRequiredViewAsType(source, 2131231941, "field 'mTvFullGetHurt'", TextView.class);
+    target.mTvFullRescueCar = Utils.findRequiredViewAsType(source, 2131231942, "field 'mTvFullRescueCar'", TextView.class);
+    target.mFlExample1 = Utils.findRequiredViewAsType(source, 2131231108, "field 'mFlExample1'", FluidLayout.class);
+    target.mFlExample2 = Utils.findRequiredViewAsType(source, 2131231112, "field 'mFlExample2'", FluidLayout.class);
+    target.mFlExample3 = Utils.findRequiredViewAsType(source, 2131231113, "field 'mFlExample3'", FluidLayout.class);
+    target.mFlExample4 = Utils.findRequiredViewAsType(source, 2131231114, "field 'mFlExample4'", FluidLayout.class);
+    target.mFlExample5 = Utils.findRequiredViewAsType(source, 2131231115, "field 'mFlExample5'", FluidLayout.class);
+    target.mFlExample6 = Utils.findRequiredViewAsType(source, 2131231116, "field 'mFlExample6'", FluidLayout.class);
+    target.mFlExample7 = Utils.findRequiredViewAsType(source, 2131231117, "field 'mFlExample7'", FluidLayout.class);
+    target.mRecycler6Item2 = Utils.findRequiredViewAsType(source, 2131231618, "field 'mRecycler6Item2'", MaxRecyclerView.class);
+    target.mFlExample8 = Utils.findRequiredViewAsType(source, 2131231118, "field 'mFlExample8'", FluidLayout.class);
+    target.mRecycler6Item3 = Utils.findRequiredViewAsType(source, 2131231619, "field 'mRecycler6Item3'", MaxRecyclerView.class);
+    target.mFlExample9 = Utils.findRequiredViewAsType(source, 2131231119, "field 'mFlExample9'", FluidLayout.class);
+    target.mFlExample10 = Utils.findRequiredViewAsType(source, 2131231109, "field 'mFlExample10'", FluidLayout.class);
+    target.mRecycler7Item2 = Utils.findRequiredViewAsType(source, 2131231621, "field 'mRecycler7Item2'", MaxRecyclerView.class);
+    target.mFlExample11 = Utils.findRequiredViewAsType(source, 2131231110, "field 'mFlExample11'", FluidLayout.class);
+    target.mRecycler7Item3 = Utils.findRequiredViewAsType(source, 2131231622, "field 'mRecycler7Item3'", MaxRecyclerView.class);
     // All six click views call the same onViewClicked, so the fragment must branch on the clicked
     // view's id. DebouncingOnClickListener keeps a quick double tap from dispatching twice.
     view = Utils.findRequiredView(source, 2131231369, "method 'onViewClicked'");

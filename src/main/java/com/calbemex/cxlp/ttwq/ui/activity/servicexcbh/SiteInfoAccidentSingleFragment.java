@@ -367,7 +367,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     /**
@@ -637,7 +637,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
         });
     }
 
-    @OnClick({R.id.tv_get_hurt, R.id.tv_buckle_car_describe, R.id.tv_rescue_car, R.id.tv_request_help})
+    @OnClick({R.id.tv_get_hurt, R.id.tv_buckle_car, R.id.tv_rescue_car, R.id.tv_submit})
     public void onViewClicked(View view) {
         // Util.isClickAllowed drops rapid repeat taps. Request codes 8, 7 and 12 must match the
         // branches in onActivityResult, and ACCIDENT_SINGLE is always true from this fragment.
@@ -656,7 +656,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
                 intent.putExtra("bundle", bundle);
                 startActivityForResult(intent, 8);
                 break;
-            case R.id.tv_buckle_car_describe://扣车描述
+            case R.id.tv_buckle_car://扣车描述
                 Intent intent2 = new Intent(getActivity(), SiteInfoBuckleCarActivity.class);
                 intent2.putExtra(AppConstant.SERVICE_ID, serviceId);
                 intent2.putExtra(AppConstant.ACCIDENT_STATUS, isBuckleCar);
@@ -674,7 +674,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
                 intent3.putExtra("bundle", bundle1);
                 startActivityForResult(intent3, 12);
                 break;
-            case R.id.tv_request_help://提交
+            case R.id.tv_submit://提交
                 // isSubmitting is set when a submit request starts and cleared on both outcomes. A
                 // second tap while the request is pending is ignored.
                 if (isSubmitting) {
@@ -691,19 +691,19 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
     public final void submitHelpProtect() {
         // An answer still showing its "请选择" placeholder blocks the submit, with a tip naming the
         // missing answer. The order of the checks decides which tip appears first.
-        String hasInjure = Util.getText(mTvGetHurt);
-        String buckleCar = Util.getText(mTvBuckleCar);
-        String rescueCar = Util.getText(mTvRescueCar);
+        String hasInjure = Util.getTrimmedText(mTvGetHurt);
+        String buckleCar = Util.getTrimmedText(mTvBuckleCar);
+        String rescueCar = Util.getTrimmedText(mTvRescueCar);
         if (hasInjure.contains("请选择")) {
-            ShowTipUtill.showTip(getActivity(), "请选择是否有人伤!", ShowTipUtill.DEFAULT_TYPE);
+            ShowTipUtill.showToast(getActivity(), "请选择是否有人伤!", ShowTipUtill.duration);
             return;
         }
         if (buckleCar.contains("请选择")) {
-            ShowTipUtill.showTip(getActivity(), "请选择是否扣车!", ShowTipUtill.DEFAULT_TYPE);
+            ShowTipUtill.showToast(getActivity(), "请选择是否扣车!", ShowTipUtill.duration);
             return;
         }
         if (rescueCar.contains("请选择")) {
-            ShowTipUtill.showTip(getActivity(), "请选择车辆是否需要施救!", ShowTipUtill.DEFAULT_TYPE);
+            ShowTipUtill.showToast(getActivity(), "请选择车辆是否需要施救!", ShowTipUtill.duration);
             return;
         }
         showLoading();
@@ -721,7 +721,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
                 }
                 isSubmitting = false;
                 dismissLoading();
-                ShowTipUtill.showTip(SiteInfoAccidentSingleFragment.this.getActivity(), "提交成功", ShowTipUtill.DEFAULT_TYPE);
+                ShowTipUtill.showToast(SiteInfoAccidentSingleFragment.this.getActivity(), "提交成功", ShowTipUtill.duration);
                 // After a successful submit, the hosting activity closes and ends the flow.
                 SiteInfoAccidentSingleFragment.this.getActivity().finish();
             }
@@ -947,7 +947,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
         for (int i = 0; i < length; i++) {
             View viewItem = View.inflate(getActivity(), 2131427548, null);
             ImageView imageView = (ImageView) viewItem.findViewById(R.id.iv_img);
-            GlideUtil.loadRoundedImage(getActivity(), strings[i], imageView, ScreenUtil.dip2px(getActivity(), 3));
+            GlideUtil.loadThumbnail(getActivity(), strings[i], imageView, ScreenUtil.dp2px(getActivity(), 3));
             imageViews.add(imageView);
             int finalI = i;
             // Screen positions are read at click time, because they change with scrolling. Every
@@ -976,7 +976,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
             });
 
             FluidLayout.LayoutParams layoutParams = new FluidLayout.LayoutParams(FluidLayout.LayoutParams.WRAP_CONTENT, FluidLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(DensityUtil.dip2px(15), DensityUtil.dip2px(8), 0, DensityUtil.dip2px(5));
+            layoutParams.setMargins(DensityUtil.dp2px(15), DensityUtil.dp2px(8), 0, DensityUtil.dp2px(5));
             fluidLayout.addView(viewItem, layoutParams);
         }
     }
@@ -989,12 +989,12 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
         builder.setItemTextColor(0xFF999999);
         builder.setDividerColor(0xFF1D52FF);
         builder.setSelectedItemTextColor(0xff000000);
-        builder.setBackgroundResource(2131165720);
+        builder.setBackgroundRes(2131165720);
         //title内容
-        builder.setTitle("选择标签");
+        builder.setTitleText("选择标签");
         //title左右内容
-        builder.setLeftText("取消");
-        builder.setRightText("确定");
+        builder.setCancelText("取消");
+        builder.setConfirmText("确定");
         return builder;
     }
 
@@ -1008,10 +1008,10 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
         final String name = "multi/";
         // On failure the wait dialog closes and a new token is requested. The chosen files are not
         // uploaded again.
-        QNCloudUtil.getInstance().uploadPicList(picPaths, qnToken, name, new QNCloudUtil.PostPicResultListener() {
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(picPaths, qnToken, name, new QNCloudUtil.PostPicResultListener() {
             @Override
             public void onFail() {
-                TipDialog.l();
+                TipDialog.dismiss();
                 requestQnToken();
             }
 
@@ -1022,7 +1022,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
             @Override
             public void onSuccess(List<String> pics) {
                 // For groups 1 to 3, each uploaded URL gets the current selectedTag appended
-                // through Util.appendTag. A whole batch shares one tag because the picker runs
+                // through Util.addWatermark. A whole batch shares one tag because the picker runs
                 // once per batch. The group is then saved with dataIndex as the upload flag. For
                 // these three groups, uploadHelpProtect ignores the JSON argument.
                 switch (dataIndex) {
@@ -1030,7 +1030,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
                         int uploadPicSize1 = pics.size();
                         if (uploadPicSize1 > 0) {
                             for (int i = 0; i < uploadPicSize1; i++) {
-                                pics.set(i, Util.appendTag(pics.get(i), selectedTag));
+                                pics.set(i, Util.addWatermark(pics.get(i), selectedTag));
                             }
                         }
                         if (null != sceneAdapter) {
@@ -1042,7 +1042,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
                         int uploadPicSize2 = pics.size();
                         if (uploadPicSize2 > 0) {
                             for (int i = 0; i < uploadPicSize2; i++) {
-                                pics.set(i, Util.appendTag(pics.get(i), selectedTag));
+                                pics.set(i, Util.addWatermark(pics.get(i), selectedTag));
                             }
                         }
                         if (null != lossAdapter) {
@@ -1054,7 +1054,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
                         int uploadPicSize3 = pics.size();
                         if (uploadPicSize3 > 0) {
                             for (int i = 0; i < uploadPicSize3; i++) {
-                                pics.set(i, Util.appendTag(pics.get(i), selectedTag));
+                                pics.set(i, Util.addWatermark(pics.get(i), selectedTag));
                             }
                         }
                         if (null != collisionAdapter) {
@@ -1088,7 +1088,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
                         uploadHelpProtect(5, new Gson().toJson(liabilityPaths),"");
                         break;
                 }
-                TipDialog.l();
+                TipDialog.dismiss();
             }
         });
     }
@@ -1106,7 +1106,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
         // additions and holds the removed URL for deletions. For types 1 to 3, images is built
         // from the path list and the tag list together, which is the same pair loadHelpProtect
         // reads back from imagesList and tagList. Success is silent, and a failure shows a tip.
-        LinkedHashMap<String,Object> map = new LinkedHashMap<>();
+        LinkedHashMap<String,String> map = new LinkedHashMap<>();
         map.put("serviceId", serviceId);
         map.put("accidentType", "1");
         map.put("helpProtectUploadFlag", type+"");
@@ -1143,7 +1143,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
 
             @Override
             public void onFailure(Throwable e) {
-                ShowTipUtill.showTip(SiteInfoAccidentSingleFragment.this.getActivity(), "上传失败!", ShowTipUtill.DEFAULT_TYPE);
+                ShowTipUtill.showToast(SiteInfoAccidentSingleFragment.this.getActivity(), "上传失败!", ShowTipUtill.duration);
             }
         });
     }

@@ -149,15 +149,15 @@ public class SiteInfoBhActivity extends BaseActivity {
      * Only the newly checked button acts. Unchecking the other button also fires this method with
      * isChecked false.
      */
-    @OnCheckedChanged({R.id.rb_one, R.id.rb_two})
+    @OnCheckedChanged({R.id.rbOne, R.id.rbTwo})
     public void onRadioCheck(CompoundButton button, boolean isChecked) {
         switch (button.getId()) {
-            case R.id.rb_one:
+            case R.id.rbOne:
                 if (isChecked) {
                     mVp.setCurrentItem(0);
                 }
                 break;
-            case R.id.rb_two:
+            case R.id.rbTwo:
                 if (isChecked) {
                     mVp.setCurrentItem(1);
                 }

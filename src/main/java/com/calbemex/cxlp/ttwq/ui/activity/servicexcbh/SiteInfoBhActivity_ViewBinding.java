@@ -27,12 +27,12 @@ public class SiteInfoBhActivity_ViewBinding implements Unbinder {
     public SiteInfoBhActivity_ViewBinding(SiteInfoBhActivity target, View source) {
         this.target = target;
 
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mVp = Utils.b(source, R.id.vp, "field 'mVp'", ViewPager.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mVp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mVp'", ViewPager.class);
         // The radio view is kept in rbOneView so that unbind() can detach the same checked
         // listener it attaches here.
         View rbOne = Utils.findRequiredView(source, R.id.rbOne, "field 'mRbOne' and method 'onRadioCheck'");
-        target.mRbOne = Utils.a(rbOne, R.id.rbOne, "field 'mRbOne'", RadioButton.class);
+        target.mRbOne = Utils.castView(rbOne, R.id.rbOne, "field 'mRbOne'", RadioButton.class);
         this.rbOneView = rbOne;
         ((CompoundButton)rbOne).setOnCheckedChangeListener( new CompoundButton.OnCheckedChangeListener()
         {
@@ -43,7 +43,7 @@ public class SiteInfoBhActivity_ViewBinding implements Unbinder {
         });
 
         View rbTwo = Utils.findRequiredView(source, R.id.rbTwo, "field 'mRbTwo' and method 'onRadioCheck'");
-        target.mRbTwo = Utils.a(rbTwo, R.id.rbTwo, "field 'mRbTwo'", RadioButton.class);
+        target.mRbTwo = Utils.castView(rbTwo, R.id.rbTwo, "field 'mRbTwo'", RadioButton.class);
         this.rbTwoView = rbTwo;
         ((CompoundButton)rbTwo).setOnCheckedChangeListener( new CompoundButton.OnCheckedChangeListener()
         {

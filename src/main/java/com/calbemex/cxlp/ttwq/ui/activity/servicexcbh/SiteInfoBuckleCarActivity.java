@@ -150,7 +150,7 @@ public class SiteInfoBuckleCarActivity extends BaseActivity {
     public final void submitForm() {
         String detail = Util.getTrimmedText(mEtTextExplain1);
         if (hasDetain && TextUtils.isEmpty(detail)) {
-            ShowTipUtill.showToast(SiteInfoBuckleCarActivity.this, "请简单说明", ShowTipUtill.TOAST_TYPE);
+            ShowTipUtill.showToast(SiteInfoBuckleCarActivity.this, "请简单说明", ShowTipUtill.duration);
             return;
         }
         TTxDetainBean ttxDetainBean = new TTxDetainBean();

@@ -28,12 +28,12 @@ public class SiteInfoBuckleCarActivity_ViewBinding implements Unbinder {
     public SiteInfoBuckleCarActivity_ViewBinding(SiteInfoBuckleCarActivity target, View source) {
         this.target = target;
 
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvDescribe = Utils.b(source, R.id.tv_describe, "field 'mTvDescribe'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvDescribe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'mTvDescribe'", TextView.class);
         // Kept in rbOneView so unbind() can clear its checked listener. Both radios call
         // onRadioCheck, which tells them apart by id.
         View rbOne = Utils.findRequiredView(source, R.id.rbOne, "field 'mRbOne' and method 'onRadioCheck'");
-        target.mRbOne = Utils.a(rbOne, R.id.rbOne, "field 'mRbOne'", RadioButton.class);
+        target.mRbOne = Utils.castView(rbOne, R.id.rbOne, "field 'mRbOne'", RadioButton.class);
         this.rbOneView = rbOne;
         ((CompoundButton) rbOne).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -43,7 +43,7 @@ public class SiteInfoBuckleCarActivity_ViewBinding implements Unbinder {
         });
 
         View rbTwo = Utils.findRequiredView(source, R.id.rbTwo, "field 'mRbTwo' and method 'onRadioCheck'");
-        target.mRbTwo = Utils.a(rbTwo, R.id.rbTwo, "field 'mRbTwo'", RadioButton.class);
+        target.mRbTwo = Utils.castView(rbTwo, R.id.rbTwo, "field 'mRbTwo'", RadioButton.class);
         this.rbTwoView = rbTwo;
         ((CompoundButton) rbTwo).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -54,9 +54,9 @@ public class SiteInfoBuckleCarActivity_ViewBinding implements Unbinder {
 
         // The group gets no listener. Check changes arrive only through the per-button listeners
         // above.
-        target.mRgGroup = Utils.b(source, R.id.rg_group, "field 'mRgGroup'", RadioGroup.class);
-        target.mEtTextExplain1 = Utils.b(source, R.id.et_text_explain1, "field 'mEtTextExplain1'", CleanableEditText.class);
-        target.mLlBuckleCarContainer = Utils.b(source, R.id.ll_buckle_car_container, "field 'mLlBuckleCarContainer'", LinearLayout.class);
+        target.mRgGroup = Utils.findRequiredViewAsType(source, R.id.rg_group, "field 'mRgGroup'", RadioGroup.class);
+        target.mEtTextExplain1 = Utils.findRequiredViewAsType(source, R.id.et_text_explain1, "field 'mEtTextExplain1'", CleanableEditText.class);
+        target.mLlBuckleCarContainer = Utils.findRequiredViewAsType(source, R.id.ll_buckle_car_container, "field 'mLlBuckleCarContainer'", LinearLayout.class);
 
         // Back and submit share onViewClicked, which switches on the view id. Each has its own
         // debouncing listener, so repeat taps are dropped per view.

@@ -209,9 +209,9 @@ public class SiteInfoDiffActivity extends BaseActivity implements SiteImgsAdapte
                 }
             }
             // The wait dialog is shown only if there is something to upload. Both upload callbacks
-            // call TipDialog.l().
+            // call TipDialog.dismiss().
             if (images.size() > 0) {
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 uploadImages(images);
             }
 
@@ -262,7 +262,7 @@ public class SiteInfoDiffActivity extends BaseActivity implements SiteImgsAdapte
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
 
@@ -421,7 +421,7 @@ public class SiteInfoDiffActivity extends BaseActivity implements SiteImgsAdapte
     }
 
     public final void uploadImages(List<String> urls) {
-        QNCloudUtil.getInstance().uploadPicList(urls, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(urls, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
             @Override
             public void onSuccess(String url) {
             }
@@ -432,12 +432,12 @@ public class SiteInfoDiffActivity extends BaseActivity implements SiteImgsAdapte
                 if (adapter != null) {
                     adapter.setPictures(urlList, null,false);
                 }
-                TipDialog.l();
+                TipDialog.dismiss();
             }
 
             @Override
             public void onFail() {
-                TipDialog.l();
+                TipDialog.dismiss();
                 // After a failed upload, a new token is requested so that the next attempt can use
                 // it.
                 fetchQnToken();

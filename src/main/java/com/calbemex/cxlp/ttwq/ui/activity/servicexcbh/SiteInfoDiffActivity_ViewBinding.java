@@ -38,11 +38,11 @@ public class SiteInfoDiffActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // Both radio buttons send check and uncheck events to onRadioCheck, which filters on
     // isChecked.
-    view = Utils.a(source, R.id.rb_one, "field 'mRbOne' and method 'onRadioCheck'");
-    target.mRbOne = Utils.a(view, R.id.rb_one, "field 'mRbOne'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_one, "field 'mRbOne' and method 'onRadioCheck'");
+    target.mRbOne = Utils.castView(view, R.id.rb_one, "field 'mRbOne'", RadioButton.class);
     rbOneView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -50,8 +50,8 @@ public class SiteInfoDiffActivity_ViewBinding implements Unbinder {
         target.onRadioCheck(buttonView, isChecked);
       }
     });
-    view = Utils.a(source, R.id.rb_two, "field 'mRbTwo' and method 'onRadioCheck'");
-    target.mRbTwo = Utils.a(view, R.id.rb_two, "field 'mRbTwo'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_two, "field 'mRbTwo' and method 'onRadioCheck'");
+    target.mRbTwo = Utils.castView(view, R.id.rb_two, "field 'mRbTwo'", RadioButton.class);
     rbTwoView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -59,13 +59,13 @@ public class SiteInfoDiffActivity_ViewBinding implements Unbinder {
         target.onRadioCheck(buttonView, isChecked);
       }
     });
-    target.mRgGroup = Utils.b(source, R.id.rg_group, "field 'mRgGroup'", RadioGroup.class);
-    target.mTvSiteCarDamageSelInfo = Utils.b(source, R.id.tv_site_car_damage_sel_info, "field 'mTvSiteCarDamageSelInfo'", TextView.class);
-    target.mTvStep1 = Utils.b(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
-    target.mRecycler1 = Utils.b(source, R.id.recycler_1, "field 'mRecycler1'", MaxRecyclerView.class);
-    target.mLlAddDiffContainer = Utils.b(source, R.id.ll_add_diff_container, "field 'mLlAddDiffContainer'", LinearLayout.class);
-    target.mFlExample1 = Utils.b(source, R.id.fl_example_1, "field 'mFlExample1'", FluidLayout.class);
-    view = Utils.a(source, R.id.iv_cancel, "method 'onViewClicked'");
+    target.mRgGroup = Utils.findRequiredViewAsType(source, R.id.rg_group, "field 'mRgGroup'", RadioGroup.class);
+    target.mTvSiteCarDamageSelInfo = Utils.findRequiredViewAsType(source, R.id.tv_site_car_damage_sel_info, "field 'mTvSiteCarDamageSelInfo'", TextView.class);
+    target.mTvStep1 = Utils.findRequiredViewAsType(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
+    target.mRecycler1 = Utils.findRequiredViewAsType(source, R.id.recycler_1, "field 'mRecycler1'", MaxRecyclerView.class);
+    target.mLlAddDiffContainer = Utils.findRequiredViewAsType(source, R.id.ll_add_diff_container, "field 'mLlAddDiffContainer'", LinearLayout.class);
+    target.mFlExample1 = Utils.findRequiredViewAsType(source, R.id.fl_example_1, "field 'mFlExample1'", FluidLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'onViewClicked'");
     cancelView = view;
     // Clicks are debounced here, and onViewClicked throttles again with Util.isClickAllowed.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class SiteInfoDiffActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -448,7 +448,7 @@ public class SiteInfoGetSendCarActivity extends BaseActivity
             // Upload starts only if at least one compressed path is left; an empty pick shows no
             // wait dialog.
             if (pathList.size() > 0) {
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 uploadPhotos(pathList, 1);
             }
         }
@@ -457,7 +457,7 @@ public class SiteInfoGetSendCarActivity extends BaseActivity
     private void uploadPhotos(List<String> pathList, int type) {
         // qnToken stays null until requestQnToken succeeds, and a failed upload fetches it again
         // for the next attempt.
-        QNCloudUtil.getInstance().uploadPicList(pathList, qnToken, "multi/",
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(pathList, qnToken, "multi/",
                 new QNCloudUtil.PostPicResultListener() {
                     @Override
                     public void onSuccess(String single) {
@@ -470,12 +470,12 @@ public class SiteInfoGetSendCarActivity extends BaseActivity
                             // here.
                             photoAdapter.addPhotos(multi, false);
                         }
-                        TipDialog.l();
+                        TipDialog.dismiss();
                     }
 
                     @Override
                     public void onFail() {
-                        TipDialog.l();
+                        TipDialog.dismiss();
                         // the upload token may have expired, fetch a new one
                         requestQnToken();
                     }
@@ -509,19 +509,19 @@ public class SiteInfoGetSendCarActivity extends BaseActivity
      */
     public void onCheckBox(CompoundButton button, boolean isChecked) {
         switch (button.getId()) {
-            case R.id.cb1: checkStates.set(0, isChecked); break;
-            case R.id.cb2: checkStates.set(1, isChecked); break;
-            case R.id.cb3: checkStates.set(2, isChecked); break;
-            case R.id.cb4: checkStates.set(3, isChecked); break;
-            case R.id.cb5: checkStates.set(4, isChecked); break;
-            case R.id.cb6: checkStates.set(5, isChecked); break;
-            case R.id.cb7: checkStates.set(6, isChecked); break;
-            case R.id.cb8: checkStates.set(7, isChecked); break;
-            case R.id.cb9: checkStates.set(8, isChecked); break;
-            case R.id.cb10: checkStates.set(9, isChecked); break;
-            case R.id.cb11: checkStates.set(10, isChecked); break;
-            case R.id.cb12: checkStates.set(11, isChecked); break;
-            case R.id.cb13: checkStates.set(12, isChecked); break;
+            case R.id.cb_1: checkStates.set(0, isChecked); break;
+            case R.id.cb_2: checkStates.set(1, isChecked); break;
+            case R.id.cb_3: checkStates.set(2, isChecked); break;
+            case R.id.cb_4: checkStates.set(3, isChecked); break;
+            case R.id.cb_5: checkStates.set(4, isChecked); break;
+            case R.id.cb_6: checkStates.set(5, isChecked); break;
+            case R.id.cb_7: checkStates.set(6, isChecked); break;
+            case R.id.cb_8: checkStates.set(7, isChecked); break;
+            case R.id.cb_9: checkStates.set(8, isChecked); break;
+            case R.id.cb_10: checkStates.set(9, isChecked); break;
+            case R.id.cb_11: checkStates.set(10, isChecked); break;
+            case R.id.cb_12: checkStates.set(11, isChecked); break;
+            case R.id.cb_13: checkStates.set(12, isChecked); break;
         }
     }
 

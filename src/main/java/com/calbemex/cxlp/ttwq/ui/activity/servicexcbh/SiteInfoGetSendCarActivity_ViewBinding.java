@@ -85,11 +85,11 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // The view is fetched once, then stored twice: cast into the typed field on the activity, and
     // kept untyped for unbind().
-    view = Utils.a(source, R.id.rb_no, "field 'mRbNo' and method 'onRadioCheck'");
-    target.mRbNo = Utils.a(view, R.id.rb_no, "field 'mRbNo'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_no, "field 'mRbNo' and method 'onRadioCheck'");
+    target.mRbNo = Utils.castView(view, R.id.rb_no, "field 'mRbNo'", RadioButton.class);
     viewRbNo = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -100,8 +100,8 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
     // rb_no and rb_yes share onRadioCheck, so the handler must tell them apart by the button
     // argument. The listener fires on unchecking as well as checking, so the handler also sees
     // checked == false.
-    view = Utils.a(source, R.id.rb_yes, "field 'mRbYes' and method 'onRadioCheck'");
-    target.mRbYes = Utils.a(view, R.id.rb_yes, "field 'mRbYes'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_yes, "field 'mRbYes' and method 'onRadioCheck'");
+    target.mRbYes = Utils.castView(view, R.id.rb_yes, "field 'mRbYes'", RadioButton.class);
     viewRbYes = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -109,14 +109,14 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onRadioCheck(button, checked);
       }
     });
-    target.mTvSignature = Utils.b(source, R.id.tv_signature, "field 'mTvSignature'", TextView.class);
-    target.mTvSignatureTt = Utils.b(source, R.id.tv_signature_tt, "field 'mTvSignatureTt'", TextView.class);
-    target.mTvServiceProjectTitle = Utils.b(source, R.id.tv_service_project_title, "field 'mTvServiceProjectTitle'", TextView.class);
-    target.mEtServiceProject = Utils.b(source, R.id.et_service_project, "field 'mEtServiceProject'", CleanableEditText.class);
+    target.mTvSignature = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'mTvSignature'", TextView.class);
+    target.mTvSignatureTt = Utils.findRequiredViewAsType(source, R.id.tv_signature_tt, "field 'mTvSignatureTt'", TextView.class);
+    target.mTvServiceProjectTitle = Utils.findRequiredViewAsType(source, R.id.tv_service_project_title, "field 'mTvServiceProjectTitle'", TextView.class);
+    target.mEtServiceProject = Utils.findRequiredViewAsType(source, R.id.et_service_project, "field 'mEtServiceProject'", CleanableEditText.class);
     // rb_one and rb_two report to onRadioWgCheck, a separate handler from the rb_no/rb_yes pair.
     // Adding a button to either pair means choosing the right handler here.
-    view = Utils.a(source, R.id.rb_one, "field 'mRbOne' and method 'onRadioWgCheck'");
-    target.mRbOne = Utils.a(view, R.id.rb_one, "field 'mRbOne'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_one, "field 'mRbOne' and method 'onRadioWgCheck'");
+    target.mRbOne = Utils.castView(view, R.id.rb_one, "field 'mRbOne'", RadioButton.class);
     viewRbOne = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -124,8 +124,8 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onRadioWgCheck(button, checked);
       }
     });
-    view = Utils.a(source, R.id.rb_two, "field 'mRbTwo' and method 'onRadioWgCheck'");
-    target.mRbTwo = Utils.a(view, R.id.rb_two, "field 'mRbTwo'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_two, "field 'mRbTwo' and method 'onRadioWgCheck'");
+    target.mRbTwo = Utils.castView(view, R.id.rb_two, "field 'mRbTwo'", RadioButton.class);
     viewRbTwo = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -133,21 +133,21 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onRadioWgCheck(button, checked);
       }
     });
-    target.mRecycler1 = Utils.b(source, R.id.recycler_1, "field 'mRecycler1'", MaxRecyclerView.class);
-    target.mEtTextExplain1 = Utils.b(source, R.id.et_text_explain_1, "field 'mEtTextExplain1'", CleanableEditText.class);
-    target.mLlAppearanceContainer = Utils.b(source, R.id.ll_appearance_container, "field 'mLlAppearanceContainer'", LinearLayout.class);
-    target.mLlCarContainer = Utils.b(source, R.id.ll_car_container, "field 'mLlCarContainer'", LinearLayout.class);
-    target.mTvStep1Hint1 = Utils.b(source, R.id.tv_step1_hint_1, "field 'mTvStep1Hint1'", TextView.class);
-    target.mTvStep1Hint2 = Utils.b(source, R.id.tv_step1_hint_2, "field 'mTvStep1Hint2'", TextView.class);
-    target.mTvCarPicTitle = Utils.b(source, R.id.tv_car_pic_title, "field 'mTvCarPicTitle'", TextView.class);
-    target.mTvSignatureTitle = Utils.b(source, R.id.tv_signature_title, "field 'mTvSignatureTitle'", TextView.class);
-    target.mTvSignatureTtTitle = Utils.b(source, R.id.tv_signature_tt_title, "field 'mTvSignatureTtTitle'", TextView.class);
+    target.mRecycler1 = Utils.findRequiredViewAsType(source, R.id.recycler_1, "field 'mRecycler1'", MaxRecyclerView.class);
+    target.mEtTextExplain1 = Utils.findRequiredViewAsType(source, R.id.et_text_explain_1, "field 'mEtTextExplain1'", CleanableEditText.class);
+    target.mLlAppearanceContainer = Utils.findRequiredViewAsType(source, R.id.ll_appearance_container, "field 'mLlAppearanceContainer'", LinearLayout.class);
+    target.mLlCarContainer = Utils.findRequiredViewAsType(source, R.id.ll_car_container, "field 'mLlCarContainer'", LinearLayout.class);
+    target.mTvStep1Hint1 = Utils.findRequiredViewAsType(source, R.id.tv_step1_hint_1, "field 'mTvStep1Hint1'", TextView.class);
+    target.mTvStep1Hint2 = Utils.findRequiredViewAsType(source, R.id.tv_step1_hint_2, "field 'mTvStep1Hint2'", TextView.class);
+    target.mTvCarPicTitle = Utils.findRequiredViewAsType(source, R.id.tv_car_pic_title, "field 'mTvCarPicTitle'", TextView.class);
+    target.mTvSignatureTitle = Utils.findRequiredViewAsType(source, R.id.tv_signature_title, "field 'mTvSignatureTitle'", TextView.class);
+    target.mTvSignatureTtTitle = Utils.findRequiredViewAsType(source, R.id.tv_signature_tt_title, "field 'mTvSignatureTtTitle'", TextView.class);
     // All thirteen checkboxes share onCheckBox and are bound in the order 9, 8, 7, 5, 6, 4, 13, 3,
     // 2, 1, 12, 11, 10. The order does not matter, but the handler must identify the box by its
     // button. Initial checked states from the layout are not reported, because attaching a
     // listener does not fire it.
-    view = Utils.a(source, R.id.cb_9, "field 'mCb9' and method 'onCheckBox'");
-    target.mCb9 = Utils.a(view, R.id.cb_9, "field 'mCb9'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_9, "field 'mCb9' and method 'onCheckBox'");
+    target.mCb9 = Utils.castView(view, R.id.cb_9, "field 'mCb9'", CheckBox.class);
     viewCb9 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -155,8 +155,8 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onCheckBox(button, checked);
       }
     });
-    view = Utils.a(source, R.id.cb_8, "field 'mCb8' and method 'onCheckBox'");
-    target.mCb8 = Utils.a(view, R.id.cb_8, "field 'mCb8'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_8, "field 'mCb8' and method 'onCheckBox'");
+    target.mCb8 = Utils.castView(view, R.id.cb_8, "field 'mCb8'", CheckBox.class);
     viewCb8 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -164,8 +164,8 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onCheckBox(button, checked);
       }
     });
-    view = Utils.a(source, R.id.cb_7, "field 'mCb7' and method 'onCheckBox'");
-    target.mCb7 = Utils.a(view, R.id.cb_7, "field 'mCb7'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_7, "field 'mCb7' and method 'onCheckBox'");
+    target.mCb7 = Utils.castView(view, R.id.cb_7, "field 'mCb7'", CheckBox.class);
     viewCb7 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -173,8 +173,8 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onCheckBox(button, checked);
       }
     });
-    view = Utils.a(source, R.id.cb_5, "field 'mCb5' and method 'onCheckBox'");
-    target.mCb5 = Utils.a(view, R.id.cb_5, "field 'mCb5'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_5, "field 'mCb5' and method 'onCheckBox'");
+    target.mCb5 = Utils.castView(view, R.id.cb_5, "field 'mCb5'", CheckBox.class);
     viewCb5 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -182,8 +182,8 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onCheckBox(button, checked);
       }
     });
-    view = Utils.a(source, R.id.cb_6, "field 'mCb6' and method 'onCheckBox'");
-    target.mCb6 = Utils.a(view, R.id.cb_6, "field 'mCb6'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_6, "field 'mCb6' and method 'onCheckBox'");
+    target.mCb6 = Utils.castView(view, R.id.cb_6, "field 'mCb6'", CheckBox.class);
     viewCb6 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -191,8 +191,8 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onCheckBox(button, checked);
       }
     });
-    view = Utils.a(source, R.id.cb_4, "field 'mCb4' and method 'onCheckBox'");
-    target.mCb4 = Utils.a(view, R.id.cb_4, "field 'mCb4'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_4, "field 'mCb4' and method 'onCheckBox'");
+    target.mCb4 = Utils.castView(view, R.id.cb_4, "field 'mCb4'", CheckBox.class);
     viewCb4 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -200,8 +200,8 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onCheckBox(button, checked);
       }
     });
-    view = Utils.a(source, R.id.cb_13, "field 'mCb13' and method 'onCheckBox'");
-    target.mCb13 = Utils.a(view, R.id.cb_13, "field 'mCb13'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_13, "field 'mCb13' and method 'onCheckBox'");
+    target.mCb13 = Utils.castView(view, R.id.cb_13, "field 'mCb13'", CheckBox.class);
     viewCb13 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -209,8 +209,8 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onCheckBox(button, checked);
       }
     });
-    view = Utils.a(source, R.id.cb_3, "field 'mCb3' and method 'onCheckBox'");
-    target.mCb3 = Utils.a(view, R.id.cb_3, "field 'mCb3'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_3, "field 'mCb3' and method 'onCheckBox'");
+    target.mCb3 = Utils.castView(view, R.id.cb_3, "field 'mCb3'", CheckBox.class);
     viewCb3 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -218,8 +218,8 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onCheckBox(button, checked);
       }
     });
-    view = Utils.a(source, R.id.cb_2, "field 'mCb2' and method 'onCheckBox'");
-    target.mCb2 = Utils.a(view, R.id.cb_2, "field 'mCb2'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_2, "field 'mCb2' and method 'onCheckBox'");
+    target.mCb2 = Utils.castView(view, R.id.cb_2, "field 'mCb2'", CheckBox.class);
     viewCb2 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -227,8 +227,8 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onCheckBox(button, checked);
       }
     });
-    view = Utils.a(source, R.id.cb_1, "field 'mCb1' and method 'onCheckBox'");
-    target.mCb1 = Utils.a(view, R.id.cb_1, "field 'mCb1'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_1, "field 'mCb1' and method 'onCheckBox'");
+    target.mCb1 = Utils.castView(view, R.id.cb_1, "field 'mCb1'", CheckBox.class);
     viewCb1 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -236,8 +236,8 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onCheckBox(button, checked);
       }
     });
-    view = Utils.a(source, R.id.cb_12, "field 'mCb12' and method 'onCheckBox'");
-    target.mCb12 = Utils.a(view, R.id.cb_12, "field 'mCb12'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_12, "field 'mCb12' and method 'onCheckBox'");
+    target.mCb12 = Utils.castView(view, R.id.cb_12, "field 'mCb12'", CheckBox.class);
     viewCb12 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -245,8 +245,8 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onCheckBox(button, checked);
       }
     });
-    view = Utils.a(source, R.id.cb_11, "field 'mCb11' and method 'onCheckBox'");
-    target.mCb11 = Utils.a(view, R.id.cb_11, "field 'mCb11'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_11, "field 'mCb11' and method 'onCheckBox'");
+    target.mCb11 = Utils.castView(view, R.id.cb_11, "field 'mCb11'", CheckBox.class);
     viewCb11 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -254,8 +254,8 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onCheckBox(button, checked);
       }
     });
-    view = Utils.a(source, R.id.cb_10, "field 'mCb10' and method 'onCheckBox'");
-    target.mCb10 = Utils.a(view, R.id.cb_10, "field 'mCb10'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_10, "field 'mCb10' and method 'onCheckBox'");
+    target.mCb10 = Utils.castView(view, R.id.cb_10, "field 'mCb10'", CheckBox.class);
     viewCb10 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -267,7 +267,7 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
     // which must branch on the clicked view. DebouncingOnClickListener drops a click that arrives
     // before the main thread has run again after a previous debounced click, and that holds across
     // all four views, so a fast double tap on submit is delivered once.
-    view = Utils.a(source, R.id.ll_appearance, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_signature, "method 'onViewClicked'");
     viewLlAppearance = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -275,7 +275,7 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.ll_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewLlLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -283,7 +283,7 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.ll_left_1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_signature_tt, "method 'onViewClicked'");
     viewLlLeft1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -292,7 +292,7 @@ public class SiteInfoGetSendCarActivity_ViewBinding implements Unbinder {
       }
     });
     // Submit goes through the same onViewClicked as the layout toggles, not a dedicated method.
-    view = Utils.a(source, R.id.tv_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onViewClicked'");
     viewTvSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

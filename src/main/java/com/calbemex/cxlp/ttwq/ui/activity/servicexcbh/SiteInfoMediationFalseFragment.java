@@ -63,6 +63,7 @@ public class SiteInfoMediationFalseFragment extends BaseFragment implements
     private static final int REQUEST_MEDIATE_AGREEMENT_RESULT = 103;
 
     public TextView mTvStep1;
+    public TextView mTvStepHint1;
     public MaxRecyclerView mRecycler1;
     public TextView mTvStep2;
     public MaxRecyclerView mRecycler2;
@@ -286,7 +287,7 @@ public class SiteInfoMediationFalseFragment extends BaseFragment implements
                 }
             }
             if(localPaths.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 // Types 1 and 2 tell uploadPictures which adapter receives the uploaded keys.
                 uploadPictures(localPaths, 1);
             }
@@ -301,7 +302,7 @@ public class SiteInfoMediationFalseFragment extends BaseFragment implements
                 }
             }
             if(localPaths.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 uploadPictures(localPaths, 2);
             }
         }
@@ -346,7 +347,7 @@ public class SiteInfoMediationFalseFragment extends BaseFragment implements
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
 
@@ -429,7 +430,7 @@ public class SiteInfoMediationFalseFragment extends BaseFragment implements
     }
     public final void uploadPictures(List<String> localPaths, int type) {
         // Uploads under the "multi/" prefix with the token read in onActivityResult.
-        QNCloudUtil.getInstance().uploadPicList(localPaths, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(localPaths, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
             @Override
             public void onSuccess(String key) {
             }
@@ -448,12 +449,12 @@ public class SiteInfoMediationFalseFragment extends BaseFragment implements
                             mediateAgreementAdapter.setPictures(keys,null,false);
                         break;
                 }
-                TipDialog.l();
+                TipDialog.dismiss();
             }
 
             @Override
             public void onFail() {
-                TipDialog.l();
+                TipDialog.dismiss();
                 // After a failed upload a new token is requested, so the next attempt picks it up
                 // from storage.
                 SiteInfoMediationFalseFragment.this.requestQnToken();

@@ -146,7 +146,7 @@ public class SiteInfoMediationTrueFragment extends BaseFragment implements SiteI
      * Uploads the compressed images and adds the returned URLs to the adapter.
      */
     public final void uploadPictures(List<String> paths) {
-        QNCloudUtil.getInstance().uploadPicList(paths, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(paths, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
             @Override
             public void onSuccess(String url) {
 
@@ -157,13 +157,13 @@ public class SiteInfoMediationTrueFragment extends BaseFragment implements SiteI
                 if (getPicAdapter(SiteInfoMediationTrueFragment.this) != null) {
                     getPicAdapter(SiteInfoMediationTrueFragment.this).setPictures(urls, null, false);
                 }
-                TipDialog.l();
+                TipDialog.dismiss();
             }
 
             @Override
             public void onFail() {
                 // On failure requestQnToken is called. The paths are not retried here.
-                TipDialog.l();
+                TipDialog.dismiss();
                 requestQnToken();
             }
         });
@@ -290,7 +290,7 @@ public class SiteInfoMediationTrueFragment extends BaseFragment implements SiteI
                     // Nothing is uploaded and no wait dialog is shown when no result was
                     // compressed.
                     if (t.size() > 0) {
-                        WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                        WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                         uploadPictures(t);
                     }
 
@@ -306,7 +306,7 @@ public class SiteInfoMediationTrueFragment extends BaseFragment implements SiteI
     public final void submitForm() {
         // An empty list blocks submission with a toast and sends nothing.
         if (pictures.size() == 0) {
-            ShowTipUtill.showToast(getActivity(), "请上传小额人伤调解协议书", ShowTipUtill.TOAST_DURATION);
+            ShowTipUtill.showToast(getActivity(), "请上传小额人伤调解协议书", ShowTipUtill.duration);
             return;
         }
         // This local shadows the field. It is what the success result hands back as
@@ -387,7 +387,7 @@ public class SiteInfoMediationTrueFragment extends BaseFragment implements SiteI
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     @OnClick({ R.id.btn_submit})

@@ -401,7 +401,7 @@ public class SiteInfoRescueCarActivity extends BaseActivity implements MultiAddP
                 }
             }
             if (localPath.size() > 0) {
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 // Type 1 goes to the rescue photo adapter and type 2 to the invoice adapter in
                 // uploadPics. These numbers are separate from the request codes 102 and 103.
                 uploadPics(localPath, 1);
@@ -417,7 +417,7 @@ public class SiteInfoRescueCarActivity extends BaseActivity implements MultiAddP
                 }
             }
             if (localPath.size() > 0) {
-                WaitDialog.a(this, "图片上传中");
+                WaitDialog.show(this, "图片上传中");
                 uploadPics(localPath, 2);
             }
         }
@@ -431,7 +431,7 @@ public class SiteInfoRescueCarActivity extends BaseActivity implements MultiAddP
     @Override
     public void onStop() {
         super.onStop();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -560,7 +560,7 @@ public class SiteInfoRescueCarActivity extends BaseActivity implements MultiAddP
     public final void uploadPics(List<String> picsList, int type) {
         // Uses the token stored by fetchQnToken. On failure a fresh token is fetched, so a later
         // pick-and-upload can succeed.
-        QNCloudUtil.getInstance().uploadPicList(picsList, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(picsList, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
             @Override
             public void onSuccess(String picUrl) {
             }
@@ -582,12 +582,12 @@ public class SiteInfoRescueCarActivity extends BaseActivity implements MultiAddP
                     default:
                         break;
                 }
-                TipDialog.l();
+                TipDialog.dismiss();
             }
 
             @Override
             public void onFail() {
-                TipDialog.l();
+                TipDialog.dismiss();
                 fetchQnToken();
             }
         });

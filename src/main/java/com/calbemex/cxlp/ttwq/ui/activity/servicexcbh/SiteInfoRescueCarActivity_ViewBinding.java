@@ -42,11 +42,11 @@ public class SiteInfoRescueCarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // The extension view is both a field and a click target, so it is looked up once, cast into
     // mTvExtension, and kept for unbinding.
-    view = Utils.a(source, R.id.extension, "field 'mTvExtension' and method 'onViewClicked'");
-    target.mTvExtension = Utils.a(view, R.id.extension, "field 'mTvExtension'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_extension, "field 'mTvExtension' and method 'onViewClicked'");
+    target.mTvExtension = Utils.castView(view, R.id.tv_extension, "field 'mTvExtension'", TextView.class);
     view2131231930 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class SiteInfoRescueCarActivity_ViewBinding implements Unbinder {
     });
     // rb_one and rb_two both call onRadioCheck, so the handler has to tell them apart by the
     // buttonView it receives.
-    view = Utils.a(source, R.id.rb_one, "field 'mRbOne' and method 'onRadioCheck'");
-    target.mRbOne = Utils.a(view, R.id.rb_one, "field 'mRbOne'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_one, "field 'mRbOne' and method 'onRadioCheck'");
+    target.mRbOne = Utils.castView(view, R.id.rb_one, "field 'mRbOne'", RadioButton.class);
     view2131231602 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -65,8 +65,8 @@ public class SiteInfoRescueCarActivity_ViewBinding implements Unbinder {
         target.onRadioCheck(buttonView, isChecked);
       }
     });
-    view = Utils.a(source, R.id.rb_two, "field 'mRbTwo' and method 'onRadioCheck'");
-    target.mRbTwo = Utils.a(view, R.id.rb_two, "field 'mRbTwo'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_two, "field 'mRbTwo' and method 'onRadioCheck'");
+    target.mRbTwo = Utils.castView(view, R.id.rb_two, "field 'mRbTwo'", RadioButton.class);
     view2131231605 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -74,16 +74,16 @@ public class SiteInfoRescueCarActivity_ViewBinding implements Unbinder {
         target.onRadioCheck(buttonView, isChecked);
       }
     });
-    target.mRgGroup = Utils.b(source, R.id.rg_group, "field 'mRgGroup'", RadioGroup.class);
-    target.mLlRescueCarContainer = Utils.b(source, R.id.ll_rescue_car_container, "field 'mLlRescueCarContainer'", LinearLayout.class);
-    target.mTvStep1 = Utils.b(source, R.id.tv_step_1, "field 'mTvStep1'", TextView.class);
-    target.mRecycler1 = Utils.b(source, R.id.recycler_1, "field 'mRecycler1'", MaxRecyclerView.class);
-    target.mTvStep2 = Utils.b(source, R.id.tv_step_2, "field 'mTvStep2'", TextView.class);
-    target.mRecycler2 = Utils.b(source, R.id.recycler_2, "field 'mRecycler2'", MaxRecyclerView.class);
-    target.mFlExample1 = Utils.b(source, R.id.fl_example_1, "field 'mFlExample1'", FluidLayout.class);
-    // back and second_action have no field in the target. They are kept here only so their
+    target.mRgGroup = Utils.findRequiredViewAsType(source, R.id.rg_group, "field 'mRgGroup'", RadioGroup.class);
+    target.mLlRescueCarContainer = Utils.findRequiredViewAsType(source, R.id.ll_rescue_car_container, "field 'mLlRescueCarContainer'", LinearLayout.class);
+    target.mTvStep1 = Utils.findRequiredViewAsType(source, R.id.tv_step_1, "field 'mTvStep1'", TextView.class);
+    target.mRecycler1 = Utils.findRequiredViewAsType(source, R.id.recycler_1, "field 'mRecycler1'", MaxRecyclerView.class);
+    target.mTvStep2 = Utils.findRequiredViewAsType(source, R.id.tv_step_2, "field 'mTvStep2'", TextView.class);
+    target.mRecycler2 = Utils.findRequiredViewAsType(source, R.id.recycler_2, "field 'mRecycler2'", MaxRecyclerView.class);
+    target.mFlExample1 = Utils.findRequiredViewAsType(source, R.id.fl_example_1, "field 'mFlExample1'", FluidLayout.class);
+    // tv_back and tv_commit have no field in the target. They are kept here only so their
     // listeners can be removed in unbind.
-    view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     view2131231356 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class SiteInfoRescueCarActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.second_action, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_commit, "method 'onViewClicked'");
     view2131232023 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

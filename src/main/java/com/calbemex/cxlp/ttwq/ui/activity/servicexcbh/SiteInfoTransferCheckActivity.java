@@ -64,7 +64,7 @@ public class SiteInfoTransferCheckActivity extends BaseActivity {
         adapter = new SiteInfoTransferCheckAdapter(R.layout.item_check_content_2, R.layout.item_check_header, null);
         mRecycler.setAdapter(adapter);
         adapter.setEmptyView(emptyView);
-        mSrlRefresh.d(false);
+        mSrlRefresh.setEnableLoadMore(false);
     }
 
     /**
@@ -178,10 +178,10 @@ public class SiteInfoTransferCheckActivity extends BaseActivity {
     }
 
     public final void initRefresh() {
-        mSrlRefresh.a(refreshLayout -> {
-            // The request is asynchronous, so refreshLayout.a() runs before its result arrives.
+        mSrlRefresh.setOnRefreshListener(refreshLayout -> {
+            // The request is asynchronous, so refreshLayout.finishRefresh() runs before its result arrives.
             loadSiteDetail();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         });
     }
 

@@ -29,12 +29,12 @@ public class SiteInfoTransferCheckActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvTypeTitle = Utils.b(source, R.id.tv_type_title, "field 'mTvTypeTitle'", TextView.class);
-    target.mLLHeader = Utils.b(source, R.id.ll_header, "field 'mLLHeader'", LinearLayout.class);
-    target.mRecycler = Utils.b(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-    target.mSrlRefresh = Utils.b(source, R.id.srl_refresh, "field 'mSrlRefresh'", SmartRefreshLayout.class);
-    view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTypeTitle = Utils.findRequiredViewAsType(source, R.id.tv_type_title, "field 'mTvTypeTitle'", TextView.class);
+    target.mLLHeader = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'mLLHeader'", LinearLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mSrlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mSrlRefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view2131231356 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

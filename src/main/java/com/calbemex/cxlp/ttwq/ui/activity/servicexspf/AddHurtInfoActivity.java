@@ -205,7 +205,7 @@ public class AddHurtInfoActivity extends BaseActivity implements SiteImgsAdapter
         TextView tvDialogCancel = view.findViewById(2131231871);
 
         tvCamera.setOnClickListener(view1 -> {
-            if (!Util.canClick()) return;
+            if (!Util.isClickAllowed()) return;
             PermissionHelper.requestPermissions(() -> {
                 PictureSelector.create(AddHurtInfoActivity.this)
                         .openCamera(PictureMimeType.ofImage())
@@ -217,7 +217,7 @@ public class AddHurtInfoActivity extends BaseActivity implements SiteImgsAdapter
             dialog.dismiss();
         });
         tvAlbum.setOnClickListener(v -> {
-            if (!Util.canClick()) return;
+            if (!Util.isClickAllowed()) return;
             PermissionHelper.requestPermissions(() -> {
                 PictureSelector.create(AddHurtInfoActivity.this)
                         .openGallery(PictureMimeType.ofImage())
@@ -282,23 +282,23 @@ public class AddHurtInfoActivity extends BaseActivity implements SiteImgsAdapter
      * editing the one received.
      */
     public final void submitHurtInfo() {
-        String name = Util.getInputText(mEtHurtName);
-        String phone = Util.getInputText(mEtHurtPhone);
-        String idCard = Util.getInputText(mEtHurtIdCard);
+        String name = Util.getTrimmedText(mEtHurtName);
+        String phone = Util.getTrimmedText(mEtHurtPhone);
+        String idCard = Util.getTrimmedText(mEtHurtIdCard);
         if (TextUtils.isEmpty(name)) {
-            ShowTipUtill.showTip(this, "请输入伤者姓名", ShowTipUtill.WARNING);
+            ShowTipUtill.showToast(this, "请输入伤者姓名", ShowTipUtill.duration);
             return;
         }
         if (TextUtils.isEmpty(phone)) {
-            ShowTipUtill.showTip(this, "请输入伤者手机号", ShowTipUtill.WARNING);
+            ShowTipUtill.showToast(this, "请输入伤者手机号", ShowTipUtill.duration);
             return;
         }
         if (TextUtils.isEmpty(idCard)) {
-            ShowTipUtill.showTip(this, "请输入伤者身份证", ShowTipUtill.WARNING);
+            ShowTipUtill.showToast(this, "请输入伤者身份证", ShowTipUtill.duration);
             return;
         }
         if (picPaths.size() == 0) {
-            ShowTipUtill.showTip(this, "请上传人伤细节图", ShowTipUtill.WARNING);
+            ShowTipUtill.showToast(this, "请上传人伤细节图", ShowTipUtill.duration);
             return;
         }
         SiteHurtInfo hurtInfo = new SiteHurtInfo();
@@ -333,7 +333,7 @@ public class AddHurtInfoActivity extends BaseActivity implements SiteImgsAdapter
     public final void uploadPictures(List<String> list) {
         // Files are uploaded under the "multi/" prefix. Only the list form of onSuccess updates
         // the adapter; the single-string form does nothing.
-        QNCloudUtil.getInstance().uploadImages(list, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(list, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
             @Override
             public void onSuccess(String resultStr) {
             }

@@ -53,7 +53,7 @@ public class NoConformXsActivity extends BaseActivity {
     }
 
     public void onViewClicked(View view) {
-        if (!Util.canClick()) return;
+        if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
             case 2131231356:
                 finish();
@@ -83,10 +83,10 @@ public class NoConformXsActivity extends BaseActivity {
         RequestUtil.popUp(params, new MyObserver<CommentBean>(NoConformXsActivity.this) {
             @Override
             public void onSuccess(CommentBean result) {
-                // Success closes the screen and posts POP_UP_EVENT. The failure override adds no
+                // Success closes the screen and posts COMPLETE. The failure override adds no
                 // handling, so the screen stays open.
                 NoConformXsActivity.this.finish();
-                EventBus.getDefault().post(new MessageEvent(AppConstant.POP_UP_EVENT));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.COMPLETE));
             }
 
             @Override

@@ -50,7 +50,7 @@ public class OrderSignConfirmActivity extends BaseActivity {
         Intent intent = getIntent();
         if (null != intent) {
             serviceId = intent.getStringExtra(AppConstant.SERVICE_ID);
-            String payMoney = intent.getStringExtra(AppConstant.PAY_MONEY);
+            String payMoney = intent.getStringExtra(AppConstant.SERVICE_PRICE);
             // These locals shadow the fields. They are copied into the fields only when the amount
             // test below passes.
             String sign1 = intent.getStringExtra("sign1");
@@ -65,8 +65,8 @@ public class OrderSignConfirmActivity extends BaseActivity {
                 mTvSignature2.setText("已签");
             }
         }
-        mTvHint3.setText(Util.formatText(getResources().getString(2131755527)));
-        mTvHint4.setText(Util.formatText(getResources().getString(2131755528)));
+        mTvHint3.setText(Util.toHalfWidth(getResources().getString(2131755527)));
+        mTvHint4.setText(Util.toHalfWidth(getResources().getString(2131755528)));
     }
 
     @Override
@@ -97,22 +97,22 @@ public class OrderSignConfirmActivity extends BaseActivity {
     }
 
     public void onViewClicked(View view) {
-        if (!Util.canClick()) return;
+        if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
             case 2131231906:
-                String payMoney = Util.getInputText(mEtMoney);
+                String payMoney = Util.getTrimmedText(mEtMoney);
                 // Order of checks: amount, then driver signature, then third-party signature. Only
                 // emptiness is tested.
                 if (TextUtils.isEmpty(payMoney)) {
-                    ShowTipUtill.showTip(this, "请输入赔付金额", ShowTipUtill.WARNING);
+                    ShowTipUtill.showToast(this, "请输入赔付金额", ShowTipUtill.duration);
                     return;
                 }
                 if (TextUtils.isEmpty(sign1)) {
-                    ShowTipUtill.showTip(this, "请完成驾驶员签字！", ShowTipUtill.WARNING);
+                    ShowTipUtill.showToast(this, "请完成驾驶员签字！", ShowTipUtill.duration);
                     return;
                 }
                 if (TextUtils.isEmpty(sign2)) {
-                    ShowTipUtill.showTip(this, "请完成三者签字！", ShowTipUtill.WARNING);
+                    ShowTipUtill.showToast(this, "请完成三者签字！", ShowTipUtill.duration);
                     return;
                 }
                 Intent intent = new Intent();
@@ -150,7 +150,7 @@ public class OrderSignConfirmActivity extends BaseActivity {
         RequestUtil.submitSceneMessUpload(params, new MyObserver<CommentBean>(OrderSignConfirmActivity.this) {
             @Override
             public void onFailure(Throwable e) {
-                ShowTipUtill.showTip(OrderSignConfirmActivity.this, "上传失败!", ShowTipUtill.WARNING);
+                ShowTipUtill.showToast(OrderSignConfirmActivity.this, "上传失败!", ShowTipUtill.duration);
             }
 
             @Override

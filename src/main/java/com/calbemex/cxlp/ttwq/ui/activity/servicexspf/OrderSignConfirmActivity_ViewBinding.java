@@ -34,12 +34,12 @@ public class OrderSignConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mEtMoney = Utils.b(source, R.id.et_money, "field 'mEtMoney'", EditText.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mEtMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'mEtMoney'", EditText.class);
     // findRequiredView throws if the layout has no view with this id, so every id here must exist
     // in the activity layout.
     view = Utils.findRequiredView(source, R.id.tv_signature1, "field 'mTvSignature1' and method 'onViewClicked'");
-    target.mTvSignature1 = Utils.a(view, R.id.tv_signature1, "field 'mTvSignature1'", TextView.class);
+    target.mTvSignature1 = Utils.castView(view, R.id.tv_signature1, "field 'mTvSignature1'", TextView.class);
     viewSignature1 = view;
     // The listener captures the activity, so it stays reachable through the view until unbind
     // clears the listener.
@@ -50,7 +50,7 @@ public class OrderSignConfirmActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_signature2, "field 'mTvSignature2' and method 'onViewClicked'");
-    target.mTvSignature2 = Utils.a(view, R.id.tv_signature2, "field 'mTvSignature2'", TextView.class);
+    target.mTvSignature2 = Utils.castView(view, R.id.tv_signature2, "field 'mTvSignature2'", TextView.class);
     viewSignature2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class OrderSignConfirmActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvHint3 = Utils.b(source, R.id.tv_hint3, "field 'mTvHint3'", TextView.class);
-    target.mTvHint4 = Utils.b(source, R.id.tv_hint4, "field 'mTvHint4'", TextView.class);
+    target.mTvHint3 = Utils.findRequiredViewAsType(source, R.id.tv_hint3, "field 'mTvHint3'", TextView.class);
+    target.mTvHint4 = Utils.findRequiredViewAsType(source, R.id.tv_hint4, "field 'mTvHint4'", TextView.class);
     view = Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
     viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class OrderSignConfirmActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.quit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     viewQuit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -275,7 +275,7 @@ public class SiteInfoMediationFalseXsFragment extends BaseFragment implements Si
             }
             // Nothing is uploaded when no compressed image was picked.
             if (photos.size() > 0) {
-                WaitDialog.a((BaseActivity) getActivity(), "图片上传中");
+                WaitDialog.show((BaseActivity) getActivity(), "图片上传中");
                 uploadImages(photos, 1);
             }
         }
@@ -315,13 +315,13 @@ public class SiteInfoMediationFalseXsFragment extends BaseFragment implements Si
                 if (imgsAdapter != null) {
                     imgsAdapter.setPictures(imgUrlList, null,false);
                 }
-                TipDialog.l();
+                TipDialog.dismiss();
             }
 
             @Override
             public void onFail() {
                 // On failure a new token is requested; the picked photos are not uploaded again.
-                TipDialog.l();
+                TipDialog.dismiss();
                 requestQnToken();
             }
         });
@@ -331,7 +331,7 @@ public class SiteInfoMediationFalseXsFragment extends BaseFragment implements Si
     public void onStop() {
         super.onStop();
         // Dismisses the upload dialog so it does not outlive the visible fragment.
-        com.kongzue.dialog.v3.TipDialog.l();
+        com.kongzue.dialog.v3.TipDialog.dismiss();
     }
 
     @Override

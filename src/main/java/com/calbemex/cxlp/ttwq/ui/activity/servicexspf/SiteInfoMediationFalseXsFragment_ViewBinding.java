@@ -28,11 +28,11 @@ public class SiteInfoMediationFalseXsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvStep1 = Utils.b(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
-    target.mTvStepHint1 = Utils.b(source, R.id.tv_step_hint1, "field 'mTvStepHint1'", TextView.class);
-    target.mRecycler1 = Utils.b(source, R.id.recycler1, "field 'mRecycler1'", MaxRecyclerView.class);
-    target.mTvStep2 = Utils.b(source, R.id.tv_step2, "field 'mTvStep2'", TextView.class);
-    target.mTvMediationNoAgree = Utils.b(source, R.id.tv_mediation_no_agree, "field 'mTvMediationNoAgree'", TextView.class);
+    target.mTvStep1 = Utils.findRequiredViewAsType(source, R.id.tv_step1, "field 'mTvStep1'", TextView.class);
+    target.mTvStepHint1 = Utils.findRequiredViewAsType(source, R.id.tv_step_hint1, "field 'mTvStepHint1'", TextView.class);
+    target.mRecycler1 = Utils.findRequiredViewAsType(source, R.id.recycler1, "field 'mRecycler1'", MaxRecyclerView.class);
+    target.mTvStep2 = Utils.findRequiredViewAsType(source, R.id.tv_step2, "field 'mTvStep2'", TextView.class);
+    target.mTvMediationNoAgree = Utils.findRequiredViewAsType(source, R.id.tv_mediation_no_agree, "field 'mTvMediationNoAgree'", TextView.class);
     // findRequiredView throws if the fragment layout has no commit button.
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onViewClicked'");
     viewCommit = view;

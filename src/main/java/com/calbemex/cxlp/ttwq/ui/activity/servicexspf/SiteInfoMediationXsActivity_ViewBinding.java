@@ -30,11 +30,11 @@ public class SiteInfoMediationXsActivity_ViewBinding implements Unbinder {
     public SiteInfoMediationXsActivity_ViewBinding(final SiteInfoMediationXsActivity target, View source) {
         this.target = target;
 
-        target.mTvTitle = Utils.b(source, R.id.title_tv, "field 'mTvTitle'", TextView.class);
-        target.mVp = Utils.b(source, R.id.vp, "field 'mVp'", NoScrollViewPager.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTvTitle'", TextView.class);
+        target.mVp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mVp'", NoScrollViewPager.class);
         View view;
-        view = Utils.a(source, R.id.rb_one, "field 'mRbOne' and method 'onRadioCheck'");
-        target.mRbOne = Utils.a(view, R.id.rb_one, "field 'mRbOne'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_one, "field 'mRbOne' and method 'onRadioCheck'");
+        target.mRbOne = Utils.castView(view, R.id.rb_one, "field 'mRbOne'", RadioButton.class);
         // The view is kept here so unbind can still remove its listener after the activity's
         // fields are nulled.
         rbOneView = view;
@@ -46,8 +46,8 @@ public class SiteInfoMediationXsActivity_ViewBinding implements Unbinder {
                 target.onRadioCheck(p0, p1);
             }
         });
-        view = Utils.a(source, R.id.rb_two, "field 'mRbTwo' and method 'onRadioCheck'");
-        target.mRbTwo = Utils.a(view, R.id.rb_two, "field 'mRbTwo'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_two, "field 'mRbTwo' and method 'onRadioCheck'");
+        target.mRbTwo = Utils.castView(view, R.id.rb_two, "field 'mRbTwo'", RadioButton.class);
         rbTwoView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -55,7 +55,7 @@ public class SiteInfoMediationXsActivity_ViewBinding implements Unbinder {
                 target.onRadioCheck(p0, p1);
             }
         });
-        view = Utils.a(source, R.id.back_ll, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back_ll, "method 'onViewClicked'");
         backButton = view;
         // ButterKnife's debouncing listener drops clicks that come in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -29,11 +29,11 @@ public class SiteInfoUploadActivity_ViewBinding implements Unbinder {
     public SiteInfoUploadActivity_ViewBinding(final SiteInfoUploadActivity target, View source) {
         this.target = target;
 
-        target.mTvTitle = Utils.b(source, R.id.title_tv, "field 'mTvTitle'", TextView.class);
-        target.mVp = Utils.b(source, R.id.vp, "field 'mVp'", ViewPager.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTvTitle'", TextView.class);
+        target.mVp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mVp'", ViewPager.class);
         View view;
-        view = Utils.a(source, R.id.rb_one, "field 'mRbOne' and method 'onRadioCheck'");
-        target.mRbOne = Utils.a(view, R.id.rb_one, "field 'mRbOne'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_one, "field 'mRbOne' and method 'onRadioCheck'");
+        target.mRbOne = Utils.castView(view, R.id.rb_one, "field 'mRbOne'", RadioButton.class);
         // The view is kept so unbind can remove the listener after mRbOne is nulled.
         rbOneView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -44,7 +44,7 @@ public class SiteInfoUploadActivity_ViewBinding implements Unbinder {
                 target.onRadioCheck(p0, p1);
             }
         });
-        view = Utils.a(source, R.id.back_ll, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back_ll, "method 'onViewClicked'");
         backButton = view;
         // ButterKnife's debouncing listener drops clicks that come in quick succession, before
         // onViewClicked applies its own check.

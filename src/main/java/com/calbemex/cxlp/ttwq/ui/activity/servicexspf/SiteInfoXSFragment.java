@@ -565,18 +565,18 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
                 i = new Intent(getActivity(), SiteAccountActivity.class);
                 Bundle b4 = new Bundle();
                 b4.putParcelable("paymentInfo", paymentInfo);
-                b4.putString(AppConstant.KEY_SERVICE_ID, serviceId);
-                b4.putBoolean(AppConstant.KEY_STATUS, paymentAlipay);
+                b4.putString(AppConstant.SERVICE_ID, serviceId);
+                b4.putBoolean(AppConstant.ACCIDENT_STATUS, paymentAlipay);
                 i.putExtra("bundle", b4);
                 i.putExtra("position", paymentAlipay ? 0 : 1);
                 startActivityForResult(i, 1);
                 break;
             case R.id.tv_buckle_car://是否扣车
                 i = new Intent(getActivity(), SiteInfoBuckleCarActivity.class);
-                i.putExtra(AppConstant.KEY_SERVICE_ID, serviceId);
-                i.putExtra(AppConstant.KEY_STATUS, buckleCarStatus);
-                i.putExtra(AppConstant.KEY_DESCRIBE, buckleCarDescribe);
-                i.putExtra(AppConstant.KEY_FROM_XS, true);
+                i.putExtra(AppConstant.SERVICE_ID, serviceId);
+                i.putExtra(AppConstant.ACCIDENT_STATUS, buckleCarStatus);
+                i.putExtra(AppConstant.ACCIDENT_DESCRIBE, buckleCarDescribe);
+                i.putExtra(AppConstant.ACCIDENT_XSPF, true);
                 startActivityForResult(i, 7);
                 break;
             case R.id.tv_get_hurt:
@@ -585,28 +585,28 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
                 // The cast holds because hurtInfoList is created as an ArrayList and never
                 // reassigned.
                 b.putParcelableArrayList("hurtList", (ArrayList<SiteHasHurtInfo>) hurtInfoList);
-                b.putString(AppConstant.KEY_SERVICE_ID, serviceId);
-                b.putBoolean(AppConstant.KEY_STATUS, hasHurt);
-                b.putBoolean(AppConstant.KEY_READ_ONLY, false);
-                b.putBoolean(AppConstant.KEY_FROM_XS, true);
+                b.putString(AppConstant.SERVICE_ID, serviceId);
+                b.putBoolean(AppConstant.ACCIDENT_STATUS, hasHurt);
+                b.putBoolean(AppConstant.ACCIDENT_SINGLE, false);
+                b.putBoolean(AppConstant.ACCIDENT_XSPF, true);
                 i.putExtra("bundle", b);
                 startActivityForResult(i, 8);
                 break;
             case R.id.tv_hurt_mediation:
                 i = new Intent(getActivity(), SiteInfoMediationXsActivity.class);
-                i.putExtra(AppConstant.KEY_SERVICE_ID, serviceId);
-                i.putExtra(AppConstant.KEY_STATUS, mediateStatus);
+                i.putExtra(AppConstant.SERVICE_ID, serviceId);
+                i.putExtra(AppConstant.ACCIDENT_STATUS, mediateStatus);
                 i.putExtra("SITE_DIFF_IMGS", hurtMediateInfo);
-                i.putExtra(AppConstant.KEY_FROM_XS, true);
+                i.putExtra(AppConstant.ACCIDENT_XSPF, true);
                 startActivityForResult(i, 10);
                 break;
             case R.id.tv_rescue_car://是否施救
                 i = new Intent(getActivity(), SiteInfoRescueCarActivity.class);
                 Bundle b3 = new Bundle();
                 b3.putParcelable("rescueInfo", rescueCarInfo);
-                b3.putBoolean(AppConstant.KEY_STATUS, rescueCarStatus);
-                b3.putString(AppConstant.KEY_SERVICE_ID, serviceId);
-                b3.putBoolean(AppConstant.KEY_FROM_XS, true);
+                b3.putBoolean(AppConstant.ACCIDENT_STATUS, rescueCarStatus);
+                b3.putString(AppConstant.SERVICE_ID, serviceId);
+                b3.putBoolean(AppConstant.ACCIDENT_XSPF, true);
                 i.putExtra("bundle", b3);
                 startActivityForResult(i, 12);
                 break;
@@ -739,35 +739,35 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
      * photos are saved as they change.
      */
     public final void submit() {
-        String hurtStatus = Util.getText(mTvGetHurt);
-        String mediateStatus = Util.getText(mTvHurtMediation);
-        String buckleCarStatus = Util.getText(mTvBuckleCar);
-        String rescueStatus = Util.getText(mTvRescueCar);
-        String compensatePrice = Util.getText(mEtCompensatePrice);
+        String hurtStatus = Util.getTrimmedText(mTvGetHurt);
+        String mediateStatus = Util.getTrimmedText(mTvHurtMediation);
+        String buckleCarStatus = Util.getTrimmedText(mTvBuckleCar);
+        String rescueStatus = Util.getTrimmedText(mTvRescueCar);
+        String compensatePrice = Util.getTrimmedText(mEtCompensatePrice);
 
         if (liabilityReports.size() == 0) {
-            ShowTipUtill.show(getActivity(), "请上传交通事故责任认定书或事故证明!", ShowTipUtill.TIP_NORMAL);
+            ShowTipUtill.showToast(getActivity(), "请上传交通事故责任认定书或事故证明!", ShowTipUtill.duration);
             return;
         }
         if (hurtStatus.contains("请选择")) {
-            ShowTipUtill.show(getActivity(), "请选择是否有人伤!", ShowTipUtill.TIP_NORMAL);
+            ShowTipUtill.showToast(getActivity(), "请选择是否有人伤!", ShowTipUtill.duration);
             return;
         }
         if (mediateStatus.contains("请选择")) {
-            ShowTipUtill.show(getActivity(), "请选择是否现场人伤调解!", ShowTipUtill.TIP_NORMAL);
+            ShowTipUtill.showToast(getActivity(), "请选择是否现场人伤调解!", ShowTipUtill.duration);
             return;
         }
         if (buckleCarStatus.contains("请选择")) {
-            ShowTipUtill.show(getActivity(), "请选择是否扣车!", ShowTipUtill.TIP_NORMAL);
+            ShowTipUtill.showToast(getActivity(), "请选择是否扣车!", ShowTipUtill.duration);
             return;
         }
         if (rescueStatus.contains("请选择")) {
-            ShowTipUtill.show(getActivity(), "请选择车辆是否需要施救!", ShowTipUtill.TIP_NORMAL);
+            ShowTipUtill.showToast(getActivity(), "请选择车辆是否需要施救!", ShowTipUtill.duration);
             return;
         }
         // Only an empty amount is rejected, and the text is sent as typed.
         if (TextUtils.isEmpty(compensatePrice)) {
-            ShowTipUtill.show(getActivity(), "请输入赔付金额!", ShowTipUtill.TIP_NORMAL);
+            ShowTipUtill.showToast(getActivity(), "请输入赔付金额!", ShowTipUtill.duration);
             return;
         }
 
@@ -789,7 +789,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
                 }
                 submitting = false;
                 dismissLoading();
-                ShowTipUtill.show(getActivity(), "提交成功", ShowTipUtill.TIP_NORMAL);
+                ShowTipUtill.showToast(getActivity(), "提交成功", ShowTipUtill.duration);
                 // A successful submit closes the host activity.
                 getActivity().finish();
             }
@@ -903,7 +903,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
                                 }
                             }
                         }
-                        collidingPartsAdapter.addData(picList, tagsList, false);
+                        collidingPartsAdapter.setPictures(picList, new ArrayList<>(tagsList), false);
 
                         collidingPartsPics.clear();
                         collidingPartsTags.clear();
@@ -930,7 +930,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
                                 }
                             }
                         }
-                        thirdCollidingPartsAdapter.addData(picList, tagsList, false);
+                        thirdCollidingPartsAdapter.setPictures(picList, new ArrayList<>(tagsList), false);
 
                         thirdCollidingPartsPics.clear();
                         thirdCollidingPartsTags.clear();
@@ -957,7 +957,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
                                 }
                             }
                         }
-                        collisionAdapter.addData(picList, tagsList, false);
+                        collisionAdapter.setPictures(picList, new ArrayList<>(tagsList), false);
                         collisionPics.clear();
                         collisionTags.clear();
                         collisionPics.addAll(picList);
@@ -984,7 +984,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
                                 }
                             }
                         }
-                        thirdCollisionAdapter.addData(picList, tagsList, false);
+                        thirdCollisionAdapter.setPictures(picList, new ArrayList<>(tagsList), false);
                         thirdCollisionPics.clear();
                         thirdCollisionTags.clear();
                         thirdCollisionPics.addAll(picList);
@@ -994,43 +994,43 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
                 // Untagged groups arrive as plain lists and pass null tags to the adapter. A null
                 // list skips the group.
                 if (sceneMeasureAdapter != null && info.getSceneMeasurePicsList() != null) {
-                    sceneMeasureAdapter.addData(info.getSceneMeasurePicsList(), null, false);
+                    sceneMeasureAdapter.setPictures(info.getSceneMeasurePicsList(), null, false);
                     sceneMeasurePics.clear();
                     sceneMeasurePics.addAll(info.getSceneMeasurePicsList());
                 }
                 if (runAdapter != null && info.getRunPicsList() != null) {
-                    runAdapter.addData(info.getRunPicsList(), null, false);
+                    runAdapter.setPictures(info.getRunPicsList(), null, false);
                     runPics.clear();
                     runPics.addAll(info.getRunPicsList());
                 }
                 if (driveAdapter != null && info.getDrivePicsList() != null) {
-                    driveAdapter.addData(info.getDrivePicsList(), null, false);
+                    driveAdapter.setPictures(info.getDrivePicsList(), null, false);
                     drivePics.clear();
                     drivePics.addAll(info.getDrivePicsList());
                 }
                 if (identAdapter != null && info.getIdentPicsList() != null) {
-                    identAdapter.addData(info.getIdentPicsList(), null, false);
+                    identAdapter.setPictures(info.getIdentPicsList(), null, false);
                     identPics.clear();
                     identPics.addAll(info.getIdentPicsList());
                 }
 
                 if (thirdRunAdapter != null && info.getThirdRunPicsList() != null) {
-                    thirdRunAdapter.addData(info.getThirdRunPicsList(), null, false);
+                    thirdRunAdapter.setPictures(info.getThirdRunPicsList(), null, false);
                     thirdRunPics.clear();
                     thirdRunPics.addAll(info.getThirdRunPicsList());
                 }
                 if (thirdDriveAdapter != null && info.getThirdDrivePicsList() != null) {
-                    thirdDriveAdapter.addData(info.getThirdDrivePicsList(), null, false);
+                    thirdDriveAdapter.setPictures(info.getThirdDrivePicsList(), null, false);
                     thirdDrivePics.clear();
                     thirdDrivePics.addAll(info.getThirdDrivePicsList());
                 }
                 if (thirdIdentAdapter != null && info.getThirdIdentPicsList() != null) {
-                    thirdIdentAdapter.addData(info.getThirdIdentPicsList(), null, false);
+                    thirdIdentAdapter.setPictures(info.getThirdIdentPicsList(), null, false);
                     thirdIdentPics.clear();
                     thirdIdentPics.addAll(info.getThirdIdentPicsList());
                 }
                 if (liabilityAdapter != null && info.getLiabilityReportList() != null) {
-                    liabilityAdapter.addData(info.getLiabilityReportList(), null, false);
+                    liabilityAdapter.setPictures(info.getLiabilityReportList(), null, false);
                     liabilityReports.clear();
                     liabilityReports.addAll(info.getLiabilityReportList());
                 }
@@ -1163,9 +1163,9 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
                         }
                     }
                 }
-                // The saved amount goes through Util.formatPrice before it is shown.
+                // The saved amount goes through Util.trimZeros before it is shown.
                 if (!TextUtils.isEmpty(info.getCompensatePrice())) {
-                    fillCompensatePrice(Util.formatPrice(info.getCompensatePrice()), mEtCompensatePrice);
+                    fillCompensatePrice(Util.trimZeros(info.getCompensatePrice()), mEtCompensatePrice);
                 }
             }
 
@@ -1222,7 +1222,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
             final int position = i;
             View view = View.inflate(getActivity(), R.layout.layout_img_icon_index, null);
             ImageView imageView = view.findViewById(R.id.iv_icon);
-            GlideUtil.loadRoundImage(getActivity(), urls[i], imageView, ScreenUtil.dp2px(getActivity(), 3.0f));
+            GlideUtil.loadThumbnail(getActivity(), urls[i], imageView, ScreenUtil.dp2px(getActivity(), 3.0f));
             iconViewList.add(imageView);
             imageView.setOnClickListener(view1 -> {
                 if (iconViewList == null || iconViewList.size() == 0) {
@@ -1257,7 +1257,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
         PickOption.Builder builder = PickOption.newBuilder(context);
         builder.setTitleTextColor(0xff999999);
         builder.setConfirmTextColor(0xff1d52ff);
-        builder.setSelectedColor(0xff000000);
+        builder.setSelectedItemTextColor(0xff000000);
         builder.setBackgroundRes(2131165720);//drawable 资源
         builder.setTitleText("选择标签");//弹出框标题
         builder.setCancelText("取消");
@@ -1272,7 +1272,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
      * again.
      */
     public final void uploadPics(List<String> sourcePathList, final int type) {
-        QNCloudUtil.getInstance().uploadImages(sourcePathList, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(sourcePathList, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
             @Override
             public void onSuccess(String img) {
 
@@ -1295,7 +1295,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
                         if (collidingPartsAdapter != null) {
                             // The full tag list is passed. It already holds the tags for this
                             // batch, appended in onActivityResult.
-                            collidingPartsAdapter.addData(imgsNew, collidingPartsTags, false);
+                            collidingPartsAdapter.setPictures(imgsNew, collidingPartsTags, false);
                         }
                         uploadScenePics(1, new Gson().toJson(collidingPartsPics), "");
                         break;
@@ -1307,7 +1307,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
                             }
                         }
                         if (thirdCollidingPartsAdapter != null) {
-                            thirdCollidingPartsAdapter.addData(imgsNew, thirdCollidingPartsTags, false);
+                            thirdCollidingPartsAdapter.setPictures(imgsNew, thirdCollidingPartsTags, false);
                         }
                         uploadScenePics(2, new Gson().toJson(thirdCollidingPartsPics), "");
                         break;
@@ -1319,7 +1319,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
                             }
                         }
                         if (collisionAdapter != null) {
-                            collisionAdapter.addData(imgsNew, collisionTags, false);
+                            collisionAdapter.setPictures(imgsNew, collisionTags, false);
                         }
                         uploadScenePics(3, new Gson().toJson(collisionPics), "");
                         break;
@@ -1331,55 +1331,55 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
                             }
                         }
                         if (thirdCollisionAdapter != null) {
-                            thirdCollisionAdapter.addData(imgsNew, thirdCollisionTags, false);
+                            thirdCollisionAdapter.setPictures(imgsNew, thirdCollisionTags, false);
                         }
                         uploadScenePics(4, new Gson().toJson(thirdCollisionPics), "");
                         break;
                     case 5://现场测量照片
                         if (sceneMeasureAdapter != null) {
-                            sceneMeasureAdapter.addData(imgsNew, null, false);
+                            sceneMeasureAdapter.setPictures(imgsNew, null, false);
                         }
                         uploadScenePics(5, new Gson().toJson(sceneMeasurePics), "");
                         break;
                     case 6:
                         if (runAdapter != null) {
-                            runAdapter.addData(imgsNew, null, false);
+                            runAdapter.setPictures(imgsNew, null, false);
                         }
                         uploadScenePics(6, new Gson().toJson(runPics), "");
                         break;
                     case 7://我方 驾证照片
                         if (driveAdapter != null) {
-                            driveAdapter.addData(imgsNew, null, false);
+                            driveAdapter.setPictures(imgsNew, null, false);
                         }
                         uploadScenePics(7, new Gson().toJson(drivePics), "");
                         break;
                     case 8:
                         if (identAdapter != null) {
-                            identAdapter.addData(imgsNew, null, false);
+                            identAdapter.setPictures(imgsNew, null, false);
                         }
                         uploadScenePics(8, new Gson().toJson(identPics), "");
                         break;
                     case 9:
                         if (thirdRunAdapter != null) {
-                            thirdRunAdapter.addData(imgsNew, null, false);
+                            thirdRunAdapter.setPictures(imgsNew, null, false);
                         }
                         uploadScenePics(9, new Gson().toJson(thirdRunPics), "");
                         break;
                     case 10://多方 驾证照片
                         if (thirdDriveAdapter != null) {
-                            thirdDriveAdapter.addData(imgsNew, null, false);
+                            thirdDriveAdapter.setPictures(imgsNew, null, false);
                         }
                         uploadScenePics(10, new Gson().toJson(thirdDrivePics), "");
                         break;
                     case 11:
                         if (thirdIdentAdapter != null) {
-                            thirdIdentAdapter.addData(imgsNew, null, false);
+                            thirdIdentAdapter.setPictures(imgsNew, null, false);
                         }
                         uploadScenePics(11, new Gson().toJson(thirdIdentPics), "");
                         break;
                     case 12://交通事故责任认定书或事故证明照片
                         if (liabilityAdapter != null) {
-                            liabilityAdapter.addData(imgsNew, null, false);
+                            liabilityAdapter.setPictures(imgsNew, null, false);
                         }
                         uploadScenePics(12, new Gson().toJson(liabilityReports), "");
                         break;
@@ -1443,7 +1443,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
             @Override
             public void onFailure(Throwable e) {
                 // Only failures are reported; a success is silent.
-                ShowTipUtill.show(getActivity(), "上传失败!", ShowTipUtill.TIP_NORMAL);
+                ShowTipUtill.showToast(getActivity(), "上传失败!", ShowTipUtill.duration);
             }
         });
     }
@@ -1608,10 +1608,9 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
             options2Items.add(getCollisionTagOptions());//损失部位 车辆现场痕迹
         }
         PickOption.Builder pickBuilder = createPickOptionBuilder(getActivity());
-        pickBuilder.setLineSpacing(6);
+        pickBuilder.setItemSpace(6);
         // The text size is given in pixels, taken from a dimension resource.
-        pickBuilder.setTextSize(getActivity().getResources().getDimensionPixelOffset(R.dimen.text_size_16sp));
-        pickBuilder.setLabelTextSize(8);
+        pickBuilder.setItemTextSize(getActivity().getResources().getDimensionPixelOffset(R.dimen.text_size_16sp));
         pickBuilder.setTitleTextSize(8);
         PickOption option = pickBuilder.build();
         DataPicker.show(getActivity(), null, options2Items, option, (selectIndex, optionOne, optionTwo) -> {
@@ -1652,7 +1651,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
             }
             // The camera takes a single photo, while the gallery below allows up to maxLength.
             // Both turn compression on, which onActivityResult requires.
-            PermissionHelper.requestPicturePermission(() -> PictureSelector.create(this)
+            PermissionHelper.requestCameraAndStorage(() -> PictureSelector.create(this)
                     .openCamera(PictureMimeType.ofImage())
                     .compress(true)
                     .minimumCompressSize(100)
@@ -1665,7 +1664,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
             if (!Util.isClickAllowed()) {
                 return;
             }
-            PermissionHelper.requestPicturePermission(() -> PictureSelector.create(this)
+            PermissionHelper.requestCameraAndStorage(() -> PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
                     .imageEngine(GlideEngine.createGlideEngine())
                     .isCamera(true)

@@ -324,7 +324,7 @@ public class UploadJobCertificateActivity extends BaseActivity implements MultiA
      * insurance. Any other value adds nothing but still closes the dialog.
      */
     public final void uploadPics(List<String> picPaths, final int type) {
-        QNCloudUtil.getInstance().uploadPicList(picPaths, mQnToken, "ttx/user/certificate/", new QNCloudUtil.PostPicResultListener() {
+        QNCloudUtil.getInstance().uploadPicListWithPrefix(picPaths, mQnToken, "ttx/user/certificate/", new QNCloudUtil.PostPicResultListener() {
             @Override
             public void onSuccess(String s) {
 

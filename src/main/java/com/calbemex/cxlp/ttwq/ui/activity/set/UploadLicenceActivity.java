@@ -122,7 +122,7 @@ public class UploadLicenceActivity extends BaseActivity {
                         .compress(true)
                         .minimumCompressSize(100)
                         .forResult(102),
-                () -> ShowTipUtill.showTip(UploadLicenceActivity.this, "上传图片需要相机及存储权限,请前往设置-应用内权限开启！", ShowTipUtill.duration));
+                () -> ShowTipUtill.showToast(UploadLicenceActivity.this, "上传图片需要相机及存储权限,请前往设置-应用内权限开启！", ShowTipUtill.duration));
 
 
     }
@@ -171,7 +171,7 @@ public class UploadLicenceActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TipDialog.l();
+        TipDialog.dismiss();
     }
 
     /**
@@ -185,7 +185,7 @@ public class UploadLicenceActivity extends BaseActivity {
     }
 
     public final void uploadPictures(String qnToken) {
-        WaitDialog.a(this, "上传中...");
+        WaitDialog.show(this, "上传中...");
         QNCloudUtil.getInstance().uploadPicList(uploadPaths, qnToken, new QNCloudUtil.PostPicResultListener() {
 
             @Override
@@ -196,7 +196,7 @@ public class UploadLicenceActivity extends BaseActivity {
             public void onSuccess(List<String> keys) {
                 // Dismissed before the isFinishing check so the dialog closes even when the
                 // activity is going away.
-                TipDialog.l();
+                TipDialog.dismiss();
 
                 if (isFinishing()) return;
 
@@ -205,16 +205,16 @@ public class UploadLicenceActivity extends BaseActivity {
                 photoPaths[selectedIndex] = url;
                 switch (selectedIndex) {
                     case 0:
-                        GlideUtil.loadImage(UploadLicenceActivity.this, url, mIvDriveH, 2131558401, 4);
+                        GlideUtil.loadRoundImage(UploadLicenceActivity.this, url, mIvDriveH, 2131558401, 4);
                         break;
                     case 1:
-                        GlideUtil.loadImage(UploadLicenceActivity.this, url, mIvDriveS, 2131558402, 4);
+                        GlideUtil.loadRoundImage(UploadLicenceActivity.this, url, mIvDriveS, 2131558402, 4);
                         break;
                     case 2:
-                        GlideUtil.loadImage(UploadLicenceActivity.this, url, mIvTravelH, 2131558409, 4);
+                        GlideUtil.loadRoundImage(UploadLicenceActivity.this, url, mIvTravelH, 2131558409, 4);
                         break;
                     case 3:
-                        GlideUtil.loadImage(UploadLicenceActivity.this, url, mIvTravelS, 2131558410, 4);
+                        GlideUtil.loadRoundImage(UploadLicenceActivity.this, url, mIvTravelS, 2131558410, 4);
                         break;
                 }
 
@@ -225,7 +225,7 @@ public class UploadLicenceActivity extends BaseActivity {
             public void onFail() {
                 // Clears the flag so taps work again, and fetches a fresh token for the next
                 // attempt.
-                TipDialog.l();
+                TipDialog.dismiss();
                 uploading = false;
                 loadQnToken();
             }
@@ -306,22 +306,22 @@ public class UploadLicenceActivity extends BaseActivity {
                 // keeps any locally uploaded URL.
                 if (!TextUtils.isEmpty(item.getDrivingLicence1())) {
                     photoPaths[0] = item.getDrivingLicence1();
-                    GlideUtil.loadImage(UploadLicenceActivity.this, item.getDrivingLicence1(), mIvDriveH, 2131558401, 4);
+                    GlideUtil.loadRoundImage(UploadLicenceActivity.this, item.getDrivingLicence1(), mIvDriveH, 2131558401, 4);
                 }
 
                 if (!TextUtils.isEmpty(item.getDrivingLicence2())) {
                     photoPaths[1] = item.getDrivingLicence2();
-                    GlideUtil.loadImage(UploadLicenceActivity.this, item.getDrivingLicence2(), mIvDriveS, 2131558402, 4);
+                    GlideUtil.loadRoundImage(UploadLicenceActivity.this, item.getDrivingLicence2(), mIvDriveS, 2131558402, 4);
                 }
 
                 if (!TextUtils.isEmpty(item.getRunLicence1())) {
                     photoPaths[2] = item.getRunLicence1();
-                    GlideUtil.loadImage(UploadLicenceActivity.this, item.getRunLicence1(), mIvTravelH, 2131558409, 4);
+                    GlideUtil.loadRoundImage(UploadLicenceActivity.this, item.getRunLicence1(), mIvTravelH, 2131558409, 4);
                 }
 
                 if (!TextUtils.isEmpty(item.getRunLicence2())) {
                     photoPaths[3] = item.getRunLicence2();
-                    GlideUtil.loadImage(UploadLicenceActivity.this, item.getRunLicence2(), mIvTravelS, 2131558410, 4);
+                    GlideUtil.loadRoundImage(UploadLicenceActivity.this, item.getRunLicence2(), mIvTravelS, 2131558410, 4);
                 }
 
                 // 驾驶证
@@ -428,12 +428,12 @@ public class UploadLicenceActivity extends BaseActivity {
 
         // Both sides are required. The first missing side is reported and no request is sent.
         if (TextUtils.isEmpty(photoPaths[0])) {
-            ShowTipUtill.showTip(this, "请上传驾驶证主页", ShowTipUtill.duration);
+            ShowTipUtill.showToast(this, "请上传驾驶证主页", ShowTipUtill.duration);
             return;
         }
 
         if (TextUtils.isEmpty(photoPaths[1])) {
-            ShowTipUtill.showTip(this, "请上传驾驶证副页", ShowTipUtill.duration);
+            ShowTipUtill.showToast(this, "请上传驾驶证副页", ShowTipUtill.duration);
             return;
         }
 
@@ -448,7 +448,7 @@ public class UploadLicenceActivity extends BaseActivity {
                 // verified flags follow the new check status.
                 if (isFinishing()) return;
                 hidDialog();
-                ShowTipUtill.showTip(UploadLicenceActivity.this, "上传成功", ShowTipUtill.duration);
+                ShowTipUtill.showToast(UploadLicenceActivity.this, "上传成功", ShowTipUtill.duration);
 
                 // 刷新页面
                 loadLicenceInfo();
@@ -460,7 +460,7 @@ public class UploadLicenceActivity extends BaseActivity {
                 // Only an ApiException shows a message. Any other failure just hides the dialog.
                 if (e instanceof ApiException) {
                     ApiException apiEx = (ApiException) e;
-                    ShowTipUtill.showTip(UploadLicenceActivity.this, apiEx.getMsg(), ShowTipUtill.duration);
+                    ShowTipUtill.showToast(UploadLicenceActivity.this, apiEx.getMsg(), ShowTipUtill.duration);
                 }
             }
         });
@@ -472,12 +472,12 @@ public class UploadLicenceActivity extends BaseActivity {
     public final void submitRunLicence() {
 
         if (TextUtils.isEmpty(photoPaths[2])) {
-            ShowTipUtill.showTip(this, "请上传行驶证主页", ShowTipUtill.duration);
+            ShowTipUtill.showToast(this, "请上传行驶证主页", ShowTipUtill.duration);
             return;
         }
 
         if (TextUtils.isEmpty(photoPaths[3])) {
-            ShowTipUtill.showTip(this, "请上传行驶证副页", ShowTipUtill.duration);
+            ShowTipUtill.showToast(this, "请上传行驶证副页", ShowTipUtill.duration);
             return;
         }
 
@@ -489,7 +489,7 @@ public class UploadLicenceActivity extends BaseActivity {
             public void onSuccess(CommentBean item) {
                 if (isFinishing()) return;
                 hidDialog();
-                ShowTipUtill.showTip(UploadLicenceActivity.this, "上传成功", ShowTipUtill.duration);
+                ShowTipUtill.showToast(UploadLicenceActivity.this, "上传成功", ShowTipUtill.duration);
 
                 loadLicenceInfo();
 
@@ -500,7 +500,7 @@ public class UploadLicenceActivity extends BaseActivity {
                 hidDialog();
                 if (e instanceof ApiException) {
                     ApiException apiEx = (ApiException) e;
-                    ShowTipUtill.showTip(UploadLicenceActivity.this, apiEx.getMsg(), ShowTipUtill.duration);
+                    ShowTipUtill.showToast(UploadLicenceActivity.this, apiEx.getMsg(), ShowTipUtill.duration);
                 }
             }
         });

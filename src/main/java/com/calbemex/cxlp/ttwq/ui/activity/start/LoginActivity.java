@@ -123,6 +123,13 @@ public class LoginActivity extends BaseActivity {
             showOverDueDialog();
         }
 
+        // 已登录则直接进入首页
+        if ((boolean) SpManager.getInstance(this).get(ApiConfig.IS_LOGIN, false)) {
+            MainActivity.start(this);
+            finish();
+            return;
+        }
+
         //首次登录
         isFirstLogin = (boolean) SpManager.getInstance(this).get(ApiConfig.FIRST_LOGIN, false);
         if (!isFirstLogin) {

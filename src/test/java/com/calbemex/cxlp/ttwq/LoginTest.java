@@ -1,0 +1,110 @@
+package com.calbemex.cxlp.ttwq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.calbemex.cxlp.ttwq.http.ApiConfig;
+import com.calbemex.cxlp.ttwq.http.MyObserver;
+import com.calbemex.cxlp.ttwq.http.RequestUtil;
+import com.calbemex.cxlp.ttwq.model.OrderDetailInfo;
+import com.calbemex.cxlp.ttwq.ui.activity.MainActivity;
+import com.calbemex.cxlp.ttwq.ui.activity.start.LoginActivity;
+import com.calbemex.cxlp.ttwq.util.AppConstant;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs: password login, SMS-code login, the checks before a login is sent, forced re-login. */
+public class LoginTest extends AppTest {
+
+    private LoginActivity open() {
+        sp().put(ApiConfig.FIRST_LOGIN, true);
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static void assertOpensMain(LoginActivity a) {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue((Boolean) sp().get(ApiConfig.IS_LOGIN, false));
+        assertFalse(((String) sp().get(ApiConfig.TOKEN, "")).isEmpty());
+    }
+
+    @Test
+    public void passwordLoginStoresTokenAndOpensMainScreen() {
+        LoginActivity a = open();
+        a.passwordPhoneInput.setText(MOBILE);
+        a.passwordInput.setText(PASSWORD);
+        a.agreeCheckBox.setChecked(true);
+        a.login(null);
+        assertOpensMain(a);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersRefusal() {
+        LoginActivity a = open();
+        a.passwordPhoneInput.setText(MOBILE);
+        a.passwordInput.setText("wrong-pass");
+        a.agreeCheckBox.setChecked(true);
+        a.login(null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse((Boolean) sp().get(ApiConfig.IS_LOGIN, false));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void smsCodeLogin() {
+        LoginActivity a = open();
+        a.switchModeText.performClick();
+        a.varCodePhoneInput.setText(MOBILE);
+        a.getVarCodeButton.performClick();
+        await(() -> server.smsCode(MOBILE) != null);
+        a.varCodeInput.setText(server.smsCode(MOBILE));
+        a.agreeCheckBox.setChecked(true);
+        a.login(null);
+        assertOpensMain(a);
+    }
+
+    @Test
+    public void loginIsCheckedBeforeItIsSent() {
+        LoginActivity a = open();
+        a.passwordPhoneInput.setText(MOBILE);
+        a.passwordInput.setText("12345");
+        a.agreeCheckBox.setChecked(true);
+        a.login(null);
+        assertEquals(a.getString(2131755394), ShadowToast.getTextOfLatestToast());
+        a.passwordInput.setText(PASSWORD);
+        a.agreeCheckBox.setChecked(false);
+        a.login(null);
+        assertEquals(a.getString(2131755385), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void unknownTokenLogsOutToLogin() {
+        sp().put(ApiConfig.IS_LOGIN, true);
+        sp().put(ApiConfig.TOKEN, "not-a-token");
+        RequestUtil.getCurrentOrderInfo(new MyObserver<OrderDetailInfo>(RuntimeEnvironment.getApplication(), false) {
+            @Override
+            protected void onSuccess(OrderDetailInfo data) {
+            }
+
+            @Override
+            protected void onFailure(Throwable e) {
+            }
+        });
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> app.peekNextStartedActivity() != null);
+        Intent next = app.getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AppConstant.OVERDUE_TOKEN, next.getStringExtra(AppConstant.LOGIN_TYPE));
+        assertFalse((Boolean) sp().get(ApiConfig.IS_LOGIN, true));
+    }
+}
