@@ -509,7 +509,16 @@ public class BackendServer {
             return o("value", v);
         });
         pub("GET /b1/guide", c -> o("result", arr(db, "guides")));
-        on("GET /b1/message", c -> page(newestFirst(arr(c.a, "messages")), queryAsJson(c.q), "totalCount", "result", true));
+        on("GET /b1/message", c -> {
+            JsonArray all = new JsonArray();
+            for (JsonElement e : newestFirst(arr(c.a, "messages"))) {
+                // the app reads the text from the message's push record: param.message.msg_content
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                m.addProperty("param", o("message", o("msg_content", s(m, "messageContent"), "extras", o("service_id", s(m, "serviceId", "")))).toString());
+                all.add(m);
+            }
+            return page(all, queryAsJson(c.q), "totalCount", "result", true);
+        });
         on("GET /b1/popUp", c -> o("carouselMiddle", arr(db, "campaign")));
         on("POST /b1/suggest", c -> {
             arr(db, "feedback").add(o("agentId", i(c.a, "id"), "content", s(c.b, "content"), "images", list(c.b.get("images")),
@@ -608,7 +617,7 @@ public class BackendServer {
             JsonObject r = pick(s, "serviceId", "accidentStatus", "serviceMode", "latitude", "longitude", "createTime", "subscribeTime", "providerName", "accidentFinishTime");
             r.addProperty("legworkerStatus", i(s, "legworkerStatus"));
             r.addProperty("address", s(s, "providerAddress"));
-            r.addProperty("occurAddress", s(sub(s, "occurAddress"), "address"));
+            r.addProperty("occurAddress", sub(s, "occurAddress").toString());
             r.addProperty("title", s(sub(o, "serviceGoods"), "title"));
             r.addProperty("avatar", s(u, "avatar"));
             r.addProperty("real_mobile", s(u, "mobile"));
@@ -733,8 +742,9 @@ public class BackendServer {
         });
         on("POST /b1/withdrawal/getBalanceRecordList", c -> {
             JsonArray r = new JsonArray();
-            String type = s(c.b, "type");
-            for (JsonElement e : newestFirst(arr(c.a, "records"))) if (type == null || !type.matches("-?\\d+") || s(e.getAsJsonObject(), "type").equals(type)) r.add(e);
+            // claim type 0 all, 1 income (record type 1), 2 withdrawals (record type 0)
+            String type = s(c.b, "type"), want = "1".equals(type) ? "1" : "2".equals(type) ? "0" : null;
+            for (JsonElement e : newestFirst(arr(c.a, "records"))) if (want == null || s(e.getAsJsonObject(), "type").equals(want)) r.add(e);
             return page(r, c.b, "totalCount", "items", false);
         });
         on("GET /b1/withdrawal/balanceRecordDetail/*", c -> {
@@ -787,6 +797,8 @@ public class BackendServer {
                     s.addProperty("accidentStatus", 3);
                     s.addProperty("accidentFinishTime", now());
                     record(a, 1, "服务收益", d(s, "legworkerProfit"), o("orderNumber", c.p[0]));
+                    // a finished order always carries a comment (the app reads the first): the owner's default good review
+                    if (arr(o, "comments").size() == 0) arr(o, "comments").add(o("id", "c" + (++seq), "score", 5, "tags", "[\"满意\"]", "content", "默认好评"));
                 } else {
                     o.add("legServiceCheckRecord", o("checkRemark", s(c.b, "remark", ""), "checkTime", now()));
                 }

@@ -30,6 +30,9 @@ public class ScreensTest extends AppTest {
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         List<String> failed = new ArrayList<>();
         for (ActivityInfo info : activities) {
+            if (!info.name.startsWith(RuntimeEnvironment.getApplication().getPackageName())) { // the app's own screens
+                continue;
+            }
             try {
                 // the extras that every starter of these screens hands on
                 Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(info.name))
@@ -45,6 +48,6 @@ public class ScreensTest extends AppTest {
                 failed.add(sb.toString());
             }
         }
-        assertTrue(activities.length + " screens, failed:\n" + String.join("\n", failed), failed.isEmpty());
+        assertTrue("failed:\n" + String.join("\n", failed), failed.isEmpty());
     }
 }

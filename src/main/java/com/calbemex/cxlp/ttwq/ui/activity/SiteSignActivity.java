@@ -128,10 +128,10 @@ public class SiteSignActivity extends BaseActivity
 					{
 						try
 						{
-							// The signature is saved at the path from
-							// getExternalFilesDir("/sign.png"), and that same path is queued.
-							mVSignature.save(getExternalFilesDir("/sign.png").getPath(), true, 20);
-							pendingPaths.add(getExternalFilesDir("/sign.png").getPath());
+							// The signature is saved as sign.png in the external files dir, and that
+							// same path is queued.
+							mVSignature.save(getExternalFilesDir(null) + "/sign.png", true, 20);
+							pendingPaths.add(getExternalFilesDir(null) + "/sign.png");
 							// The upload starts only when a token has arrived.
 							if (!TextUtils.isEmpty(signPath))
 							{

@@ -31,6 +31,8 @@ public class ConfirmReportCarRequiresActivity_ViewBinding implements Unbinder {
 
   public View nextView;
 
+  public View providerRequiresView;
+
   @UiThread
   public ConfirmReportCarRequiresActivity_ViewBinding(final ConfirmReportCarRequiresActivity target,
       View source) {
@@ -103,6 +105,14 @@ public class ConfirmReportCarRequiresActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.provider_requires, "method 'onViewClicked'");
+    providerRequiresView = view;
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -143,5 +153,7 @@ public class ConfirmReportCarRequiresActivity_ViewBinding implements Unbinder {
     backView = null;
     nextView.setOnClickListener(null);
     nextView = null;
+    providerRequiresView.setOnClickListener(null);
+    providerRequiresView = null;
   }
 }

@@ -126,7 +126,7 @@ public class MultiAddPhotoRectAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // An entry with this exact placeholder image shows a toast saying adding is
                     // not yet possible and to contact customer service, instead of the preview.
-                    if(url.contains("https://static.example/app_style/ic_rect_add.png")){
+                    if(url.contains("https://images.example/app_style/ic_rect_add.png")){
                         ShowTipUtill.showToast(context, "暂不能添加,请联系客服!", ShowTipUtill.duration);
                         return;
                     }
