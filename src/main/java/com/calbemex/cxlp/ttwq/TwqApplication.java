@@ -47,6 +47,7 @@ public class TwqApplication extends Application {
             .setSupportSP(true)
             .setSupportSubunits(Subunits.MM);
         application = this;
+        CrashHandler.getInstance().setup(this, true, true);
         // Defaults to false, so a fresh install skips SDK setup. The cast requires the stored
         // value to be a Boolean.
         Object firstLogin = SpManager.getInstance(this).get(ApiConfig.FIRST_LOGIN, false);

@@ -3,6 +3,7 @@ package com.calbemex.cxlp.ttwq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,17 +16,13 @@ import android.webkit.WebViewClient;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.amap.api.location.AMapLocation;
 import com.calbemex.cxlp.ttwq.http.ApiConfig;
-import com.calbemex.cxlp.ttwq.server.LocationServiceReport;
-import com.calbemex.cxlp.ttwq.ui.activity.MainActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.NewOrderActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.OrderActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.WebViewActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.set.SettingActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.start.LoginActivity;
 import com.calbemex.cxlp.ttwq.util.AppConstant;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,13 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 
-/** Jobs: the JPush receiver (new-order push, opened notification, the sound), location reporting, web pages calling the app. */
-public class BackgroundTest extends AccountTestBase {
-
-    private static void push(String action, String extra) {
-        app().sendBroadcast(new Intent(action).setPackage(app().getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extra));
-        await(() -> true);
-    }
+/** Jobs: the JPush receiver (new-order push, opened notification, the sound), web pages calling the app, the crash report. */
+public class BackgroundTest extends AppTest {
 
     private static int badge() {
         int n = -1;
@@ -88,45 +80,6 @@ public class BackgroundTest extends AccountTestBase {
         assertEquals("S1003", sp().get(AppConstant.SERVICE_ID, ""));
     }
 
-    private static AMapLocation fix(double lat, double lng, String address) {
-        AMapLocation l = new AMapLocation("gps");
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAddress(address);
-        l.setCity("上海市");
-        l.setErrorCode(0);
-        return l;
-    }
-
-    @Test
-    public void mainScreenReportsTheLocationAtMostEvery90Seconds() throws Exception {
-        login();
-        LocationServiceReport.instance = null;
-        sp().put(ApiConfig.FIRST_LOGIN, true);
-        TwqApplication.initThirdPartySdks(); // what the start does once the agent has consented
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        LocationServiceReport r = LocationServiceReport.getInstance();
-        try {
-            assertTrue(r.locationClient.isStarted());
-            r.locationListener.onLocationChanged(fix(31.2304, 121.4737, "上海市黄浦区人民大道200号"));
-            await(() -> r.lastReportTime > 0);
-            long reported = r.lastReportTime;
-            r.locationListener.onLocationChanged(fix(31.3, 121.5, "上海市静安区"));
-            Thread.sleep(500);
-            await(() -> true);
-            assertEquals(reported, r.lastReportTime);
-            JsonObject at = agent().getAsJsonObject("location");
-            assertEquals("31.2304", at.get("latitude").getAsString());
-            assertEquals("121.4737", at.get("longitude").getAsString());
-            assertEquals("上海市黄浦区人民大道200号", at.get("address").getAsString());
-            assertEquals("上海", sp().get("location_city", ""));
-        } finally {
-            r.locationClient.onDestroy(); // the location SDK's own threads, which the service's onDestroy ends
-            LocationServiceReport.instance = null;
-        }
-    }
-
     @Test
     public void webPageGetsTheTokenAPhotoAndCanCloseTheScreen() throws Exception {
         String token = login();
@@ -142,11 +95,20 @@ public class BackgroundTest extends AccountTestBase {
         Uri[][] chosen = {null};
         shadowOf(w.mWebView).getWebChromeClient().onShowFileChooser(w.mWebView, uris -> chosen[0] = uris, null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_friendCircle));
-        File photo = photo("answer.jpg");
+        File photo = photo("answer");
         pick(w, photo);
         assertEquals(Uri.fromFile(photo), chosen[0][0]);
 
         assertTrue(client.shouldOverrideUrlLoading(w.mWebView, "https://h5.example/app/exam?name=ic_back"));
         assertTrue(w.isFinishing());
+    }
+
+    @Test
+    public void crashReportReachesTheServer() {
+        assertSame(CrashHandler.getInstance(), appCrashHandler);
+        assertTrue(CrashHandler.getInstance().handleException(new IllegalStateException("bad order state S1001")));
+        await(() -> db().has("errorlog"));
+        String report = db().getAsJsonArray("errorlog").get(0).getAsJsonObject().get("exceptionMsg").getAsString();
+        assertTrue(report, report.contains("java.lang.IllegalStateException: bad order state S1001") && report.contains("at com.calbemex.cxlp.ttwq.BackgroundTest."));
     }
 }

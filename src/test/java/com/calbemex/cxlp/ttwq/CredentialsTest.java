@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /** Jobs: the settings hub, about, feedback, ID card, driving / vehicle licences, vocational certificates. */
-public class CredentialsTest extends AccountTestBase {
+public class CredentialsTest extends AppTest {
 
     @Before
     public void signIn() throws Exception {
@@ -83,7 +81,7 @@ public class CredentialsTest extends AccountTestBase {
         a.contentEdit.setText("导航定位偏差较大");
         assertEquals("492", a.remainingText.getText().toString());
         tap(item(a.recyclerView, 0, R.id.add_button));
-        File photo = photo("feedback.jpg");
+        File photo = photo("feedback");
         pick(a, photo);
         assertEquals(2, a.adapter.getItemCount());
         tap(a.submitCard);
@@ -112,7 +110,7 @@ public class CredentialsTest extends AccountTestBase {
         UploadIdentityCardActivity a = Robolectric.buildActivity(UploadIdentityCardActivity.class).setup().get();
         await(() -> a.qiniuToken != null && a.idImagePaths[1] != null);
         tap(a.mIvIdentificationFront);
-        File photo = photo("id-front.jpg");
+        File photo = photo("id-front");
         pick(a, photo);
         await(() -> a.idImagePaths[0].contains("ttx/user/certificate/"));
         tap(a.mTvPost);
@@ -134,8 +132,8 @@ public class CredentialsTest extends AccountTestBase {
     public void drivingLicenceGoesToReview() throws Exception {
         UploadLicenceActivity a = Robolectric.buildActivity(UploadLicenceActivity.class).setup().get();
         await(() -> a.qnToken != null && a.mTvImgUpload1.getVisibility() == View.VISIBLE);
-        pickInto(a, a.mIvDriveH, 0, "drive-1.jpg");
-        pickInto(a, a.mIvDriveS, 1, "drive-2.jpg");
+        pickInto(a, a.mIvDriveH, 0, "drive-1");
+        pickInto(a, a.mIvDriveS, 1, "drive-2");
         tap(a.mTvImgUpload1);
         await(() -> a.mTvImgUpload1.getVisibility() == View.GONE);
         assertEquals(a.photoPaths[0], cred().get("drivingLicence1").getAsString());
@@ -177,7 +175,7 @@ public class CredentialsTest extends AccountTestBase {
         await(() -> a.mQnToken != null && a.mMaintenancePics.size() == 1);
         assertEquals("审核未通过：证书过期", a.mTvHint.getText().toString());
         tap(item(a.mRecycler1, 1, R.id.iv_add_icon));
-        File photo = photo("mechanic-2.jpg");
+        File photo = photo("mechanic-2");
         pick(a, photo);
         await(() -> a.mMaintenancePics.size() == 2);
         tap(a.mTvImgUpload);

@@ -20,14 +20,17 @@ import com.calbemex.cxlp.ttwq.ui.activity.cash.InviteOrderDetailActivity;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs: my earnings, all earnings records, one record, withdrawal, binding a bank card. */
-public class EarningsTest extends AgentTest {
+public class EarningsTest extends AppTest {
+
+    @Before
+    public void logIn() throws Exception { login(); }
 
     private static InviteEarningActivity earnings(ActivityController<InviteEarningActivity> c) {
         InviteEarningActivity a = c.get();
@@ -43,13 +46,13 @@ public class EarningsTest extends AgentTest {
     private static void pickBank(AddBankInfoActivity a, String bank) {
         await(() -> !a.bankList.isEmpty());
         tap(a.mTvSelBank);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bank);
+        tapText(dialog(), bank);
     }
 
     /** Binds a card and withdraws the whole balance as the app would send it. */
     private void withdrawAll() {
         api("POST", "b1/bank/card/add", "{\"mobile\":\"13800138000\",\"name\":\"张三\",\"bankId\":\"1\",\"cardNumber\":\"6222020200001234\",\"bankBranch\":\"徐汇支行\"}");
-        String card = api("GET", "b1/bank/card/getBankCard", null).getAsJsonObject("bankCard").get("id").getAsString();
+        String card = get("b1/bank/card/getBankCard").getAsJsonObject("bankCard").get("id").getAsString();
         api("POST", "b1/withdrawal/applyWithdrawal", "{\"depositMoney\":\"268.50\",\"withdrawalType\":\"2\",\"bankCardId\":\"" + card + "\"}");
     }
 
@@ -154,7 +157,7 @@ public class EarningsTest extends AgentTest {
         bank.mEtCardPhone.setText(MOBILE);
         tap(bank.mTvConfirm);
         await(bank::isFinishing);
-        assertEquals("中国建设银行", api("GET", "b1/bank/card/getBankCard", null).getAsJsonObject("bankCard").get("bankName").getAsString());
+        assertEquals("中国建设银行", get("b1/bank/card/getBankCard").getAsJsonObject("bankCard").get("bankName").getAsString());
 
         AddBankInfoActivity shown = Robolectric.buildActivity(AddBankInfoActivity.class).setup().get();
         await(() -> shown.isEditMode);

@@ -3,6 +3,7 @@ package com.calbemex.cxlp.ttwq;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,6 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,19 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs: campaign pop-up, version check, notification and location prompts, message centre, operating guide. */
 public class HomeTest extends MainScreenTestBase {
 
-    private static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     /** Lets the screen's delayed work (pop-ups after 300/600 ms) run. */
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await(() -> true);
-    }
-
-    /** The showing dialog that holds the view, waited for. */
-    private static Dialog dialogWith(int id) {
-        return dialog(d -> d.findViewById(id) != null);
     }
 
     /** The update offer (an alert with a message). */
@@ -142,7 +133,7 @@ public class HomeTest extends MainScreenTestBase {
 
     @Test
     public void manualVersionCheckSaysUpToDateOrForcesTheUpdate() {
-        shadowOf((android.app.Application) app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         VersionActivity screen = Robolectric.buildActivity(VersionActivity.class).setup().get();
         tap(screen.mBtUpdate);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -197,9 +188,7 @@ public class HomeTest extends MainScreenTestBase {
 
     private static MessageActivity openMessages(MainActivity main) {
         tap(main.currentOrderFragment.mIvMessage);
-        Intent i = shadowOf(main).getNextStartedActivity();
-        assertEquals(MessageActivity.class.getName(), i.getComponent().getClassName());
-        MessageActivity m = Robolectric.buildActivity(MessageActivity.class, i).setup().get();
+        MessageActivity m = follow(main, MessageActivity.class);
         await(() -> !m.messages.isEmpty());
         return m;
     }
@@ -209,25 +198,15 @@ public class HomeTest extends MainScreenTestBase {
         MessageActivity m = openMessages(openMain());
         RecyclerView list = m.recyclerView;
         lay(list, 1000, 2000);
-        assertTrue(shows(list, "系统通知"));
-        assertTrue(shows(list, "欢迎使用，请完善证件信息。"));
-        assertTrue(shows(list, "2024-05-01 09:00:00"));
+        assertNotNull(find(list, "系统通知"));
+        assertNotNull(find(list, "欢迎使用，请完善证件信息。"));
+        assertNotNull(find(list, "2024-05-01 09:00:00"));
         assertEquals(View.GONE, m.emptyLayout.getVisibility());
     }
 
     private static void lay(View v, int w, int h) {
         v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, w, h);
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -269,7 +248,7 @@ public class HomeTest extends MainScreenTestBase {
         RecyclerView list = main.findViewById(R.id.rv_guide);
         await(() -> list.getAdapter().getItemCount() == 2);
         lay(list, 1000, 2000);
-        assertTrue(shows(list, "新手接单指南"));
+        assertNotNull(find(list, "新手接单指南"));
         tap(list.getChildAt(0).findViewById(R.id.guide_card_view));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(ActionActivity.class.getName(), page.getComponent().getClassName());

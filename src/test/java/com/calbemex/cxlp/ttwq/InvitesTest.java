@@ -20,11 +20,15 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Jobs: my invite codes (QR, rules, invitees, withdrawable amount), the invite list and an invitee's own invites. */
-public class InvitesTest extends AgentTest {
+public class InvitesTest extends AppTest {
+
+    @Before
+    public void logIn() throws Exception { login(); }
 
     /** What a phone reading the shown QR code gets, or null while none is shown. */
     private static String scan(ImageView v) {

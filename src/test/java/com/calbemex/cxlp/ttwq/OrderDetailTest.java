@@ -102,7 +102,7 @@ public class OrderDetailTest extends OrderTest {
 
     @Test
     public void orderScreenCallsDepartsAndArrives() {
-        assertEquals(0, call("POST", "b1/service/accept/S1001").get("code").getAsInt());
+        assertEquals(0, call("POST", "b1/service/accept/S1001", "{}").get("code").getAsInt());
         installAmap();
         OrderActivity a = order("S1001", R.id.ll_guide).get();
         tap(a.findViewById(R.id.ll_call));
@@ -213,7 +213,7 @@ public class OrderDetailTest extends OrderTest {
         assertTrue(!shown(a, R.id.fl_step1) && !shown(a, R.id.fl_step4));
         opens(a, R.id.fl_step8, ServiceXsUploadActivity.class);
         // the home tab's controller follows the same rules
-        assertEquals(0, call("POST", "b1/service/refuse/S1001").get("code").getAsInt());
+        assertEquals(0, call("POST", "b1/service/refuse/S1001", "{}").get("code").getAsInt());
         MainActivity main = openMain();
         CurrentOrderFragment f = main.currentOrderFragment;
         await(() -> f.detailController != null && "如有需要".equals(f.detailController.statusText3.getText().toString()));

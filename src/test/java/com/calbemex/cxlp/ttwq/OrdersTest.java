@@ -21,7 +21,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,12 +32,6 @@ public class OrdersTest extends OrderTest {
             + "\"licenseNumber\":\"沪A12345\",\"serviceGoodsName\":\"搭电救援\",\"serviceGoodsTitleDetail\":\"电瓶亏电搭电\","
             + "\"occurAddress\":\"{\\\"address\\\":\\\"上海市黄浦区人民大道200号\\\",\\\"lat\\\":\\\"31.2304\\\",\\\"lng\\\":\\\"121.4737\\\"}\"}";
 
-    static void push(String action, String extra) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action).setPackage(RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra(JPushInterface.EXTRA_EXTRA, extra));
-        await(() -> true);
-    }
-
     /** The new-order screen a push opens (over the home screen). */
     NewOrderActivity pushedOrder() {
         openMain();
@@ -48,7 +41,7 @@ public class OrdersTest extends OrderTest {
 
     /** The home tab with the accepted order S1001 on its order map. */
     CurrentOrderFragment acceptedOnHome() {
-        assertEquals(0, call("POST", "b1/service/accept/S1001").get("code").getAsInt());
+        assertEquals(0, call("POST", "b1/service/accept/S1001", "{}").get("code").getAsInt());
         CurrentOrderFragment f = openMain().currentOrderFragment;
         await(() -> f.mapOrderView != null && f.mapOrderView.findViewById(R.id.guide_item) != null);
         return f;
@@ -76,9 +69,9 @@ public class OrdersTest extends OrderTest {
         // the login screen on top: the push only stores the order, nothing opens
         sp().put(ApiConfig.IS_LOGIN, false);
         Robolectric.buildActivity(LoginActivity.class).setup();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(app()).clearNextStartedActivities();
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, PUSH.replace("S1001", "S1002"));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(app()).getNextStartedActivity());
         assertEquals("S1002", sp().get(AppConstant.SERVICE_ID, ""));
     }
 
@@ -105,7 +98,7 @@ public class OrdersTest extends OrderTest {
 
     @Test
     public void homeTabWithoutAnOrderShowsThePlainMapQuietly() {
-        for (String id : new String[]{"S1001", "S1002", "S1003", "S1004", "S1005", "S1010", "S1011"}) call("POST", "b1/service/cancel/" + id);
+        for (String id : new String[]{"S1001", "S1002", "S1003", "S1004", "S1005", "S1010", "S1011"}) call("POST", "b1/service/cancel/" + id, "{}");
         CurrentOrderFragment f = openMain().currentOrderFragment;
         await(() -> f.mapLayout != null && f.mapLayout.getParent() != null);
         assertTrue(f.locationPending);
@@ -168,7 +161,7 @@ public class OrdersTest extends OrderTest {
 
     @Test
     public void submitTheOrderFromHome() {
-        assertEquals(0, call("POST", "b1/service/refuse/S1001").get("code").getAsInt());
+        assertEquals(0, call("POST", "b1/service/refuse/S1001", "{}").get("code").getAsInt());
         CurrentOrderFragment f = openMain().currentOrderFragment;
         await(() -> f.detailController != null);
         tap(f.detailView.findViewById(R.id.tv_commit));

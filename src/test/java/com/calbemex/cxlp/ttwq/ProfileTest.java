@@ -1,12 +1,12 @@
 package com.calbemex.cxlp.ttwq;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -20,22 +20,15 @@ import com.calbemex.cxlp.ttwq.ui.activity.WebViewActivity;
 import com.calbemex.cxlp.ttwq.ui.fragment.CurrentOrderFragment;
 import com.calbemex.cxlp.ttwq.ui.fragment.MyFragment;
 import com.calbemex.cxlp.ttwq.server.LocationServiceReport;
-import com.calbemex.cxlp.ttwq.http.ApiConfig;
 import com.calbemex.cxlp.ttwq.util.AppConstant;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +42,7 @@ public class ProfileTest extends MainScreenTestBase {
     }
 
     private static void grant(String... permissions) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        shadowOf(app()).grantPermissions(permissions);
     }
 
     @Test
@@ -88,20 +81,12 @@ public class ProfileTest extends MainScreenTestBase {
         assertFalse(confirm.isShowing());
     }
 
-    private static AMapLocation fix(double lat, double lng, String address) {
-        AMapLocation l = new AMapLocation("gps");
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setCity("上海市");
-        l.setAddress(address);
-        return l;
-    }
-
     @Test
     public void locationFixIsCachedAndReportedAtMostEvery90Seconds() throws Exception {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         openMain();
         LocationServiceReport report = LocationServiceReport.getInstance();
+        assertTrue(report.locationClient.isStarted());
         report.locationListener.onLocationChanged(fix(31.23, 121.47, "人民大道200号"));
         await(() -> agent().has("location"));
         JsonObject at = agent().getAsJsonObject("location");
@@ -128,19 +113,11 @@ public class ProfileTest extends MainScreenTestBase {
         MainActivity main = openMain();
         MyFragment my = mine(main);
         tap(my.mIvAvatar);
-        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        File photo = new File(main.getCacheDir(), "avatar.jpg");
-        Files.write(photo.toPath(), "jpeg-bytes".getBytes());
-        LocalMedia m = new LocalMedia();
-        m.setPath(photo.getPath());
-        m.setCompressed(true);
-        m.setCompressPath(photo.getPath());
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        File photo = photo("avatar");
+        pick(main, photo);
         await(() -> agent().get("avatar").getAsString().startsWith("https://files.uploads.example/")
                 && !agent().get("avatar").getAsString().contains("DefaultAvatar"));
-        String key = agent().get("avatar").getAsString().substring("https://files.uploads.example/".length());
-        byte[] stored = new URL(ApiConfig.BASE_URL + key).openStream().readAllBytes();
-        assertEquals("jpeg-bytes", new String(stored));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), uploaded(agent().get("avatar").getAsString()));
     }
 
     @Test
@@ -224,7 +201,7 @@ public class ProfileTest extends MainScreenTestBase {
         Dialog contact = ShadowDialog.getLatestDialog();
         assertEquals("audit switch hides the chat", View.GONE, contact.findViewById(R.id.tv_kf_contact).getVisibility());
         tap(contact.findViewById(R.id.tv_contact));
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent dial = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
     }

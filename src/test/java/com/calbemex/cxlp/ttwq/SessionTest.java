@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs: forgot password, log out, the agreement / privacy / account-cancellation pages. */
-public class SessionTest extends AccountTestBase {
+public class SessionTest extends AppTest {
 
     private LoginActivity openLogin() {
         sp().put(ApiConfig.FIRST_LOGIN, true);
@@ -99,7 +99,7 @@ public class SessionTest extends AccountTestBase {
 
     @Test
     public void logoutEndsTheSessionAndOpensLogin() throws Exception {
-        String token = login();
+        login();
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(s.findViewById(R.id.title_fapiao));
         assertTrue(s.dialog.dialog.isShowing());
@@ -111,7 +111,7 @@ public class SessionTest extends AccountTestBase {
         assertFalse((Boolean) sp().get(ApiConfig.IS_LOGIN, true));
         assertEquals("", sp().get(ApiConfig.TOKEN, "x"));
         assertTrue(s.isFinishing());
-        assertEquals(10003, api("b1/user/getLegworkInfo", token).get("code").getAsInt());
+        assertEquals(10003, call("GET", "b1/user/getLegworkInfo", null).get("code").getAsInt());
     }
 
     private String page(Activity from, View link) throws Exception {
