@@ -45,7 +45,7 @@ public class BackgroundTest extends AppTest {
     @Test
     public void newOrderPushRingsAndOpensTheOrder() throws Exception {
         login();
-        SettingActivity top = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Robolectric.buildActivity(SettingActivity.class).setup();
         SoundPool pool = SoundHelper.getInstance().soundPool;
         shadowOf(pool).clearPlayed();
         String msg = "{\"service_id\":\"S1001\",\"pushType\":\"0\",\"total\":\"3\"}";
@@ -53,6 +53,7 @@ public class BackgroundTest extends AppTest {
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(NewOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(msg, next.getStringExtra(AppConstant.JP_CONTENT));
+        NewOrderActivity newOrder = Robolectric.buildActivity(NewOrderActivity.class, next).setup().get();
         assertEquals(3, badge());
         shadowOf(pool).notifyResourceLoaded(R.raw.new_order_sound, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -62,7 +63,7 @@ public class BackgroundTest extends AppTest {
         next = shadowOf(app()).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S1001", next.getStringExtra(AppConstant.SERVICE_ID));
-        assertTrue(top.isFinishing());
+        assertTrue(newOrder.isFinishing());
     }
 
     @Test

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.calbemex.cxlp.ttwq.http.ApiCode;
 import com.calbemex.cxlp.ttwq.http.ApiConfig;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
+import com.calbemex.cxlp.ttwq.model.ApiException;
+import com.calbemex.cxlp.ttwq.model.LoginBean;
 import com.calbemex.cxlp.ttwq.model.OrderDetailInfo;
 import com.calbemex.cxlp.ttwq.ui.activity.MainActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.start.LoginActivity;
@@ -55,8 +58,22 @@ public class LoginTest extends AppTest {
         a.agreeCheckBox.setChecked(true);
         a.login(null);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse((Boolean) sp().get(ApiConfig.IS_LOGIN, false));
         assertNull(shadowOf(a).getNextStartedActivity());
+        int[] code = {0};
+        RequestUtil.loginByPassword(a, MOBILE, "wrong-pass", new MyObserver<LoginBean>(a, false) {
+            @Override
+            protected void onSuccess(LoginBean data) {
+            }
+
+            @Override
+            protected void onFailure(Throwable e) {
+                code[0] = ((ApiException) e).getErrorCode();
+            }
+        });
+        await(() -> code[0] != 0);
+        assertEquals(ApiCode.USERNAME_OR_PASSWORD_ERROR, code[0]);
     }
 
     @Test

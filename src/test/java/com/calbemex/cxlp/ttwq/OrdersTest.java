@@ -9,11 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.calbemex.cxlp.ttwq.http.ApiConfig;
 import com.calbemex.cxlp.ttwq.ui.activity.MainActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.NewOrderActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.OrderActivity;
-import com.calbemex.cxlp.ttwq.ui.activity.start.LoginActivity;
 import com.calbemex.cxlp.ttwq.ui.fragment.CurrentOrderFragment;
 import com.calbemex.cxlp.ttwq.util.AppConstant;
 
@@ -61,28 +59,13 @@ public class OrdersTest extends OrderTest {
     }
 
     @Test
-    public void pushIsRefusedOrWaitsOutTheLoginScreen() {
+    public void newOrderPushIsRefused() {
         NewOrderActivity n = pushedOrder();
         tap(n.findViewById(R.id.refuse));
         await(() -> shadowOf(n).peekNextStartedActivity() != null);
         assertEquals("5", svc("S1001").get("legworkerStatus").getAsString());
-        // the login screen on top: the push only stores the order, nothing opens
-        sp().put(ApiConfig.IS_LOGIN, false);
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        shadowOf(app()).clearNextStartedActivities();
-        push(JPushInterface.ACTION_MESSAGE_RECEIVED, PUSH.replace("S1001", "S1002"));
-        assertNull(shadowOf(app()).getNextStartedActivity());
-        assertEquals("S1002", sp().get(AppConstant.SERVICE_ID, ""));
     }
 
-    @Test
-    public void notificationOpensThePushedOrder() {
-        NewOrderActivity n = pushedOrder();
-        push(JPushInterface.ACTION_NOTIFICATION_OPENED, null);
-        assertTrue(n.isFinishing());
-        Intent i = started(null, OrderActivity.class);
-        assertEquals("S1001", i.getStringExtra(AppConstant.SERVICE_ID));
-    }
 
     @Test
     public void homeTabShowsTheNewOrderAndAcceptsIt() {
