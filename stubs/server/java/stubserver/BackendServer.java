@@ -41,12 +41,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class BackendServer {
-    static final Gson G = new Gson();
+    static final Gson GSON = new Gson();
     static final Pattern PART_NAME = Pattern.compile("(?<!file)name=\"([^\"]*)\"");
 
-    interface H { JsonElement run(Call c) throws Exception; }
+    interface Handler { JsonElement run(Call c) throws Exception; }
 
-    static class Call { JsonObject a; String[] p; Map<String, String> q; JsonObject b; }
+    static class Call { JsonObject agent; String[] pathParams; Map<String, String> query; JsonObject body; }
 
     static class Refuse extends RuntimeException {
         final int code;
@@ -54,8 +54,8 @@ public class BackendServer {
     }
 
     private static class Route {
-        final String method; final Pattern path; final boolean open; final H h;
-        Route(String m, Pattern p, boolean o, H h) { method = m; path = p; open = o; this.h = h; }
+        final String method; final Pattern path; final boolean open; final Handler handler;
+        Route(String m, Pattern p, boolean o, Handler h) { method = m; path = p; open = o; handler = h; }
     }
 
     private final HttpServer http;
@@ -90,7 +90,7 @@ public class BackendServer {
         db = load();
         for (JsonElement e : arr(db, "agents")) {
             JsonObject a = e.getAsJsonObject();
-            a.addProperty("password", Des3.encrypt(s(a, "password"), s(a, "mobile")));
+            a.addProperty("password", Des3.encrypt(str(a, "password"), str(a, "mobile")));
         }
         JsonObject defaults = db.getAsJsonObject("orderDefaults");
         for (JsonElement e : arr(db, "orders")) merge(e.getAsJsonObject(), defaults);
@@ -141,20 +141,20 @@ public class BackendServer {
     private JsonObject api(HttpExchange x, String path, byte[] body) {
         if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
         Call c = new Call();
-        c.q = query(x.getRequestURI().getRawQuery());
+        c.query = query(x.getRequestURI().getRawQuery());
         JsonObject env = new JsonObject();
         try {
             String text = new String(body, StandardCharsets.UTF_8).trim();
-            c.b = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+            c.body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
             for (Route r : routes) {
                 Matcher m = r.path.matcher(path);
                 if (!r.method.equals(x.getRequestMethod()) || !m.matches()) continue;
-                c.p = new String[m.groupCount()];
-                for (int i = 0; i < c.p.length; i++) c.p[i] = m.group(i + 1);
+                c.pathParams = new String[m.groupCount()];
+                for (int i = 0; i < c.pathParams.length; i++) c.pathParams[i] = m.group(i + 1);
                 JsonElement data;
                 synchronized (this) {
-                    if (!r.open) c.a = agentFor(x.getRequestHeaders().getFirst("Authorization"), c.q);
-                    data = r.h.run(c);
+                    if (!r.open) c.agent = agentFor(x.getRequestHeaders().getFirst("Authorization"), c.query);
+                    data = r.handler.run(c);
                 }
                 env.addProperty("code", 0);
                 env.addProperty("msg", "success");
@@ -195,30 +195,30 @@ public class BackendServer {
 
     private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
 
-    private void pub(String spec, H h) { add(spec, true, h); }
+    private void pub(String spec, Handler h) { add(spec, true, h); }
 
-    private void on(String spec, H h) { add(spec, false, h); }
+    private void on(String spec, Handler h) { add(spec, false, h); }
 
-    private void add(String spec, boolean open, H h) {
+    private void add(String spec, boolean open, Handler h) {
         String[] mp = spec.split(" ");
         routes.add(new Route(mp[0], Pattern.compile(Pattern.quote(mp[1]).replace("*", "\\E([^/]+)\\Q")), open, h));
     }
 
     // ---------------------------------------------------------------- JSON helpers
 
-    static String s(JsonObject o, String k) {
+    static String str(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static String s(JsonObject o, String k, String def) { String v = s(o, k); return v == null ? def : v; }
+    static String str(JsonObject o, String k, String def) { String v = str(o, k); return v == null ? def : v; }
 
-    static int i(JsonObject o, String k) {
-        try { return (int) Double.parseDouble(s(o, k)); } catch (Exception e) { return 0; }
+    static int num(JsonObject o, String k) {
+        try { return (int) Double.parseDouble(str(o, k)); } catch (Exception e) { return 0; }
     }
 
-    static double d(JsonObject o, String k) {
-        try { return Double.parseDouble(s(o, k)); } catch (Exception e) { return 0; }
+    static double dbl(JsonObject o, String k) {
+        try { return Double.parseDouble(str(o, k)); } catch (Exception e) { return 0; }
     }
 
     static boolean empty(String v) { return v == null || v.isEmpty(); }
@@ -234,9 +234,9 @@ public class BackendServer {
     }
 
     /** Builds an object from key/value pairs. */
-    static JsonObject o(Object... kv) {
+    static JsonObject obj(Object... kv) {
         JsonObject r = new JsonObject();
-        for (int n = 0; n < kv.length; n += 2) r.add((String) kv[n], G.toJsonTree(kv[n + 1]));
+        for (int n = 0; n < kv.length; n += 2) r.add((String) kv[n], GSON.toJsonTree(kv[n + 1]));
         return r;
     }
 
@@ -277,7 +277,7 @@ public class BackendServer {
     /** Stores an uploaded group: "...List" fields as arrays, tagged groups as the JSON string sent. */
     static void putGroup(JsonObject store, String field, JsonObject body) {
         if (field.endsWith("List")) store.add(field, list(body.get("images")));
-        else store.addProperty(field, s(body, "images", ""));
+        else store.addProperty(field, str(body, "images", ""));
     }
 
     static void putAll(JsonObject to, JsonObject from) {
@@ -287,23 +287,23 @@ public class BackendServer {
     static boolean filled(JsonObject st, String... keys) {
         for (String k : keys) {
             JsonElement e = st.get(k);
-            if (e instanceof JsonArray ? e.getAsJsonArray().size() > 0 : !empty(s(st, k))) return true;
+            if (e instanceof JsonArray ? e.getAsJsonArray().size() > 0 : !empty(str(st, k))) return true;
         }
         return false;
     }
 
     JsonObject page(JsonArray all, JsonObject req, String countKey, String listKey, boolean countAsString) {
-        int page = Math.max(1, i(req, "page")), size = i(req, "pageSize") > 0 ? i(req, "pageSize") : 10;
+        int page = Math.max(1, num(req, "page")), size = num(req, "pageSize") > 0 ? num(req, "pageSize") : 10;
         JsonArray items = new JsonArray();
         for (int n = (page - 1) * size; n < Math.min(all.size(), page * size); n++) items.add(all.get(n));
-        JsonObject r = o("page", page, "pageSize", size, listKey, items);
+        JsonObject r = obj("page", page, "pageSize", size, listKey, items);
         if (countAsString) r.addProperty(countKey, String.valueOf(all.size()));
         else r.addProperty(countKey, all.size());
         r.addProperty("totalPage", (all.size() + size - 1) / size);
         return r;
     }
 
-    static JsonObject queryAsJson(Map<String, String> q) { return G.toJsonTree(q).getAsJsonObject(); }
+    static JsonObject queryAsJson(Map<String, String> q) { return GSON.toJsonTree(q).getAsJsonObject(); }
 
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 
@@ -314,7 +314,7 @@ public class BackendServer {
     // ---------------------------------------------------------------- state helpers
 
     private JsonObject agentById(int id) {
-        for (JsonElement e : arr(db, "agents")) if (i(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
+        for (JsonElement e : arr(db, "agents")) if (num(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
         throw new Refuse(10003, "登录已过期，请重新登录");
     }
 
@@ -325,8 +325,8 @@ public class BackendServer {
 
     private JsonElement login(JsonObject a) {
         String t = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(t, i(a, "id"));
-        return o("token", t, "avatar", s(a, "avatar"), "userId", i(a, "id"), "userName", s(a, "name"), "mobile", s(a, "mobile"));
+        tokens.put(t, num(a, "id"));
+        return obj("token", t, "avatar", str(a, "avatar"), "userId", num(a, "id"), "userName", str(a, "name"), "mobile", str(a, "mobile"));
     }
 
     private void checkCode(String mobile, String code) {
@@ -338,12 +338,12 @@ public class BackendServer {
 
     private List<JsonObject> orders(JsonObject a) {
         List<JsonObject> r = new ArrayList<>();
-        for (JsonElement e : arr(db, "orders")) if (i(e.getAsJsonObject(), "agentId") == i(a, "id")) r.add(e.getAsJsonObject());
+        for (JsonElement e : arr(db, "orders")) if (num(e.getAsJsonObject(), "agentId") == num(a, "id")) r.add(e.getAsJsonObject());
         return r;
     }
 
     private JsonObject order(Call c, String serviceId) {
-        for (JsonObject o : orders(c.a)) if (s(svc(o), "serviceId").equals(serviceId)) return o;
+        for (JsonObject o : orders(c.agent)) if (str(svc(o), "serviceId").equals(serviceId)) return o;
         throw new Refuse(10007, "订单不存在");
     }
 
@@ -351,8 +351,8 @@ public class BackendServer {
 
     /** Order list kind: 1 ongoing, 4 under review or rejected, 2 finished, 3 cancelled; 0 not shown (refused). */
     static int kind(JsonObject o) {
-        int as = i(svc(o), "accidentStatus");
-        if ("5".equals(s(svc(o), "legworkerStatus"))) return 0;
+        int as = num(svc(o), "accidentStatus");
+        if ("5".equals(str(svc(o), "legworkerStatus"))) return 0;
         return as == 4 ? 3 : as == 3 ? 2 : as == 2 ? 4 : 1;
     }
 
@@ -363,8 +363,8 @@ public class BackendServer {
     }
 
     private JsonElement move(Call c, String from, String to, int accident) {
-        JsonObject o = order(c, c.p[0]), s = svc(o);
-        if (i(s, "accidentStatus") > 2 || !from.contains(s(s, "legworkerStatus", "-"))) throw new Refuse(30001, "订单状态已变更，请刷新");
+        JsonObject o = order(c, c.pathParams[0]), s = svc(o);
+        if (num(s, "accidentStatus") > 2 || !from.contains(str(s, "legworkerStatus", "-"))) throw new Refuse(30001, "订单状态已变更，请刷新");
         s.addProperty("legworkerStatus", to);
         if (accident > 0) s.addProperty("accidentStatus", accident);
         s.addProperty("serviceUpdateTime", now());
@@ -372,20 +372,20 @@ public class BackendServer {
     }
 
     private void message(JsonObject a, String title, String text, String serviceId) {
-        arr(a, "messages").add(o("id", ++seq, "title", title, "messageContent", text, "createTime", now(), "serviceId", serviceId));
+        arr(a, "messages").add(obj("id", ++seq, "title", title, "messageContent", text, "createTime", now(), "serviceId", serviceId));
     }
 
     private void record(JsonObject a, int type, String text, double amount, JsonObject extra) {
-        double bal = d(a, "totalBalance") + amount;
+        double bal = dbl(a, "totalBalance") + amount;
         a.addProperty("totalBalance", Math.round(bal * 100) / 100.0);
-        JsonObject r = o("id", "r" + (++seq), "type", type, "typeText", text, "incomeExpenses", (amount >= 0 ? "+" : "") + money(amount),
-                "balance", d(a, "totalBalance"), "amount", money(Math.abs(amount)), "createTime", now(), "withdrawalState", 0);
+        JsonObject r = obj("id", "r" + (++seq), "type", type, "typeText", text, "incomeExpenses", (amount >= 0 ? "+" : "") + money(amount),
+                "balance", dbl(a, "totalBalance"), "amount", money(Math.abs(amount)), "createTime", now(), "withdrawalState", 0);
         putAll(r, extra);
         arr(a, "records").add(r);
     }
 
     private JsonObject bank(String id) {
-        for (JsonElement e : arr(db, "banks")) if (s(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        for (JsonElement e : arr(db, "banks")) if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
         throw new Refuse(40003, "暂不支持该银行");
     }
 
@@ -420,7 +420,7 @@ public class BackendServer {
     private void routes() {
         // session
         pub("POST /b1/user/verification", c -> {
-            String m = s(c.b, "mobile");
+            String m = str(c.body, "mobile");
             if (empty(m)) throw new Refuse(20005, "请输入手机号");
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(m, code);
@@ -428,281 +428,281 @@ public class BackendServer {
             return new JsonObject();
         });
         pub("POST /b1/user/logon", c -> {
-            JsonObject a = agentByMobile(s(c.b, "mobile"));
+            JsonObject a = agentByMobile(str(c.body, "mobile"));
             if (a == null) throw new Refuse(20003, "该手机号未注册");
-            checkCode(s(c.b, "mobile"), s(c.b, "code"));
+            checkCode(str(c.body, "mobile"), str(c.body, "code"));
             return login(a);
         });
         pub("POST /b1/user/logonpw", c -> {
-            JsonObject a = agentByMobile(s(c.b, "mobile"));
-            if (a == null || !s(a, "password").equals(s(c.b, "password"))) throw new Refuse(20001, "手机号或密码错误");
+            JsonObject a = agentByMobile(str(c.body, "mobile"));
+            if (a == null || !str(a, "password").equals(str(c.body, "password"))) throw new Refuse(20001, "手机号或密码错误");
             return login(a);
         });
         pub("POST /b1/user/fpassword", c -> {
-            JsonObject a = agentByMobile(s(c.b, "mobile"));
+            JsonObject a = agentByMobile(str(c.body, "mobile"));
             if (a == null) throw new Refuse(20003, "该手机号未注册");
-            checkCode(s(c.b, "mobile"), s(c.b, "code"));
-            if (empty(s(c.b, "password")) || !s(c.b, "password").equals(s(c.b, "confirmPassword"))) throw new Refuse(20004, "两次输入的密码不一致");
-            a.addProperty("password", s(c.b, "password"));
+            checkCode(str(c.body, "mobile"), str(c.body, "code"));
+            if (empty(str(c.body, "password")) || !str(c.body, "password").equals(str(c.body, "confirmPassword"))) throw new Refuse(20004, "两次输入的密码不一致");
+            a.addProperty("password", str(c.body, "password"));
             return new JsonObject();
         });
         on("POST /b1/user/rpassword", c -> {
-            if (!s(c.a, "password").equals(s(c.b, "password"))) throw new Refuse(20001, "原密码错误");
-            if (empty(s(c.b, "newPassword")) || !s(c.b, "newPassword").equals(s(c.b, "confirmPassword"))) throw new Refuse(20004, "两次输入的密码不一致");
-            c.a.addProperty("password", s(c.b, "newPassword"));
+            if (!str(c.agent, "password").equals(str(c.body, "password"))) throw new Refuse(20001, "原密码错误");
+            if (empty(str(c.body, "newPassword")) || !str(c.body, "newPassword").equals(str(c.body, "confirmPassword"))) throw new Refuse(20004, "两次输入的密码不一致");
+            c.agent.addProperty("password", str(c.body, "newPassword"));
             return new JsonObject();
         });
         on("POST /b1/user/logout", c -> {
-            tokens.values().removeIf(id -> id == i(c.a, "id"));
-            c.a.addProperty("loginStatus", 0);
+            tokens.values().removeIf(id -> id == num(c.agent, "id"));
+            c.agent.addProperty("loginStatus", 0);
             return new JsonObject();
         });
-        on("POST /b1/user/updateOrOffline/*", c -> { c.a.addProperty("temperStatus", c.p[0]); return new JsonObject(); });
+        on("POST /b1/user/updateOrOffline/*", c -> { c.agent.addProperty("temperStatus", c.pathParams[0]); return new JsonObject(); });
 
         // profile, availability, location
-        on("GET /b1/user/getLegworkInfo", c -> o("user", pick(c.a, "name", "mobile", "avatar", "loginStatus", "starLevel", "district", "serviceNum", "serviceDays")));
-        on("GET /b1/user/getLegworkStatus", c -> o("loginStatus", s(c.a, "loginStatus"),
-                "user", pick(c.a, "name", "avatar", "totalBalance", "starLevel", "mobile", "loginStatus"),
-                "service", pick(c.a, "district", "serviceDays", "serviceNum"),
-                "userPayAccount", pick(c.a, "payeeName", "payeeNumber"), "other", o("ttxExamLink", s(c.a, "examLink"))));
+        on("GET /b1/user/getLegworkInfo", c -> obj("user", pick(c.agent, "name", "mobile", "avatar", "loginStatus", "starLevel", "district", "serviceNum", "serviceDays")));
+        on("GET /b1/user/getLegworkStatus", c -> obj("loginStatus", str(c.agent, "loginStatus"),
+                "user", pick(c.agent, "name", "avatar", "totalBalance", "starLevel", "mobile", "loginStatus"),
+                "service", pick(c.agent, "district", "serviceDays", "serviceNum"),
+                "userPayAccount", pick(c.agent, "payeeName", "payeeNumber"), "other", obj("ttxExamLink", str(c.agent, "examLink"))));
         on("POST /b1/user/onlineOrOffline", c -> {
-            c.a.addProperty("loginStatus", i(c.b, "status"));
-            return o("loginStatus", String.valueOf(i(c.b, "status")));
+            c.agent.addProperty("loginStatus", num(c.body, "status"));
+            return obj("loginStatus", String.valueOf(num(c.body, "status")));
         });
-        on("PUT /b1/user/avatar", c -> { c.a.addProperty("avatar", s(c.b, "avatar")); return o("avatar", s(c.b, "avatar")); });
+        on("PUT /b1/user/avatar", c -> { c.agent.addProperty("avatar", str(c.body, "avatar")); return obj("avatar", str(c.body, "avatar")); });
         on("POST /b1/legwork/locate", c -> {
-            JsonObject loc = pick(c.b, "longitude", "latitude", "address");
+            JsonObject loc = pick(c.body, "longitude", "latitude", "address");
             loc.addProperty("time", now());
-            c.a.add("location", loc);
+            c.agent.add("location", loc);
             return new JsonObject();
         });
-        on("GET /b1/exam/isExam", c -> o("flag", i(c.a, "examFlag"), "drivingCheckStatus", i(sub(c.a, "cred"), "drivingCheckStatus"),
-                "drivingCheckRemark", s(sub(c.a, "cred"), "drivingCheckRemark")));
+        on("GET /b1/exam/isExam", c -> obj("flag", num(c.agent, "examFlag"), "drivingCheckStatus", num(sub(c.agent, "cred"), "drivingCheckStatus"),
+                "drivingCheckRemark", str(sub(c.agent, "cred"), "drivingCheckRemark")));
         pub("GET /b1/params/*", c -> {
-            String v = s(sub(db, "params"), c.p[0]);
+            String v = str(sub(db, "params"), c.pathParams[0]);
             if (v == null) throw new Refuse(10007, "暂无数据");
-            return o("value", v);
+            return obj("value", v);
         });
-        on("GET /b1/certificate/queryCertificate", c -> o("certificatePictureList", arr(c.a, "certificates")));
-        on("GET /b1/files/token", c -> o("token", upToken()));
-        on("GET /b1/files/tt-video/token", c -> o("token", upToken()));
+        on("GET /b1/certificate/queryCertificate", c -> obj("certificatePictureList", arr(c.agent, "certificates")));
+        on("GET /b1/files/token", c -> obj("token", upToken()));
+        on("GET /b1/files/tt-video/token", c -> obj("token", upToken()));
 
         // credentials
-        on("GET /b1/user/get/certificate", c -> sub(c.a, "cred"));
-        on("GET /b1/user/get/vocationalCertificate", c -> sub(c.a, "cred"));
+        on("GET /b1/user/get/certificate", c -> sub(c.agent, "cred"));
+        on("GET /b1/user/get/vocationalCertificate", c -> sub(c.agent, "cred"));
         on("PUT /b1/user/update/identityCard", c -> credential(c, null, "identityCard1", "identityCard2"));
         on("PUT /b1/user/update/drivingLicence", c -> credential(c, "drivingCheck", "drivingLicence1", "drivingLicence2"));
         on("PUT /b1/user/update/runLicence", c -> credential(c, "runCheck", "runLicence1", "runLicence2"));
         on("PUT /b1/user/update/vocationalCertificate", c -> {
-            JsonObject cred = sub(c.a, "cred");
-            for (String k : new String[]{"maintenanceMechanic", "insuranceIndustry"}) if (c.b.has(k)) cred.add(k, list(c.b.get(k)));
+            JsonObject cred = sub(c.agent, "cred");
+            for (String k : new String[]{"maintenanceMechanic", "insuranceIndustry"}) if (c.body.has(k)) cred.add(k, list(c.body.get(k)));
             cred.addProperty("vocationalCheckStatus", 5);
             cred.addProperty("vocationalCheckRemark", "");
             return new JsonObject();
         });
 
         // system and content
-        pub("GET /b1/version/*/*", c -> o("appVersionInfo", sub(db, "version")));
+        pub("GET /b1/version/*/*", c -> obj("appVersionInfo", sub(db, "version")));
         pub("GET /b1/pages/*", c -> {
-            String v = s(sub(db, "pages"), c.p[0]);
+            String v = str(sub(db, "pages"), c.pathParams[0]);
             if (v == null) throw new Refuse(10007, "暂无数据");
-            return o("value", v);
+            return obj("value", v);
         });
-        pub("GET /b1/guide", c -> o("result", arr(db, "guides")));
+        pub("GET /b1/guide", c -> obj("result", arr(db, "guides")));
         on("GET /b1/message", c -> {
             JsonArray all = new JsonArray();
-            for (JsonElement e : newestFirst(arr(c.a, "messages"))) {
+            for (JsonElement e : newestFirst(arr(c.agent, "messages"))) {
                 // the app reads the text from the message's push record: param.message.msg_content
                 JsonObject m = e.getAsJsonObject().deepCopy();
-                m.addProperty("param", o("message", o("msg_content", s(m, "messageContent"), "extras", o("service_id", s(m, "serviceId", "")))).toString());
+                m.addProperty("param", obj("message", obj("msg_content", str(m, "messageContent"), "extras", obj("service_id", str(m, "serviceId", "")))).toString());
                 all.add(m);
             }
-            return page(all, queryAsJson(c.q), "totalCount", "result", true);
+            return page(all, queryAsJson(c.query), "totalCount", "result", true);
         });
-        on("GET /b1/popUp", c -> o("carouselMiddle", arr(db, "campaign")));
+        on("GET /b1/popUp", c -> obj("carouselMiddle", arr(db, "campaign")));
         on("POST /b1/suggest", c -> {
-            arr(db, "feedback").add(o("agentId", i(c.a, "id"), "content", s(c.b, "content"), "images", list(c.b.get("images")),
-                    "version", s(c.b, "version"), "createTime", now()));
+            arr(db, "feedback").add(obj("agentId", num(c.agent, "id"), "content", str(c.body, "content"), "images", list(c.body.get("images")),
+                    "version", str(c.body, "version"), "createTime", now()));
             return new JsonObject();
         });
-        pub("POST /b1/errorlog", c -> { arr(db, "errorlog").add(c.b); return new JsonObject(); });
+        pub("POST /b1/errorlog", c -> { arr(db, "errorlog").add(c.body); return new JsonObject(); });
 
         // orders
         on("GET /b1/service", c -> {
-            for (JsonObject o : orders(c.a)) if (kind(o) == 1) return view(o);
+            for (JsonObject o : orders(c.agent)) if (kind(o) == 1) return view(o);
             throw new Refuse(10007, "暂无订单");
         });
         on("GET /b1/service/popUp", c -> {
-            JsonObject s = svc(order(c, c.q.get("serviceId")));
+            JsonObject s = svc(order(c, c.query.get("serviceId")));
             s.addProperty("popFlag", 0);
-            s.addProperty("popType", c.q.get("popType"));
+            s.addProperty("popType", c.query.get("popType"));
             return new JsonObject();
         });
-        on("GET /b1/service/selectGoodsList", c -> o("serviceGoodsList", arr(db, "interveneGoods")));
+        on("GET /b1/service/selectGoodsList", c -> obj("serviceGoodsList", arr(db, "interveneGoods")));
         on("GET /b1/service/carOwner/policy/getPolicy", c -> {
             JsonArray r = new JsonArray();
-            for (JsonElement e : arr(db, "policies")) if (s(e.getAsJsonObject(), "userId").equals(c.q.get("userId"))) r.add(e);
-            return o("policys", r);
+            for (JsonElement e : arr(db, "policies")) if (str(e.getAsJsonObject(), "userId").equals(c.query.get("userId"))) r.add(e);
+            return obj("policys", r);
         });
-        on("GET /b1/service/*", c -> view(order(c, c.p[0])));
+        on("GET /b1/service/*", c -> view(order(c, c.pathParams[0])));
         on("GET /b1/serviceOrders/type/*", c -> {
             JsonArray items = new JsonArray();
-            for (JsonObject o : orders(c.a)) if (String.valueOf(kind(o)).equals(c.p[0])) items.add(listItem(o));
-            return o("result", page(newestFirst(items), queryAsJson(c.q), "totalCount", "items", false));
+            for (JsonObject o : orders(c.agent)) if (String.valueOf(kind(o)).equals(c.pathParams[0])) items.add(listItem(o));
+            return obj("result", page(newestFirst(items), queryAsJson(c.query), "totalCount", "items", false));
         });
         on("POST /b1/service/accept/*", c -> move(c, "0", "1", 0));
         on("POST /b1/service/refuse/*", c -> move(c, "0", "5", 0));
         on("POST /b1/service/depart/*", c -> move(c, "12", "2", 0));
         on("POST /b1/service/arrived/*", c -> {
             JsonElement r = move(c, "12", "3", 0);
-            JsonObject at = sub(svc(order(c, c.p[0])), "occurAddress");
-            at.addProperty("arriveLat", s(c.b, "latitude"));
-            at.addProperty("arriveLng", s(c.b, "longitude"));
-            at.addProperty("arriveAddress", s(c.b, "address"));
+            JsonObject at = sub(svc(order(c, c.pathParams[0])), "occurAddress");
+            at.addProperty("arriveLat", str(c.body, "latitude"));
+            at.addProperty("arriveLng", str(c.body, "longitude"));
+            at.addProperty("arriveAddress", str(c.body, "address"));
             return r;
         });
-        on("POST /b1/service/cancel/*", c -> move(c, "01234", s(svc(order(c, c.p[0])), "legworkerStatus"), 4));
+        on("POST /b1/service/cancel/*", c -> move(c, "01234", str(svc(order(c, c.pathParams[0])), "legworkerStatus"), 4));
         on("POST /b1/service/finish/againSubmit/*", c -> move(c, "7", "6", 2));
         on("POST /b1/service/finish/*", c -> move(c, "34", "6", 2));
         on("POST /b1/service/finishThree/*", c -> move(c, "34", "6", 2));
         on("GET /b1/service/accomplishDetail/*", c -> {
-            JsonObject o = order(c, c.p[0]), st = sub(o, "steps"), car = sub(st, "car");
-            return o("reportCarInformation", filled(car, CAR_FLAGS.values().toArray(new String[0])) ? 1 : 0,
-                    "affirm", i(sub(st, "pre"), "submitted"), "accessProvider", empty(s(svc(o), "providerName")) ? 0 : 1,
-                    "serviceCodeCancel", i(sub(o, "carefree"), "servicStatus") == 3 ? 1 : 0, "smallLosses", i(sub(st, "small"), "submitted"),
+            JsonObject o = order(c, c.pathParams[0]), st = sub(o, "steps"), car = sub(st, "car");
+            return obj("reportCarInformation", filled(car, CAR_FLAGS.values().toArray(new String[0])) ? 1 : 0,
+                    "affirm", num(sub(st, "pre"), "submitted"), "accessProvider", empty(str(svc(o), "providerName")) ? 0 : 1,
+                    "serviceCodeCancel", num(sub(o, "carefree"), "servicStatus") == 3 ? 1 : 0, "smallLosses", num(sub(st, "small"), "submitted"),
                     "tireLoss", filled(sub(car, "tyreLossData"), "tyreLossPics") ? 1 : 0,
                     "annualInspection", filled(sub(car, "ttxProgressData"), "annualInspectionPics", "annualInspectionPdf") ? 1 : 0,
-                    "helpProtect", i(sub(st, "help"), "submitted"), "affirmMessFinish", filled(sub(st, "finish"), "patientPics", "legworkerPics") ? 1 : 0);
+                    "helpProtect", num(sub(st, "help"), "submitted"), "affirmMessFinish", filled(sub(st, "finish"), "patientPics", "legworkerPics") ? 1 : 0);
         });
         on("POST /b1/service/serviceTransfer", c -> {
-            order(c, s(c.b, "serviceId")).add("intervention", o("proposerGoods", s(c.b, "proposerGoods"), "proposerTime", now()));
+            order(c, str(c.body, "serviceId")).add("intervention", obj("proposerGoods", str(c.body, "proposerGoods"), "proposerTime", now()));
             return new JsonObject();
         });
         on("GET /b1/service/getServiceDetail/*", c -> {
-            JsonObject o = order(c, c.p[0]), s = svc(o);
-            return o("affirmIsFull", i(sub(sub(o, "steps"), "pre"), "submitted"), "insurance", sub(o, "insurance"),
-                    "provider", empty(s(s, "providerName")) ? nil() : o("name", s(s, "providerName"), "address", s(s, "providerAddress"), "mobile", s(s, "providerMobile")));
+            JsonObject o = order(c, c.pathParams[0]), s = svc(o);
+            return obj("affirmIsFull", num(sub(sub(o, "steps"), "pre"), "submitted"), "insurance", sub(o, "insurance"),
+                    "provider", empty(str(s, "providerName")) ? nil() : obj("name", str(s, "providerName"), "address", str(s, "providerAddress"), "mobile", str(s, "providerMobile")));
         });
         on("POST /b1/carServiceProvider/selectList/*", c -> {
-            JsonObject at = sub(svc(order(c, c.p[0])), "occurAddress");
-            double lat = c.b.has("latitude") ? d(c.b, "latitude") : d(at, "lat"), lng = c.b.has("longitude") ? d(c.b, "longitude") : d(at, "lng");
+            JsonObject at = sub(svc(order(c, c.pathParams[0])), "occurAddress");
+            double lat = c.body.has("latitude") ? dbl(c.body, "latitude") : dbl(at, "lat"), lng = c.body.has("longitude") ? dbl(c.body, "longitude") : dbl(at, "lng");
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : arr(db, "providers")) {
                 JsonObject p = e.getAsJsonObject().deepCopy();
-                if (!empty(s(c.b, "name")) && !s(p, "providerName").contains(s(c.b, "name"))) continue;
-                double km = distance(lat, lng, d(p, "latitude"), d(p, "longitude"));
+                if (!empty(str(c.body, "name")) && !str(p, "providerName").contains(str(c.body, "name"))) continue;
+                double km = distance(lat, lng, dbl(p, "latitude"), dbl(p, "longitude"));
                 p.addProperty("distance", km);
                 p.addProperty("distanceString", String.format("%.1fkm", km));
                 found.add(p);
             }
-            found.sort((x, y) -> Double.compare(d(x, "distance"), d(y, "distance")));
-            return o("result", page(G.toJsonTree(found).getAsJsonArray(), c.b, "totalCount", "items", false));
+            found.sort((x, y) -> Double.compare(dbl(x, "distance"), dbl(y, "distance")));
+            return obj("result", page(GSON.toJsonTree(found).getAsJsonArray(), c.body, "totalCount", "items", false));
         });
         on("POST /b1/accident/submitProviderMess", c -> {
-            JsonObject s = svc(order(c, s(c.b, "serviceId")));
-            String id = s(c.b, "providerId", "0");
+            JsonObject s = svc(order(c, str(c.body, "serviceId")));
+            String id = str(c.body, "providerId", "0");
             JsonObject p = null;
-            for (JsonElement e : arr(db, "providers")) if (s(e.getAsJsonObject(), "providerId").equals(id)) p = e.getAsJsonObject();
+            for (JsonElement e : arr(db, "providers")) if (str(e.getAsJsonObject(), "providerId").equals(id)) p = e.getAsJsonObject();
             if (p == null && !id.equals("0")) throw new Refuse(30002, "服务商不存在");
             s.addProperty("providerId", p == null ? "" : id);
-            s.addProperty("providerName", p == null ? "" : s(p, "providerName"));
-            s.addProperty("providerAddress", p == null ? "" : s(p, "address"));
-            s.addProperty("providerMobile", p == null ? "" : s(p, "mobile"));
-            s.addProperty("latitude", p == null ? "" : s(p, "latitude"));
-            s.addProperty("longitude", p == null ? "" : s(p, "longitude"));
+            s.addProperty("providerName", p == null ? "" : str(p, "providerName"));
+            s.addProperty("providerAddress", p == null ? "" : str(p, "address"));
+            s.addProperty("providerMobile", p == null ? "" : str(p, "mobile"));
+            s.addProperty("latitude", p == null ? "" : str(p, "latitude"));
+            s.addProperty("longitude", p == null ? "" : str(p, "longitude"));
             return new JsonObject();
         });
         on("GET /b1/service/carefree/*", c -> {
-            JsonObject o = order(c, c.p[0]), s = svc(o), cf = sub(o, "carefree"), u = sub(o, "user");
+            JsonObject o = order(c, c.pathParams[0]), s = svc(o), cf = sub(o, "carefree"), u = sub(o, "user");
             JsonObject r = pick(s, "serviceId", "accidentStatus", "serviceMode", "latitude", "longitude", "createTime", "subscribeTime", "providerName", "accidentFinishTime");
-            r.addProperty("legworkerStatus", i(s, "legworkerStatus"));
-            r.addProperty("address", s(s, "providerAddress"));
+            r.addProperty("legworkerStatus", num(s, "legworkerStatus"));
+            r.addProperty("address", str(s, "providerAddress"));
             r.addProperty("occurAddress", sub(s, "occurAddress").toString());
-            r.addProperty("title", s(sub(o, "serviceGoods"), "title"));
-            r.addProperty("avatar", s(u, "avatar"));
-            r.addProperty("real_mobile", s(u, "mobile"));
+            r.addProperty("title", str(sub(o, "serviceGoods"), "title"));
+            r.addProperty("avatar", str(u, "avatar"));
+            r.addProperty("real_mobile", str(u, "mobile"));
             r.add("restUser", pick(u, "name", "mobile", "avatar"));
             putAll(r, cf);
             return r;
         });
 
         // service steps
-        on("GET /b1/accident/carInformation/show", c -> step(c, c.q.get("serviceId"), "car"));
+        on("GET /b1/accident/carInformation/show", c -> step(c, c.query.get("serviceId"), "car"));
         on("POST /b1/accident/carInformation/upload", c -> {
-            JsonObject car = step(c, s(c.b, "serviceId"), "car");
-            String flag = s(c.b, "carInformationUploadFlag", "");
-            if (CAR_FLAGS.containsKey(flag)) putGroup(car, CAR_FLAGS.get(flag), c.b);
-            else if (flag.equals("4")) putAll(sub(car, "ttxProgressData"), object(c.b.get("ttxProgressData")));
-            else if (flag.equals("5")) car.add("tyreLossData", object(c.b.get("tyreLossData")));
-            else if (flag.equals("9")) car.addProperty("providerFlag", i(c.b, "images"));
+            JsonObject car = step(c, str(c.body, "serviceId"), "car");
+            String flag = str(c.body, "carInformationUploadFlag", "");
+            if (CAR_FLAGS.containsKey(flag)) putGroup(car, CAR_FLAGS.get(flag), c.body);
+            else if (flag.equals("4")) putAll(sub(car, "ttxProgressData"), object(c.body.get("ttxProgressData")));
+            else if (flag.equals("5")) car.add("tyreLossData", object(c.body.get("tyreLossData")));
+            else if (flag.equals("9")) car.addProperty("providerFlag", num(c.body, "images"));
             else throw new Refuse(30003, "上传类型有误");
             return new JsonObject();
         });
         on("GET /b1/service/affirm/getInfo", c -> {
-            JsonObject pre = step(c, c.q.get("serviceId"), "pre");
-            if (!pre.has("serviceGoodsName")) pre.addProperty("serviceGoodsName", s(sub(order(c, c.q.get("serviceId")), "serviceGoods"), "title"));
+            JsonObject pre = step(c, c.query.get("serviceId"), "pre");
+            if (!pre.has("serviceGoodsName")) pre.addProperty("serviceGoodsName", str(sub(order(c, c.query.get("serviceId")), "serviceGoods"), "title"));
             return pre;
         });
         on("POST /b1/service/affirm/submit", c -> {
-            JsonObject pre = step(c, s(c.b, "serviceId"), "pre");
-            for (Map.Entry<String, JsonElement> e : c.b.entrySet()) {
+            JsonObject pre = step(c, str(c.body, "serviceId"), "pre");
+            for (Map.Entry<String, JsonElement> e : c.body.entrySet()) {
                 if (e.getKey().equals("damagedPics") || e.getKey().equals("damageImg")) pre.add(e.getKey() + "List", list(e.getValue()));
-                else if (!empty(s(c.b, e.getKey()))) pre.add(e.getKey(), e.getValue());
+                else if (!empty(str(c.body, e.getKey()))) pre.add(e.getKey(), e.getValue());
             }
             pre.addProperty("submitted", 1);
             return new JsonObject();
         });
-        on("GET /b1/accident/getAffirmMessFinish/*", c -> step(c, c.p[0], "finish"));
+        on("GET /b1/accident/getAffirmMessFinish/*", c -> step(c, c.pathParams[0], "finish"));
         on("POST /b1/accident/submitAffirmMessFinish", c -> {
-            JsonObject f = step(c, s(c.b, "serviceId"), "finish");
-            f.addProperty("patientPics", s(c.b, "patientPicsStr"));
-            f.addProperty("legworkerPics", s(c.b, "legworkerPicsStr"));
+            JsonObject f = step(c, str(c.body, "serviceId"), "finish");
+            f.addProperty("patientPics", str(c.body, "patientPicsStr"));
+            f.addProperty("legworkerPics", str(c.body, "legworkerPicsStr"));
             return new JsonObject();
         });
-        on("GET /b1/accident/getAccidentAgencyDetail", c -> sub(order(c, c.q.get("serviceId")), "agency"));
+        on("GET /b1/accident/getAccidentAgencyDetail", c -> sub(order(c, c.query.get("serviceId")), "agency"));
         on("GET /b1/accident/getSiteSupportDetail", c -> {
-            JsonObject o = order(c, c.q.get("serviceId"));
-            return o.has("siteSupport") ? o.get("siteSupport") : o("type", "1", "modelList", new JsonArray());
+            JsonObject o = order(c, c.query.get("serviceId"));
+            return o.has("siteSupport") ? o.get("siteSupport") : obj("type", "1", "modelList", new JsonArray());
         });
 
         // on-site help & protect
         on("GET /b1/service/help/protect/getHelpProtect/*", c -> {
-            JsonObject h = step(c, c.p[0], "help");
+            JsonObject h = step(c, c.pathParams[0], "help");
             return h.size() == 0 ? nil() : h;
         });
         on("POST /b1/service/help/protect/upload", c -> {
-            JsonObject h = step(c, s(c.b, "serviceId"), "help");
-            String field = HELP_FLAGS.get(s(c.b, "helpProtectUploadFlag", ""));
+            JsonObject h = step(c, str(c.body, "serviceId"), "help");
+            String field = HELP_FLAGS.get(str(c.body, "helpProtectUploadFlag", ""));
             if (field == null) throw new Refuse(30003, "上传类型有误");
-            h.addProperty("accidentType", i(c.b, "accidentType"));
-            putGroup(h, field, c.b);
+            h.addProperty("accidentType", num(c.body, "accidentType"));
+            putGroup(h, field, c.body);
             return new JsonObject();
         });
-        on("POST /b1/service/help/protect/second/upload", c -> detail(step(c, s(c.b, "serviceId"), "help"), c.b));
+        on("POST /b1/service/help/protect/second/upload", c -> detail(step(c, str(c.body, "serviceId"), "help"), c.body));
         on("POST /b1/service/help/protect/submitSceneMess", c -> {
-            JsonObject h = step(c, s(c.b, "serviceId"), "help");
-            h.addProperty("accidentType", i(c.b, "accidentType"));
-            if (c.b.has("consultWithType")) h.addProperty("consultWithType", i(c.b, "consultWithType"));
+            JsonObject h = step(c, str(c.body, "serviceId"), "help");
+            h.addProperty("accidentType", num(c.body, "accidentType"));
+            if (c.body.has("consultWithType")) h.addProperty("consultWithType", num(c.body, "consultWithType"));
             h.addProperty("submitted", 1);
             return new JsonObject();
         });
 
         // small-loss payout
         on("GET /b1/service/small/losses/getDetail/*", c -> {
-            JsonObject h = step(c, c.p[0], "small");
+            JsonObject h = step(c, c.pathParams[0], "small");
             return h.size() == 0 ? nil() : h;
         });
         on("POST /b1/service/small/losses/scene/upload", c -> {
-            int flag = i(c.b, "smallLossesUploadFlag");
+            int flag = num(c.body, "smallLossesUploadFlag");
             if (flag < 1 || flag >= LOSS_FLAGS.length) throw new Refuse(30003, "上传类型有误");
-            putGroup(step(c, s(c.b, "serviceId"), "small"), LOSS_FLAGS[flag], c.b);
+            putGroup(step(c, str(c.body, "serviceId"), "small"), LOSS_FLAGS[flag], c.body);
             return new JsonObject();
         });
-        on("POST /b1/service/small/losses/second/upload", c -> detail(step(c, s(c.b, "serviceId"), "small"), c.b));
+        on("POST /b1/service/small/losses/second/upload", c -> detail(step(c, str(c.body, "serviceId"), "small"), c.body));
         on("POST /b1/service/small/losses/submitSceneMess", c -> {
-            JsonObject h = step(c, s(c.b, "serviceId"), "small");
-            h.addProperty("consultWithType", i(c.b, "consultWithType"));
-            h.addProperty("compensatePrice", s(c.b, "compensatePrice"));
+            JsonObject h = step(c, str(c.body, "serviceId"), "small");
+            h.addProperty("consultWithType", num(c.body, "consultWithType"));
+            h.addProperty("compensatePrice", str(c.body, "compensatePrice"));
             h.addProperty("submitted", 1);
             return new JsonObject();
         });
@@ -710,77 +710,77 @@ public class BackendServer {
         // earnings, withdrawal, invites, bank cards
         on("GET /b1/user/personalShare", c -> {
             JsonObject r = sub(db, "share").deepCopy();
-            putAll(r, pick(c.a, "name", "mobile", "avatar"));
-            r.addProperty("depositMoney", d(c.a, "inviteEarnings"));
-            r.add("ttxInviteList", invitees(c.a, "2", null));
-            r.add("inviteList", invitees(c.a, "1", null));
+            putAll(r, pick(c.agent, "name", "mobile", "avatar"));
+            r.addProperty("depositMoney", dbl(c.agent, "inviteEarnings"));
+            r.add("ttxInviteList", invitees(c.agent, "2", null));
+            r.add("inviteList", invitees(c.agent, "1", null));
             return r;
         });
-        on("POST /b1/user/pageInviteList", c -> page(invitees(c.a, s(c.b, "userType", "2"), s(c.b, "uid")), c.b, "totalCount", "items", false));
+        on("POST /b1/user/pageInviteList", c -> page(invitees(c.agent, str(c.body, "userType", "2"), str(c.body, "uid")), c.body, "totalCount", "items", false));
         on("POST /b1/withdrawal/initWithdrawalPage", c -> {
-            JsonObject w = sub(db, "wallet"), card = c.a.get("bankCard") instanceof JsonObject ? c.a.getAsJsonObject("bankCard") : null;
+            JsonObject w = sub(db, "wallet"), card = c.agent.get("bankCard") instanceof JsonObject ? c.agent.getAsJsonObject("bankCard") : null;
             JsonObject r = pick(w, "balanceTips", "withdrawalTime", "moneyToAccountTime");
-            r.addProperty("newBalance", money(d(c.a, "totalBalance")));
-            r.add("page", o("items", newestFirst(arr(c.a, "records"))));
-            r.add("bankCards", card == null ? new JsonArray() : G.toJsonTree(List.of(pick(card, "id", "icon", "bankName", "cardNumber"))));
-            r.addProperty("payeeName", s(c.a, "payeeName"));
-            r.addProperty("payeeNumber", s(c.a, "payeeNumber"));
-            r.addProperty("payInfoExist", empty(s(c.a, "payeeNumber")) ? 0 : 1);
+            r.addProperty("newBalance", money(dbl(c.agent, "totalBalance")));
+            r.add("page", obj("items", newestFirst(arr(c.agent, "records"))));
+            r.add("bankCards", card == null ? new JsonArray() : GSON.toJsonTree(List.of(pick(card, "id", "icon", "bankName", "cardNumber"))));
+            r.addProperty("payeeName", str(c.agent, "payeeName"));
+            r.addProperty("payeeNumber", str(c.agent, "payeeNumber"));
+            r.addProperty("payInfoExist", empty(str(c.agent, "payeeNumber")) ? 0 : 1);
             return r;
         });
         on("POST /b1/withdrawal/applyWithdrawal", c -> {
-            JsonObject card = c.a.get("bankCard") instanceof JsonObject ? c.a.getAsJsonObject("bankCard") : null;
-            if (card == null || !s(card, "id").equals(s(c.b, "bankCardId"))) throw new Refuse(40001, "请先绑定银行卡");
-            double amount = d(c.b, "depositMoney");
-            if (amount <= 0 || amount > d(c.a, "totalBalance") + 1e-9) throw new Refuse(40002, "可提现余额不足");
-            String no = s(card, "cardNumber", "");
-            String account = s(card, "bankName") + " 尾号" + no.substring(Math.max(0, no.length() - 4));
-            record(c.a, 0, "提现", -amount, o("accountInfo", account, "orderNumber", "W" + System.currentTimeMillis(), "msg", "提现申请已提交"));
-            message(c.a, "提现申请已提交", "提现 " + money(amount) + " 元至 " + account, "");
-            String arrive = s(sub(db, "wallet"), "moneyToAccountTime");
-            return o("amount", money(amount), "step1", "提现申请已提交 " + now(), "step2", arrive, "info", "提现至 " + account);
+            JsonObject card = c.agent.get("bankCard") instanceof JsonObject ? c.agent.getAsJsonObject("bankCard") : null;
+            if (card == null || !str(card, "id").equals(str(c.body, "bankCardId"))) throw new Refuse(40001, "请先绑定银行卡");
+            double amount = dbl(c.body, "depositMoney");
+            if (amount <= 0 || amount > dbl(c.agent, "totalBalance") + 1e-9) throw new Refuse(40002, "可提现余额不足");
+            String no = str(card, "cardNumber", "");
+            String account = str(card, "bankName") + " 尾号" + no.substring(Math.max(0, no.length() - 4));
+            record(c.agent, 0, "提现", -amount, obj("accountInfo", account, "orderNumber", "W" + System.currentTimeMillis(), "msg", "提现申请已提交"));
+            message(c.agent, "提现申请已提交", "提现 " + money(amount) + " 元至 " + account, "");
+            String arrive = str(sub(db, "wallet"), "moneyToAccountTime");
+            return obj("amount", money(amount), "step1", "提现申请已提交 " + now(), "step2", arrive, "info", "提现至 " + account);
         });
         on("POST /b1/withdrawal/getBalanceRecordList", c -> {
             JsonArray r = new JsonArray();
             // claim type 0 all, 1 income (record type 1), 2 withdrawals (record type 0)
-            String type = s(c.b, "type"), want = "1".equals(type) ? "1" : "2".equals(type) ? "0" : null;
-            for (JsonElement e : newestFirst(arr(c.a, "records"))) if (want == null || s(e.getAsJsonObject(), "type").equals(want)) r.add(e);
-            return page(r, c.b, "totalCount", "items", false);
+            String type = str(c.body, "type"), want = "1".equals(type) ? "1" : "2".equals(type) ? "0" : null;
+            for (JsonElement e : newestFirst(arr(c.agent, "records"))) if (want == null || str(e.getAsJsonObject(), "type").equals(want)) r.add(e);
+            return page(r, c.body, "totalCount", "items", false);
         });
         on("GET /b1/withdrawal/balanceRecordDetail/*", c -> {
-            for (JsonElement e : arr(c.a, "records")) {
+            for (JsonElement e : arr(c.agent, "records")) {
                 JsonObject r = e.getAsJsonObject();
-                if (!s(r, "id").equals(c.p[0])) continue;
+                if (!str(r, "id").equals(c.pathParams[0])) continue;
                 JsonObject out = pick(r, "amount", "msg", "accountInfo", "createTime", "orderNumber");
-                if (i(r, "type") == 0) out.add("schedule", o("step1", o("text", "提交申请", "time", s(r, "createTime"), "isGetTo", 1),
-                        "step2", o("text", "银行处理中", "time", s(r, "createTime"), "isGetTo", 1),
-                        "step3", o("text", "到账成功", "time", "", "isGetTo", i(r, "withdrawalState") == 2 ? 1 : 0)));
+                if (num(r, "type") == 0) out.add("schedule", obj("step1", obj("text", "提交申请", "time", str(r, "createTime"), "isGetTo", 1),
+                        "step2", obj("text", "银行处理中", "time", str(r, "createTime"), "isGetTo", 1),
+                        "step3", obj("text", "到账成功", "time", "", "isGetTo", num(r, "withdrawalState") == 2 ? 1 : 0)));
                 return out;
             }
             throw new Refuse(10007, "记录不存在");
         });
         on("POST /b1/bank/card/add", c -> {
-            JsonObject b = bank(s(c.b, "bankId", ""));
-            if (empty(s(c.b, "cardNumber")) || empty(s(c.b, "name"))) throw new Refuse(40004, "请填写完整的银行卡信息");
-            JsonObject card = pick(c.b, "name", "mobile", "bankBranch", "cardNumber");
+            JsonObject b = bank(str(c.body, "bankId", ""));
+            if (empty(str(c.body, "cardNumber")) || empty(str(c.body, "name"))) throw new Refuse(40004, "请填写完整的银行卡信息");
+            JsonObject card = pick(c.body, "name", "mobile", "bankBranch", "cardNumber");
             card.addProperty("id", ++seq);
-            card.addProperty("bankId", i(c.b, "bankId"));
-            card.addProperty("bankName", s(b, "bankName"));
-            card.addProperty("icon", s(b, "icon"));
-            c.a.add("bankCard", card);
+            card.addProperty("bankId", num(c.body, "bankId"));
+            card.addProperty("bankName", str(b, "bankName"));
+            card.addProperty("icon", str(b, "icon"));
+            c.agent.add("bankCard", card);
             return new JsonObject();
         });
-        on("GET /b1/bank/card/getBankCard", c -> o("bankCard", c.a.get("bankCard")));
-        on("GET /b1/bank/card/support", c -> o("withdrawBankList", arr(db, "banks")));
-        on("GET /b1/bank/card/list", c -> o("bankCardList", c.a.get("bankCard") instanceof JsonObject ? G.toJsonTree(List.of(c.a.get("bankCard"))) : new JsonArray()));
+        on("GET /b1/bank/card/getBankCard", c -> obj("bankCard", c.agent.get("bankCard")));
+        on("GET /b1/bank/card/support", c -> obj("withdrawBankList", arr(db, "banks")));
+        on("GET /b1/bank/card/list", c -> obj("bankCardList", c.agent.get("bankCard") instanceof JsonObject ? GSON.toJsonTree(List.of(c.agent.get("bankCard"))) : new JsonArray()));
         on("DELETE /b1/bank/card/delete/*", c -> {
-            if (!(c.a.get("bankCard") instanceof JsonObject) || !s(c.a.getAsJsonObject("bankCard"), "id").equals(c.p[0])) throw new Refuse(40005, "银行卡不存在");
-            c.a.add("bankCard", nil());
+            if (!(c.agent.get("bankCard") instanceof JsonObject) || !str(c.agent.getAsJsonObject("bankCard"), "id").equals(c.pathParams[0])) throw new Refuse(40005, "银行卡不存在");
+            c.agent.add("bankCard", nil());
             return new JsonObject();
         });
         on("POST /b1/user/bingAccount", c -> {
-            c.a.addProperty("payeeName", s(c.b, "payeeName"));
-            c.a.addProperty("payeeNumber", s(c.b, "payeeNumber"));
+            c.agent.addProperty("payeeName", str(c.body, "payeeName"));
+            c.agent.addProperty("payeeNumber", str(c.body, "payeeNumber"));
             return new JsonObject();
         });
 
@@ -788,21 +788,21 @@ public class BackendServer {
         pub("POST /stub/review/*", c -> {
             for (JsonElement e : arr(db, "orders")) {
                 JsonObject o = e.getAsJsonObject(), s = svc(o);
-                if (!s(s, "serviceId").equals(c.p[0])) continue;
-                if (!"6".equals(s(s, "legworkerStatus"))) throw new Refuse(30001, "订单不在审核中");
-                JsonObject a = agentById(i(o, "agentId"));
-                boolean pass = "1".equals(s(c.b, "pass"));
+                if (!str(s, "serviceId").equals(c.pathParams[0])) continue;
+                if (!"6".equals(str(s, "legworkerStatus"))) throw new Refuse(30001, "订单不在审核中");
+                JsonObject a = agentById(num(o, "agentId"));
+                boolean pass = "1".equals(str(c.body, "pass"));
                 s.addProperty("legworkerStatus", pass ? "8" : "7");
                 if (pass) {
                     s.addProperty("accidentStatus", 3);
                     s.addProperty("accidentFinishTime", now());
-                    record(a, 1, "服务收益", d(s, "legworkerProfit"), o("orderNumber", c.p[0]));
+                    record(a, 1, "服务收益", dbl(s, "legworkerProfit"), obj("orderNumber", c.pathParams[0]));
                     // a finished order always carries a comment (the app reads the first): the owner's default good review
-                    if (arr(o, "comments").size() == 0) arr(o, "comments").add(o("id", "c" + (++seq), "score", 5, "tags", "[\"满意\"]", "content", "默认好评"));
+                    if (arr(o, "comments").size() == 0) arr(o, "comments").add(obj("id", "c" + (++seq), "score", 5, "tags", "[\"满意\"]", "content", "默认好评"));
                 } else {
-                    o.add("legServiceCheckRecord", o("checkRemark", s(c.b, "remark", ""), "checkTime", now()));
+                    o.add("legServiceCheckRecord", obj("checkRemark", str(c.body, "remark", ""), "checkTime", now()));
                 }
-                message(a, pass ? "订单审核通过" : "订单审核未通过", pass ? "订单 " + c.p[0] + " 已完成" : s(c.b, "remark", ""), c.p[0]);
+                message(a, pass ? "订单审核通过" : "订单审核未通过", pass ? "订单 " + c.pathParams[0] + " 已完成" : str(c.body, "remark", ""), c.pathParams[0]);
                 return new JsonObject();
             }
             throw new Refuse(10007, "订单不存在");
@@ -810,8 +810,8 @@ public class BackendServer {
     }
 
     private JsonElement credential(Call c, String check, String... keys) {
-        JsonObject cred = sub(c.a, "cred");
-        for (String k : keys) if (c.b.has(k)) cred.add(k, c.b.get(k));
+        JsonObject cred = sub(c.agent, "cred");
+        for (String k : keys) if (c.body.has(k)) cred.add(k, c.body.get(k));
         if (check != null) {
             cred.addProperty(check + "Status", 5);
             cred.addProperty(check + "Remark", "");
@@ -822,7 +822,7 @@ public class BackendServer {
     /** Second-level forms: the detail objects sent are stored whole, replacing the earlier ones. */
     private static JsonElement detail(JsonObject store, JsonObject body) {
         for (Map.Entry<String, JsonElement> e : body.entrySet()) if (!NOT_DETAIL.contains(e.getKey())) store.add(e.getKey(), e.getValue());
-        if (body.has("accidentType")) store.addProperty("accidentType", i(body, "accidentType"));
+        if (body.has("accidentType")) store.addProperty("accidentType", num(body, "accidentType"));
         return new JsonObject();
     }
 
@@ -830,7 +830,7 @@ public class BackendServer {
         JsonArray r = new JsonArray();
         for (JsonElement e : arr(a, "invitees")) {
             JsonObject v = e.getAsJsonObject();
-            if (s(v, "userType").equals(userType) && (empty(uid) ? !v.has("uid") : uid.equals(s(v, "uid")))) r.add(v);
+            if (str(v, "userType").equals(userType) && (empty(uid) ? !v.has("uid") : uid.equals(str(v, "uid")))) r.add(v);
         }
         return r;
     }
@@ -841,20 +841,20 @@ public class BackendServer {
         JsonArray comments = arr(o, "comments");
         JsonObject first = comments.size() > 0 ? comments.get(0).getAsJsonObject() : new JsonObject();
         r.add("commentTag", list(first.get("tags")));
-        r.addProperty("score", i(first, "score"));
-        r.addProperty("commentContent", s(first, "content"));
-        r.addProperty("legworkerProfit", d(s, "legworkerProfit"));
-        r.addProperty("serviceCreateTime", s(s, "createTime"));
-        r.addProperty("serviceUpdateTime", s(s, "serviceUpdateTime", s(s, "createTime")));
-        r.addProperty("address", s(sub(s, "occurAddress"), "address"));
-        r.addProperty("cardCategoryName", s(sub(o, "vip"), "vipMember"));
-        r.addProperty("licenseNumber", s(sub(o, "car"), "licenseNumber"));
-        r.addProperty("serviceGoodsId", i(g, "id"));
-        r.addProperty("subscribeType", i(g, "subscribeType"));
-        r.addProperty("title", s(g, "title"));
-        r.addProperty("mobile", s(u, "mobile"));
-        r.addProperty("userName", s(u, "name"));
-        r.addProperty("name", s(u, "name"));
+        r.addProperty("score", num(first, "score"));
+        r.addProperty("commentContent", str(first, "content"));
+        r.addProperty("legworkerProfit", dbl(s, "legworkerProfit"));
+        r.addProperty("serviceCreateTime", str(s, "createTime"));
+        r.addProperty("serviceUpdateTime", str(s, "serviceUpdateTime", str(s, "createTime")));
+        r.addProperty("address", str(sub(s, "occurAddress"), "address"));
+        r.addProperty("cardCategoryName", str(sub(o, "vip"), "vipMember"));
+        r.addProperty("licenseNumber", str(sub(o, "car"), "licenseNumber"));
+        r.addProperty("serviceGoodsId", num(g, "id"));
+        r.addProperty("subscribeType", num(g, "subscribeType"));
+        r.addProperty("title", str(g, "title"));
+        r.addProperty("mobile", str(u, "mobile"));
+        r.addProperty("userName", str(u, "name"));
+        r.addProperty("name", str(u, "name"));
         return r;
     }
 
@@ -881,7 +881,7 @@ public class BackendServer {
         String hash = etag(data);
         String key = form.containsKey("key") ? new String(form.get("key"), StandardCharsets.UTF_8) : hash;
         files.put(key, data);
-        send(x, 200, "application/json", o("key", key, "hash", hash).toString().getBytes(StandardCharsets.UTF_8));
+        send(x, 200, "application/json", obj("key", key, "hash", hash).toString().getBytes(StandardCharsets.UTF_8));
     }
 
     static Map<String, byte[]> multipart(String type, byte[] b) {

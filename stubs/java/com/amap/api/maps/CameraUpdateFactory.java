@@ -5,14 +5,14 @@ import com.amap.api.maps.model.LatLng;
 
 public final class CameraUpdateFactory {
     public static CameraUpdate changeLatLng(LatLng latLng) {
-        return new CameraUpdate(latLng, 0f, true);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom, false);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate zoomBy(float amount) {
-        return new CameraUpdate(null, amount, true);
+        return new CameraUpdate();
     }
 }

@@ -18,12 +18,11 @@ public class TextureMapView extends FrameLayout {
     }
 
     public AMap getMap() {
-        if (map == null) map = new AMap(this);
+        if (map == null) map = new AMap();
         return map;
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        if (savedInstanceState != null) getMap().restoreCamera(savedInstanceState);
     }
 
     public void onResume() {
@@ -33,7 +32,6 @@ public class TextureMapView extends FrameLayout {
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        if (map != null) map.saveCamera(outState);
     }
 
     public void onDestroy() {

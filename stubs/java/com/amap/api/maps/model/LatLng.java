@@ -1,4 +1,4 @@
-// Stand-in for AMap 3D map's LatLng: an immutable, Parcelable coordinate (latitude clamped, longitude wrapped).
+// Stand-in for AMap 3D map's LatLng: an immutable, Parcelable coordinate.
 package com.amap.api.maps.model;
 
 import android.os.Parcel;
@@ -9,8 +9,8 @@ public final class LatLng implements Parcelable {
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
-        this.longitude = -180.0 <= longitude && longitude < 180.0 ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override

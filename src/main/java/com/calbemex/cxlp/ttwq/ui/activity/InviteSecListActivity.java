@@ -164,7 +164,7 @@ public class InviteSecListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // A page is requested only while more pages remain. Otherwise the indicators are
-                // closed. With zero pages, noMoreLoading has already been called.
+                // closed. With zero pages, setNoMore has already been called.
                 if (page < totalPages) {
                     page++;
                     loadingMore = true;

@@ -133,7 +133,7 @@ public class SiteServiceShopActivity extends BaseActivity
 			}
 			page = 1;
 			loadServices(1, 10, false, true);
-			// This undoes an earlier markNoMore, so the new result set can page again.
+			// This undoes an earlier setNoMore, so the new result set can page again.
 			mRecycler.reset();
 		});
 	}

@@ -274,7 +274,7 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
 
 
     public final void initPhotoAdapter() {
-        // 103 comes back as type in onPicDeleted and onAddPicClicked and as the picker request
+        // 103 comes back as type in onDeletePic and onAddPic and as the picker request
         // code; all three checks must use the same value.
         photoAdapter = new MultiAddPhotoAdapter(this, picUrls, 103);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
