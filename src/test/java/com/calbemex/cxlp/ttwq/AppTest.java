@@ -301,11 +301,10 @@ public abstract class AppTest {
     /** The order's service part as the server holds it. */
     protected JsonObject svc(String serviceId) { return get("b1/service/" + serviceId).getAsJsonObject("service"); }
 
-    /** The bytes the upload server holds behind a files/video URL the app built, or null. */
+    /** The bytes served at a URL the app built for an upload, or null. */
     protected static byte[] uploaded(String url) {
         try {
-            String key = url.replaceFirst("^https?://[^/]+/", "").replaceFirst("\\?.*$", "");
-            HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.BASE_URL + key).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             if (c.getResponseCode() != 200) return null;
             try (InputStream in = c.getInputStream()) { return in.readAllBytes(); }
         } catch (Exception e) {

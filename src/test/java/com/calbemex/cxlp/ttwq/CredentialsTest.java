@@ -51,7 +51,6 @@ public class CredentialsTest extends AppTest {
     }
 
     private void assertUploaded(File photo, String url) throws Exception {
-        assertTrue(url, url.startsWith("https://files.uploads.example/"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), uploaded(url));
     }
 

@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.calbemex.cxlp.ttwq.http.ApiConfig;
 import com.calbemex.cxlp.ttwq.ui.activity.LoadCertificateActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.MainActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.WebViewActivity;
@@ -29,6 +34,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +114,7 @@ public class ProfileTest extends MainScreenTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedAvatarIsUploadedAndPosted() throws Exception {
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = openMain();
@@ -115,9 +122,15 @@ public class ProfileTest extends MainScreenTestBase {
         tap(my.mIvAvatar);
         File photo = photo("avatar");
         pick(main, photo);
-        await(() -> agent().get("avatar").getAsString().startsWith("https://files.uploads.example/")
-                && !agent().get("avatar").getAsString().contains("DefaultAvatar"));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), uploaded(agent().get("avatar").getAsString()));
+        await(() -> agent().get("avatar").getAsString().startsWith(ApiConfig.BASE_URL));
+        byte[] bytes = Files.readAllBytes(photo.toPath());
+        assertArrayEquals(bytes, uploaded(agent().get("avatar").getAsString()));
+        int picked = BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getPixel(4, 4);
+        await(() -> { // the header shows the new picture (as its decoder renders it), loaded from the stand-in
+            Bitmap b = my.mIvAvatar.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) my.mIvAvatar.getDrawable()).getBitmap() : null;
+            int p = b == null ? 0 : b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+            return Math.abs(Color.red(p) - Color.red(picked)) + Math.abs(Color.green(p) - Color.green(picked)) + Math.abs(Color.blue(p) - Color.blue(picked)) < 16;
+        });
     }
 
     @Test

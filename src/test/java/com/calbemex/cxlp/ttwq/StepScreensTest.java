@@ -24,6 +24,14 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,11 +43,27 @@ public class StepScreensTest extends StepTest {
     private JsonObject car(String id) { return get("b1/accident/carInformation/show?serviceId=" + id); }
 
     @Test
-    public void carInformationPhotosUploadAndConfirmChecksEachGroup() {
+    public void carInformationPhotosUploadAndConfirmChecksEachGroup() throws Exception {
         ConfirmReportCarActivity a = open(ConfirmReportCarActivity.class, "S1002", AppConstant.PARENT_ID, 48, AppConstant.SUBJECT_ID, 48);
-        addPhotos(a, a.mRecycler1, "group");
         addPhotos(a, a.mRecycler2, "whole");
+        // the uploads of one pick start together (the io tasks wait for the next tenth of a second)
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(r -> new Thread(() -> {
+            try { Thread.sleep(100 - System.currentTimeMillis() % 100); } catch (InterruptedException e) { return; }
+            r.run();
+        }).start()));
+        String[] group = {"car", "side", "front"};
+        addPhotos(a, a.mRecycler1, group);
+        RxJavaPlugins.setIoSchedulerHandler(null);
         await(() -> car("S1002").has("licenseNumberPicsList"));
+        List<String> urls = new ArrayList<>();
+        Set<String> bytes = new HashSet<>();
+        car("S1002").getAsJsonArray("ttxCarGroupPhotoList").forEach(u -> urls.add(u.getAsString()));
+        urls.forEach(u -> bytes.add(Arrays.toString(uploaded(u))));
+        Set<String> picked = new HashSet<>();
+        for (String name : group) picked.add(Arrays.toString(Files.readAllBytes(photo(name).toPath())));
+        assertEquals("one pick, a key for each photo, holding its bytes", picked, bytes);
+        ConfirmReportCarActivity again = open(ConfirmReportCarActivity.class, "S1002", AppConstant.PARENT_ID, 48, AppConstant.SUBJECT_ID, 48);
+        await(() -> again.adapter1.photoPaths.equals(urls));
         tap(a, R.id.btn_next);
         assertEquals("请拍摄车架号照片!", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
@@ -49,9 +73,9 @@ public class StepScreensTest extends StepTest {
         assertTrue(url, url.contains("multi/"));
         assertNotNull(uploaded(url));
         tap(a.mRecycler1.findViewById(R.id.iv_delete_icon));
-        await(() -> car("S1002").getAsJsonArray("ttxCarGroupPhotoList").size() == 0);
+        await(() -> car("S1002").getAsJsonArray("ttxCarGroupPhotoList").size() == 2);
         addPhotos(a, a.mRecycler1, "group2");
-        await(() -> car("S1002").getAsJsonArray("ttxCarGroupPhotoList").size() == 1);
+        await(() -> car("S1002").getAsJsonArray("ttxCarGroupPhotoList").size() == 3);
         tap(a, R.id.btn_next);
         assertTrue(a.isFinishing());
     }

@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +45,8 @@ public class QNCloudUtil {
     }
 
     /**
-     * Uploads go to the host and port of ApiConfig.BASE_URL, where the upload server listens.
+     * Uploads go to the host and port of ApiConfig.BASE_URL, where the upload server listens and
+     * serves each file back at BASE_URL + key.
      */
     private static UploadManager newUploadManager() {
         return new UploadManager(new Configuration.Builder().useHttps(ApiConfig.BASE_URL.startsWith("https"))
@@ -120,7 +122,7 @@ public class QNCloudUtil {
                         // The URL is built from the key the server returns in the response, not
                         // from the local `key`.
                         String key2 = res.getString("key");
-                        String picUrl = "https://video.uploads.example/" + key2;
+                        String picUrl = ApiConfig.BASE_URL + key2;
                         urls.add(picUrl);
                         handler.obtainMessage(4, urls).sendToTarget();
                     } catch (JSONException e) {
@@ -155,9 +157,9 @@ public class QNCloudUtil {
         }
         final List<String> urls = new ArrayList<>();
         Observable.fromIterable(picPaths).flatMap((Function<String, ObservableSource<String>>) path -> Observable.<String>create(e -> {
-            // Each path gets its own timestamp key, and the upload blocks inside this emitter
-            // until the server responds.
-            String key = prefix + System.currentTimeMillis() + ".jpg";
+            // Each path gets its own key (the photos of one pick upload in parallel, so the timestamp
+            // alone can repeat), and the upload blocks inside this emitter until the server responds.
+            String key = prefix + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".jpg";
             ResponseInfo responseInfo = uploadManager.syncPut(path, key, token, null);
             // A failed upload is emitted as an IOException carrying the response's error text,
             // which routes it to the error callback below.
@@ -170,7 +172,7 @@ public class QNCloudUtil {
         }).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread()).subscribe(key -> {
             // URLs are appended in the order uploads finish, which is not necessarily the order of
             // the paths.
-            urls.add("https://files.uploads.example/" + key + "?imageslim");
+            urls.add(ApiConfig.BASE_URL + key + "?imageslim");
             // `onSuccess` fires once, after every path has produced a URL. An empty path list
             // never calls it.
             if (urls.size() == this.picPaths.size()) {
@@ -198,7 +200,7 @@ public class QNCloudUtil {
                 if (info.isOK()) {
                     try {
                         String key2 = res.getString("key");
-                        String picUrl = "https://files.uploads.example/" + key2;
+                        String picUrl = ApiConfig.BASE_URL + key2;
                         handler.obtainMessage(3, picUrl).sendToTarget();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -228,7 +230,7 @@ public class QNCloudUtil {
                 if (info.isOK()) {
                     try {
                         String key2 = res.getString("key");
-                        String picUrl = "https://files.uploads.example/" + key2;
+                        String picUrl = ApiConfig.BASE_URL + key2;
                         urls.add(picUrl);
                         handler.obtainMessage(4, urls).sendToTarget();
                     } catch (JSONException e) {
