@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +39,8 @@ public class AppStartTest extends AppTest {
                 + " against " + ApiConfig.BASE_URL);
         assertNotNull(login.agreeCheckBox);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(find(dialog(), login.getString(R.string.text_dialog_privacy_hint2))); // what it asks
+        assertEquals("查看《隐私政策》详情", ((TextView) dialog().findViewById(R.id.tv_agreement_detail)).getText().toString());
     }
 
     @Test

@@ -9,12 +9,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import butterknife.internal.DebouncingOnClickListener;
 import cn.jpush.android.api.JPushInterface;
@@ -47,6 +52,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -211,6 +217,30 @@ public abstract class AppTest {
     /** Opens the screen the activity started last, checked by class, as Android would. */
     protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
         return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+    }
+
+    /** The screens open now (created, not finishing), as androidx.test's lifecycle monitor sees them. */
+    protected static List<Activity> live() {
+        List<Activity> open = new ArrayList<>();
+        for (Stage st : EnumSet.range(Stage.CREATED, Stage.RESTARTED)) {
+            for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(st)) if (!a.isFinishing()) open.add(a);
+        }
+        return open;
+    }
+
+    /**
+     * Opens the screen an intent names as Android would, which Robolectric leaves to the test: a screen the manifest
+     * makes singleTask that is still open is handed the intent again (onNewIntent); any other opens anew.
+     */
+    protected static Activity open(Intent i) throws Exception {
+        ActivityInfo info = app().getPackageManager().getActivityInfo(i.getComponent(), 0);
+        for (Activity a : live()) {
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && a.getClass().getName().equals(info.name)) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(a, i);
+                return a;
+            }
+        }
+        return Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), i).setup().get();
     }
 
     /** The home screen, with what it started at once (pop-ups, settings) set aside. */

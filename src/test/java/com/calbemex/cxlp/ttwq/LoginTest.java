@@ -2,10 +2,13 @@ package com.calbemex.cxlp.ttwq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.calbemex.cxlp.ttwq.http.ApiCode;
@@ -14,15 +17,20 @@ import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
 import com.calbemex.cxlp.ttwq.model.ApiException;
 import com.calbemex.cxlp.ttwq.model.LoginBean;
-import com.calbemex.cxlp.ttwq.model.OrderDetailInfo;
 import com.calbemex.cxlp.ttwq.ui.activity.MainActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.start.LoginActivity;
 import com.calbemex.cxlp.ttwq.util.AppConstant;
+import com.calbemex.cxlp.ttwq.view.dialog.OverDueDialog;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs: password login, SMS-code login, the checks before a login is sent, forced re-login. */
@@ -105,23 +113,28 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void unknownTokenLogsOutToLogin() {
+    public void startWithRefusedTokenLeavesOneLoginScreenThatSaysWhy() throws Exception {
+        consent();
         sp().put(ApiConfig.IS_LOGIN, true);
         sp().put(ApiConfig.TOKEN, "not-a-token");
-        RequestUtil.getCurrentOrderInfo(new MyObserver<OrderDetailInfo>(RuntimeEnvironment.getApplication(), false) {
-            @Override
-            protected void onSuccess(OrderDetailInfo data) {
-            }
-
-            @Override
-            protected void onFailure(Throwable e) {
-            }
-        });
+        MainActivity main = follow(Robolectric.buildActivity(LoginActivity.class).setup().get(), MainActivity.class);
+        settle();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        await(() -> app.peekNextStartedActivity() != null);
-        Intent next = app.getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(AppConstant.OVERDUE_TOKEN, next.getStringExtra(AppConstant.LOGIN_TYPE));
+        Activity login = null;
+        int starts = 0;
+        for (Intent next; (next = app.getNextStartedActivity()) != null; ) {
+            if (!LoginActivity.class.getName().equals(next.getComponent().getClassName())) continue;
+            assertEquals(AppConstant.OVERDUE_TOKEN, next.getStringExtra(AppConstant.LOGIN_TYPE));
+            login = open(next);
+            starts++;
+        }
+        assertTrue("each refused call starts the login screen", starts > 1);
         assertFalse((Boolean) sp().get(ApiConfig.IS_LOGIN, true));
+        assertTrue(main.isFinishing());
+        assertEquals(Collections.singletonList(login), live());
+        List<Dialog> expiry = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof OverDueDialog && d.isShowing())
+                .collect(Collectors.toList());
+        assertEquals(1, expiry.size());
+        assertNotNull(find(expiry.get(0).getWindow().getDecorView(), "登录已过期，请重新登录"));
     }
 }

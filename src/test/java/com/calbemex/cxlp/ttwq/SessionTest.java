@@ -23,6 +23,8 @@ import com.calbemex.cxlp.ttwq.ui.activity.start.LoginActivity;
 import com.calbemex.cxlp.ttwq.util.AppConstant;
 import com.calbemex.cxlp.ttwq.util.des3.Des3;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,10 +80,12 @@ public class SessionTest extends AppTest {
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(done.isShowing());
         done.findViewById(R.id.btn_sure).performClick();
-        Intent next = shadowOf(f).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Activity login = open(started(f, LoginActivity.class));
         assertFalse((Boolean) sp().get(ApiConfig.IS_LOGIN, true));
         assertTrue(f.isFinishing());
+        assertEquals(Collections.singletonList(login), live()); // the login screen the reset began on, and no other
+        login.onBackPressed();
+        assertTrue(live().isEmpty()); // Back from it leaves the app
         assertTrue(canLogIn("newpass88"));
         assertFalse(canLogIn(PASSWORD));
     }
