@@ -711,7 +711,7 @@ public class BackendServer {
         on("GET /b1/user/personalShare", c -> {
             JsonObject r = sub(db, "share").deepCopy();
             putAll(r, pick(c.agent, "name", "mobile", "avatar"));
-            r.addProperty("depositMoney", dbl(c.agent, "inviteEarnings"));
+            r.addProperty("depositMoney", dbl(c.agent, "totalBalance"));
             r.add("ttxInviteList", invitees(c.agent, "2", null));
             r.add("inviteList", invitees(c.agent, "1", null));
             return r;

@@ -298,6 +298,13 @@ public abstract class AppTest {
 
     protected JsonObject get(String path) { return api("GET", path, null); }
 
+    /** Binds a card and withdraws the amount as the app would send it. */
+    protected void withdraw(String amount) {
+        api("POST", "b1/bank/card/add", "{\"mobile\":\"13800138000\",\"name\":\"张三\",\"bankId\":\"1\",\"cardNumber\":\"6222020200001234\",\"bankBranch\":\"徐汇支行\"}");
+        String card = get("b1/bank/card/getBankCard").getAsJsonObject("bankCard").get("id").getAsString();
+        api("POST", "b1/withdrawal/applyWithdrawal", "{\"depositMoney\":\"" + amount + "\",\"withdrawalType\":\"2\",\"bankCardId\":\"" + card + "\"}");
+    }
+
     /** The order's service part as the server holds it. */
     protected JsonObject svc(String serviceId) { return get("b1/service/" + serviceId).getAsJsonObject("service"); }
 

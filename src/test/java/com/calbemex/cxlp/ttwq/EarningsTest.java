@@ -49,13 +49,6 @@ public class EarningsTest extends AppTest {
         tapText(dialog(), bank);
     }
 
-    /** Binds a card and withdraws the whole balance as the app would send it. */
-    private void withdrawAll() {
-        api("POST", "b1/bank/card/add", "{\"mobile\":\"13800138000\",\"name\":\"张三\",\"bankId\":\"1\",\"cardNumber\":\"6222020200001234\",\"bankBranch\":\"徐汇支行\"}");
-        String card = get("b1/bank/card/getBankCard").getAsJsonObject("bankCard").get("id").getAsString();
-        api("POST", "b1/withdrawal/applyWithdrawal", "{\"depositMoney\":\"268.50\",\"withdrawalType\":\"2\",\"bankCardId\":\"" + card + "\"}");
-    }
-
     @Test
     public void withdrawingMovesTheWholeBalanceToANewlyBoundCard() {
         ActivityController<InviteEarningActivity> ec = Robolectric.buildActivity(InviteEarningActivity.class).setup();
@@ -98,7 +91,7 @@ public class EarningsTest extends AppTest {
         tap(cash.findViewById(R.id.tv_submit));
         assertEquals("请添加银行卡账户", ShadowToast.getTextOfLatestToast());
 
-        withdrawAll();
+        withdraw("268.50");
         earn = earnings(Robolectric.buildActivity(InviteEarningActivity.class).setup());
         tap(earn.findViewById(R.id.tv_cash_out));
         InviteCashActivity again = follow(earn, InviteCashActivity.class);
@@ -111,7 +104,7 @@ public class EarningsTest extends AppTest {
 
     @Test
     public void withdrawalRecordOpensItsDetail() {
-        withdrawAll();
+        withdraw("268.50");
         InviteEarningActivity earn = earnings(Robolectric.buildActivity(InviteEarningActivity.class).setup());
         tapText(earn.mRecycler, "-268.50");
         InviteOrderDetailActivity d = follow(earn, InviteOrderDetailActivity.class);
@@ -126,7 +119,7 @@ public class EarningsTest extends AppTest {
     @Test
     public void allEarningsPagesShowAllIncomeAndWithdrawals() {
         api("POST", "stub/review/S1006", "{\"pass\":\"1\"}");
-        withdrawAll();
+        withdraw("268.50");
         InviteEarningActivity earn = earnings(Robolectric.buildActivity(InviteEarningActivity.class).setup());
         tap(earn.findViewById(R.id.ll_all_earnings));
         InviteAllEarningsActivity all = follow(earn, InviteAllEarningsActivity.class);
