@@ -178,6 +178,12 @@ public abstract class AppTest {
         tap(v);
     }
 
+    /** Measures and lays the view out at this size, as a screen of that size would. */
+    protected static void lay(View v, int w, int h) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, w, h);
+    }
+
     /** The view showing exactly this text, or null. */
     protected static TextView find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;

@@ -199,14 +199,9 @@ public class HomeTest extends MainScreenTestBase {
         RecyclerView list = m.recyclerView;
         lay(list, 1000, 2000);
         assertNotNull(find(list, "系统通知"));
-        assertNotNull(find(list, "欢迎使用，请完善证件信息。"));
-        assertNotNull(find(list, "2024-05-01 09:00:00"));
+        assertEquals(R.id.tv_message_content, find(list, "欢迎使用，请完善证件信息。").getId());
+        assertEquals(R.id.tv_message_time, find(list, "2024-05-01 09:00:00").getId());
         assertEquals(View.GONE, m.emptyLayout.getVisibility());
-    }
-
-    private static void lay(View v, int w, int h) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, w, h);
     }
 
     @Test

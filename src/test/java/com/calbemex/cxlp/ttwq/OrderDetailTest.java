@@ -35,6 +35,7 @@ import com.calbemex.cxlp.ttwq.ui.fragment.CurrentOrderFragment;
 import com.calbemex.cxlp.ttwq.ui.fragment.AccidentFragment;
 import com.calbemex.cxlp.ttwq.ui.fragment.OrderFragmentCancel;
 import com.calbemex.cxlp.ttwq.ui.fragment.OrderFragmentCheck;
+import com.calbemex.cxlp.ttwq.ui.fragment.OrderFragmentFinish;
 import com.calbemex.cxlp.ttwq.ui.fragment.OrderFragmentOnGoing;
 import com.calbemex.cxlp.ttwq.util.AppConstant;
 
@@ -76,11 +77,18 @@ public class OrderDetailTest extends OrderTest {
         tab.viewPager.setCurrentItem(1);
         OrderFragmentCheck check = (OrderFragmentCheck) tab.fragments.get(1);
         await(() -> check.items.size() == 2);
+        tab.viewPager.setCurrentItem(2);
+        OrderFragmentFinish finished = (OrderFragmentFinish) tab.fragments.get(2);
+        await(() -> finished.items.size() == 1);
+        lay(finished.recyclerView, 1000, 2000);
+        assertTrue(find(finished.recyclerView, "现场帮护").isShown() && find(finished.recyclerView, "满意").isShown());
         tab.viewPager.setCurrentItem(3);
         OrderFragmentCancel cancelled = (OrderFragmentCancel) tab.fragments.get(3);
         await(() -> cancelled.items.size() == 10);
         assertEquals(View.GONE, cancelled.emptyView.getVisibility());
         RecyclerView list = cancelled.recyclerView;
+        lay(list, 1000, 2000);
+        assertTrue(find(list, "已取消").isShown());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         await(() -> true);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);

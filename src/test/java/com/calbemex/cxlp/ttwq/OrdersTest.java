@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,7 +74,14 @@ public class OrdersTest extends OrderTest {
         await(() -> f.mapController != null);
         assertEquals("李先生", f.mapController.nameText.getText().toString());
         assertEquals("上海市黄浦区人民大道200号", f.mapController.addressText.getText().toString());
-        tap(f.mapOrderView.findViewById(R.id.accept_order_td));
+        // the card, down to its buttons, stays above the agent panel even when it is expanded, which shows one header
+        View accept = f.mapOrderView.findViewById(R.id.accept_order_td);
+        lay(f.mLayoutPanel, 1080, 2340);
+        Rect card = new Rect(0, 0, accept.getWidth(), accept.getHeight());
+        f.mLayoutPanel.offsetDescendantRectToMyCoords(accept, card);
+        assertTrue(card.bottom <= f.mLayoutPanel.getHeight() - f.mLlHeader.getMeasuredHeight());
+        assertEquals(View.GONE, f.mLayoutHeader2.getVisibility());
+        tap(accept);
         await(() -> f.mapOrderView.findViewById(R.id.call_item) != null);
         assertEquals("1", svc("S1001").get("legworkerStatus").getAsString());
         assertEquals(View.VISIBLE, f.mapController.actionButton.getVisibility());

@@ -47,8 +47,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
         // All three text fields are written on every bind, so a recycled holder never keeps text
         // from an earlier message.
         MessageViewHolder.getTitleView(myViewHolder).setText(messageBean.getTitle());
-        MessageViewHolder.getTimeView(myViewHolder).setText(messageBean.getMessageContent());
-        MessageViewHolder.getContentView(myViewHolder).setText(messageBean.getCreateTime());
+        MessageViewHolder.getTimeView(myViewHolder).setText(messageBean.getCreateTime());
+        MessageViewHolder.getContentView(myViewHolder).setText(messageBean.getMessageContent());
     }
 
     @Override
