@@ -145,6 +145,7 @@ public class OrderDetailTest extends OrderTest {
     @Test
     public void submitReviewRejectResubmitPass() {
         OrderActivity a = open("S1005");
+        assertTrue(a.findViewById(R.id.tv_text_allow).isShown() && a.findViewById(R.id.tv_profit).isShown() && a.findViewById(R.id.tv_text_refuse).isShown());
         tap(a.findViewById(R.id.tv_text_refuse));
         await(a::isFinishing);
         assertEquals("6", svc("S1005").get("legworkerStatus").getAsString());

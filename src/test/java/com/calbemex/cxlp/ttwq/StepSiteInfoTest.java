@@ -56,6 +56,7 @@ public class StepSiteInfoTest extends StepTest {
     @Test
     public void singleCarSceneReportWithTaggedPhotosIsSubmitted() {
         SiteInfoBhActivity a = open(SiteInfoBhActivity.class, "S1003");
+        assertTrue(a.mRbOne.isChecked());
         SiteInfoAccidentSingleFragment f = single(a);
         addPhotos(a, f.mRecycler1, "near");
         await(() -> help("S1003").has("collidingPartsPics"));
