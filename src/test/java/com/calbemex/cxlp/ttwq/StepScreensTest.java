@@ -63,7 +63,8 @@ public class StepScreensTest extends StepTest {
         for (String name : group) picked.add(Arrays.toString(Files.readAllBytes(photo(name).toPath())));
         assertEquals("one pick, a key for each photo, holding its bytes", picked, bytes);
         ConfirmReportCarActivity again = open(ConfirmReportCarActivity.class, "S1002", AppConstant.PARENT_ID, 48, AppConstant.SUBJECT_ID, 48);
-        await(() -> again.adapter1.photoPaths.equals(urls));
+        await(() -> again.adapter1.photoPaths.equals(urls) && again.adapter1.imageViews.size() >= urls.size()
+                && again.adapter1.imageViews.stream().allMatch(v -> v.getDrawable() != null)); // each loaded back from its URL
         tap(a, R.id.btn_next);
         assertEquals("请拍摄车架号照片!", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.calbemex.cxlp.ttwq.ui.activity.SiteSignActivity;
 import com.calbemex.cxlp.ttwq.util.AppConstant;
@@ -51,6 +52,7 @@ public abstract class StepTest extends AppTest {
         View add = grid.findViewById(R.id.iv_add_icon);
         if (add == null) add = grid.findViewById(R.id.add_button);
         assertNotNull("no add tile", add);
+        assertNotNull("the add tile shows nothing", ((ImageView) add).getDrawable());
         tap(add);
         for (int n = 0; n < 3 && shadowOf(a).peekNextStartedActivityForResult() == null; n++) {
             String camera = a.getString(R.string.lt_71);
