@@ -29,6 +29,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
@@ -79,6 +80,7 @@ public class InvitesTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a common phone, narrower than the 375 dp poster canvas
     public void shareScreenShowsEachTabsInviteCodeAndInvitees() {
         withdraw("100");
         ShareCodeActivity a = share();

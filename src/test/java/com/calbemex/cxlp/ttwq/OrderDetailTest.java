@@ -1,10 +1,12 @@
 package com.calbemex.cxlp.ttwq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ import com.calbemex.cxlp.ttwq.ui.fragment.OrderFragmentFinish;
 import com.calbemex.cxlp.ttwq.ui.fragment.OrderFragmentOnGoing;
 import com.calbemex.cxlp.ttwq.util.AppConstant;
 
+import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -193,6 +196,20 @@ public class OrderDetailTest extends OrderTest {
         assertEquals(1, svc("S1004").get("popFlag").getAsInt());
         open("S1004");
         inDialog(R.id.tv_text_reject).performClick();
+        await(() -> svc("S1004").get("popFlag").getAsInt() == 0);
+        assertEquals("1", svc("S1004").get("popType").getAsString());
+    }
+
+    @Test
+    public void homeTabPopUpAsksWhetherTheOrderConforms() {
+        JsonArray orders = db().getAsJsonArray("orders");
+        for (int i = 0; i < 3; i++) orders.remove(0); // S1004, waiting for the choice, is the current order
+        openMain();
+        Dialog d = dialogWith(R.id.confirm_tv);
+        assertNotNull(find(d.getWindow().getDecorView(), "该订单是否符合服务条件？"));
+        assertEquals("不符合", ((TextView) d.findViewById(R.id.cancel_tv)).getText().toString());
+        assertEquals("符合", ((TextView) d.findViewById(R.id.confirm_tv)).getText().toString());
+        tap(d.findViewById(R.id.confirm_tv));
         await(() -> svc("S1004").get("popFlag").getAsInt() == 0);
         assertEquals("1", svc("S1004").get("popType").getAsString());
     }

@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -47,6 +49,13 @@ public class ProfileTest extends MainScreenTestBase {
         return my;
     }
 
+    /** A count's text, then the part of it drawn small as its unit. */
+    private static String shown(TextView v) {
+        Spanned text = (Spanned) v.getText();
+        RelativeSizeSpan unit = text.getSpans(0, text.length(), RelativeSizeSpan.class)[0];
+        return text + " " + text.subSequence(text.getSpanStart(unit), text.getSpanEnd(unit));
+    }
+
     private static void grant(String... permissions) {
         shadowOf(app()).grantPermissions(permissions);
     }
@@ -57,13 +66,15 @@ public class ProfileTest extends MainScreenTestBase {
         CurrentOrderFragment home = main.currentOrderFragment;
         await(() -> "张师傅".equals(home.mTvName.getText().toString()));
         assertEquals("上海市黄浦区", home.mTvDistrict.getText().toString());
-        assertEquals("36", home.mTvServiceNum.getText().toString());
+        assertEquals("120天 天", shown(home.mTvTime));
+        assertEquals("36次 次", shown(home.mTvServiceNum));
         assertEquals("● 已下线", home.mTvStatus.getText().toString());
         assertEquals(1, sp().get(AppConstant.USER_STAR_LEVEL, -9));
         MyFragment my = mine(main);
         assertEquals("手机号：138****8000", my.mTvPhone.getText().toString());
         assertEquals("268.5", my.mTvMyBalance.getText().toString());
-        assertEquals("120", my.mTvTime.getText().toString());
+        assertEquals("120天 天", shown(my.mTvTime));
+        assertEquals("36次 次", shown(my.mTvServiceNum));
         assertEquals(1, sp().get(AppConstant.TTX_LEVEL, -9));
         assertEquals(main.getString(R.string.switch_on), my.mTvStatusBtn.getText().toString());
     }
