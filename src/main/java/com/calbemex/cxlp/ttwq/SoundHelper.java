@@ -98,15 +98,22 @@ public class SoundHelper {
         if (streamId == idleStreamId) {
             if (loadCompleteListener == null) {
                 loadCompleteListener = (pool, sampleId, status) ->
-                    new Handler().postDelayed(() ->
-                        streamId = soundPool.play(soundId, 1, 1, 10, -1, 1), 500);
+                    new Handler().postDelayed(() -> {
+                        if (pool == soundPool) {
+                            streamId = pool.play(soundId, 1, 1, 10, -1, 1);
+                        }
+                    }, 500);
             }
             soundPool.setOnLoadCompleteListener(loadCompleteListener);
             soundId = soundPool.load(TwqApplication.appContext, 2131689474, 1);
         } else if (soundPool != null) {
             // The sample is already loaded, so play it again after 800 ms.
-            new Handler().postDelayed(() ->
-                streamId = soundPool.play(soundId, 1, 1, 10, -1, 1), 800);
+            final SoundPool pool = soundPool;
+            new Handler().postDelayed(() -> {
+                if (pool == soundPool) {
+                    streamId = pool.play(soundId, 1, 1, 10, -1, 1);
+                }
+            }, 800);
         }
         // Set before the delayed play runs, so release() works even within the delay.
         playing = true;//用于控制播放

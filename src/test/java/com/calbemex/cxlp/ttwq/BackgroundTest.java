@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import cn.jpush.android.api.JPushInterface;
 
 import com.calbemex.cxlp.ttwq.http.ApiConfig;
+import com.calbemex.cxlp.ttwq.ui.activity.MainActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.NewOrderActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.OrderActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.WebViewActivity;
@@ -67,6 +68,21 @@ public class BackgroundTest extends AppTest {
     }
 
     @Test
+    public void newOrderRingsAgainAfterTheMainScreenOpenedBeforeTheRing() throws Exception {
+        login();
+        String msg = "{\"service_id\":\"S1001\",\"pushType\":\"0\",\"total\":\"1\"}";
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, msg);
+        shadowOf(SoundHelper.getInstance().soundPool).notifyResourceLoaded(R.raw.new_order_sound, true);
+        Robolectric.buildActivity(MainActivity.class).setup(); // releases the sound within the delay before the ring
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, msg);
+        SoundPool pool = SoundHelper.getInstance().soundPool;
+        shadowOf(pool).notifyResourceLoaded(R.raw.new_order_sound, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.new_order_sound));
+    }
+
+    @Test
     public void pushesOpenNothingOnTheLoginScreenOrForOtherTypes() {
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, null);
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -102,6 +118,17 @@ public class BackgroundTest extends AppTest {
 
         assertTrue(client.shouldOverrideUrlLoading(w.mWebView, "https://h5.example/app/exam?name=ic_back"));
         assertTrue(w.isFinishing());
+    }
+
+    @Test
+    public void cancellingThePhotoChoiceAnswersTheWebPage() throws Exception {
+        login();
+        Intent open = new Intent(app(), WebViewActivity.class).putExtra("urls", "https://h5.example/app/exam");
+        WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        boolean[] answered = {false};
+        shadowOf(w.mWebView).getWebChromeClient().onShowFileChooser(w.mWebView, uris -> answered[0] = uris == null, null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        assertTrue(answered[0]);
     }
 
     @Test
