@@ -2,8 +2,10 @@ package com.calbemex.cxlp.ttwq.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +111,7 @@ public class OrderPageFinishOrCancelAdapter extends RecyclerView.Adapter {
             OrderViewHolder.getTimeView(orderViewHolder).setText(orderBean.getAccidentFinishTime());
         }
         // Status 4 shows the cancelled label with the update time, hides price and tags, and greys
-        // the text. The else branch restores only visibility, not these colours.
+        // the text. The else branch restores the visibility and the layout's default colours.
         if (legworkerStatus == 4) {
             OrderViewHolder.getStatusView(orderViewHolder).setText("已取消");
             OrderViewHolder.getTimeView(orderViewHolder).setText(orderBean.getServiceUpdateTime());
@@ -126,6 +128,11 @@ public class OrderPageFinishOrCancelAdapter extends RecyclerView.Adapter {
         } else {
             OrderViewHolder.getPriceView(orderViewHolder).setVisibility(View.VISIBLE);
             OrderViewHolder.getTagContainer(orderViewHolder).setVisibility(View.VISIBLE);
+            OrderViewHolder.getTitleView(orderViewHolder).setTextColor(orderViewHolder.titleColors);
+            OrderViewHolder.getAddressView(orderViewHolder).setTextColor(orderViewHolder.addressColors);
+            OrderViewHolder.getTimeView(orderViewHolder).setTextColor(orderViewHolder.timeColors);
+            OrderViewHolder.getNameView(orderViewHolder).setTextColor(orderViewHolder.nameColors);
+            OrderViewHolder.getPhoneView(orderViewHolder).setTextColor(orderViewHolder.phoneColors);
         }
 
         OrderViewHolder.getTitleView(orderViewHolder).setText(orderBean.getTitle());
@@ -141,9 +148,11 @@ public class OrderPageFinishOrCancelAdapter extends RecyclerView.Adapter {
             addCommentTags(OrderViewHolder.getTagContainer(orderViewHolder), orderBean.getScore(), orderBean.getCommentTag());
         }
         String address = orderBean.getAddress();
-        // A null or empty address leaves whatever text the recycled view already had.
+        // A null or empty address clears the text the recycled view already had.
         if (!TextUtils.isEmpty(address)) {
             OrderViewHolder.getAddressView(orderViewHolder).setText(address);
+        } else {
+            OrderViewHolder.getAddressView(orderViewHolder).setText("");
         }
 
         // Uses an exact zero check. Non-zero profit is formatted to two decimals; for example,
@@ -170,7 +179,13 @@ public class OrderPageFinishOrCancelAdapter extends RecyclerView.Adapter {
         return new OrderViewHolder(view);
     }
 
-    public class OrderViewHolder extends RecyclerView.ViewHolder {
+    public static class OrderViewHolder extends RecyclerView.ViewHolder {
+
+        private ColorStateList titleColors;
+        private ColorStateList addressColors;
+        private ColorStateList timeColors;
+        private ColorStateList nameColors;
+        private ColorStateList phoneColors;
 
         public TextView titleView;
         public TextView timeView;
@@ -191,6 +206,11 @@ public class OrderPageFinishOrCancelAdapter extends RecyclerView.Adapter {
             nameView = (TextView) itemView.findViewById(R.id.tv_order_name);
             priceView = (TextView) itemView.findViewById(R.id.tv_order_price);
             addressView = (TextView) itemView.findViewById(R.id.tv_order_address);
+            titleColors = titleView.getTextColors();
+            addressColors = addressView.getTextColors();
+            timeColors = timeView.getTextColors();
+            nameColors = nameView.getTextColors();
+            phoneColors = phoneView.getTextColors();
         }
 
         public static TextView getNameView(OrderViewHolder orderViewHolder) {
@@ -267,7 +287,7 @@ public class OrderPageFinishOrCancelAdapter extends RecyclerView.Adapter {
     public final void addStatusView(LinearLayout tagContainer, int status) {
         TextView statusView = new TextView(context);
         statusView.setTextColor(context.getResources().getColor(R.color.color_999999));
-        statusView.setTextSize(context.getResources().getDimension(R.dimen.textsize_orderstatus));
+        statusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.textsize_orderstatus));
         if(status == 4){
             statusView.setText(context.getResources().getString(R.string.orders_cancel));
         } else if (status == 3 || status == 2){
