@@ -167,7 +167,7 @@ public class OrderPageOnGoingAdapter extends RecyclerView.Adapter {
         return new OrderViewHolder(view);
     }
 
-    public class OrderViewHolder extends RecyclerView.ViewHolder {
+    public static class OrderViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public TextView timeView;
