@@ -112,18 +112,25 @@ public class SiteImgsAdapter extends RecyclerView.Adapter {
             } else {
                 pictureViewHolder.description.setVisibility(View.INVISIBLE);
             }
-            // This list is only appended to here. The preview below pairs entry i of it with
+            // This list is kept by position here. The preview below pairs entry i of it with
             // picture i.
-            imageViews.add(pictureViewHolder.image);
+            int oldIndex = imageViews.indexOf(pictureViewHolder.image);
+            if (oldIndex >= 0) imageViews.set(oldIndex, null);
+            while (imageViews.size() <= position) imageViews.add(null);
+            imageViews.set(position, pictureViewHolder.image);
             pictureViewHolder.image.setOnClickListener(v -> {
                 if (imageViews == null || imageViews.size() == 0) return;
                 //打开预览
                 ArrayList<ImgOptionEntity> datas = new ArrayList<>();
                 int[] location = new int[2];
-                // One image view is read for each picture, so imageViews must hold at least
-                // pictures.size() entries.
+                // One image view is read for each picture; pictures without a bound view get
+                // empty bounds.
                 for (int i = 0; i < this.pictures.size(); i++) {
-                    ImageView imageView = imageViews.get(i);
+                    ImageView imageView = i < imageViews.size() ? imageViews.get(i) : null;
+                    if (imageView == null) {
+                        datas.add(new ImgOptionEntity(0, 0, 0, 0, pictures.get(i)));
+                        continue;
+                    }
                     //获取在整个屏幕内的绝对坐标
                     imageView.getLocationOnScreen(location);
                     datas.add(new ImgOptionEntity(location[0], location[1], imageView.getWidth(), imageView.getHeight(), pictures.get(i)));
