@@ -47,8 +47,15 @@ public class SiteImgsCheckAdapter extends RecyclerView.Adapter<SiteImgsCheckAdap
     public void onBindViewHolder(@NonNull SiteImgsCheckAdapter.SiteImgsHolder holder, @SuppressLint("RecyclerView") int position) {
         String path = pictures.get(position);
         GlideUtil.loadImageNoPlaceholder(context, path, holder.mIvImgs);
-        // Appended on every bind and cleared only in setPictures.
-        imageViews.add(holder.mIvImgs);
+        // Kept at the index of the bound position and cleared only in setPictures.
+        int oldIndex = imageViews.indexOf(holder.mIvImgs);
+        if (oldIndex >= 0) {
+            imageViews.set(oldIndex, null);
+        }
+        while (imageViews.size() <= position) {
+            imageViews.add(null);
+        }
+        imageViews.set(position, holder.mIvImgs);
         holder.mIvImgs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,6 +70,10 @@ public class SiteImgsCheckAdapter extends RecyclerView.Adapter<SiteImgsCheckAdap
                     // least as many entries as imageViews.
                     for (int i = 0; i < imageViews.size(); i++) {
                         ImageView imageView = imageViews.get(i);
+                        if (imageView == null) {
+                            datas.add(new ImgOptionEntity(0, 0, 0, 0, pictures.get(i)));
+                            continue;
+                        }
                         //获取在整个屏幕内的绝对坐标
                         imageView.getLocationOnScreen(location);
                         datas.add(new ImgOptionEntity(location[0], location[1], imageView.getWidth(), imageView.getHeight(), pictures.get(i)));
