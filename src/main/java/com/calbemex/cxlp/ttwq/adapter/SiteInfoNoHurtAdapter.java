@@ -72,6 +72,8 @@ public class SiteInfoNoHurtAdapter extends RecyclerView.Adapter<SiteInfoNoHurtAd
             } else {
                 holder.mTvAddress.setText(items.get(position).getAddress());
             }
+        } else {
+            holder.mTvAddress.setText("");
         }
         holder.mBtnCheck.setChecked(items.get(position).isChecked());
 
