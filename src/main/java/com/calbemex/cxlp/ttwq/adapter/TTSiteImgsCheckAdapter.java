@@ -48,9 +48,13 @@ public class TTSiteImgsCheckAdapter extends RecyclerView.Adapter<TTSiteImgsCheck
     public void onBindViewHolder(@NonNull SiteImgsHolder holder, @SuppressLint("RecyclerView") int position) {
         String url = imageUrls.get(position);
         GlideUtil.loadImageNoPlaceholder(context, url, holder.mIvImgs);
-        // Every bind appends this view. The click handler pairs entry i of imageViews with
-        // imageUrls.get(i). This list is cleared only in setImageUrls.
-        imageViews.add(holder.mIvImgs);
+        // Every bind stores this view at its position, dropping any older slot it held. The click
+        // handler pairs entry i of imageViews with imageUrls.get(i). This list is cleared only in
+        // setImageUrls.
+        int previous = imageViews.indexOf(holder.mIvImgs);
+        if (previous >= 0) imageViews.set(previous, null);
+        while (imageViews.size() <= position) imageViews.add(null);
+        imageViews.set(position, holder.mIvImgs);
 
         holder.mIvImgs.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,6 +71,10 @@ public class TTSiteImgsCheckAdapter extends RecyclerView.Adapter<TTSiteImgsCheck
                 //获取所有图片在屏幕中的位置及尺寸
                 for (int i = 0; i < imageViews.size(); i++) {
                     ImageView imageView = imageViews.get(i);
+                    if (imageView == null) {
+                        datas.add(new ImgOptionEntity(0, 0, 0, 0, imageUrls.get(i)));
+                        continue;
+                    }
 
                     // One array is reused for every view. Its two ints are copied into each
                     // ImgOptionEntity before the next call overwrites them.
