@@ -51,9 +51,13 @@ public class TTUploadInfoCheckAdapter extends RecyclerView.Adapter<TTUploadInfoC
         // The last argument is ScreenUtil.dp2px(context, 3.0F), so it depends on the screen
         // density.
         GlideUtil.loadThumbnail(context, url, holder.mIvImgs, ScreenUtil.dp2px(context, 3.0F));
-        // Every bind appends this view. The click handler pairs entry i of imageViews with
-        // imageUrls.get(i). This list is cleared only in setImageUrls.
-        imageViews.add(holder.mIvImgs);
+        // Entry i of imageViews holds the view currently showing imageUrls.get(i), or null.
+        // The click handler pairs entry i of imageViews with imageUrls.get(i). This list is
+        // cleared only in setImageUrls.
+        int oldIndex = imageViews.indexOf(holder.mIvImgs);
+        if (oldIndex >= 0) imageViews.set(oldIndex, null);
+        while (imageViews.size() <= position) imageViews.add(null);
+        imageViews.set(position, holder.mIvImgs);
 
         holder.mIvImgs.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,6 +74,10 @@ public class TTUploadInfoCheckAdapter extends RecyclerView.Adapter<TTUploadInfoC
                 //获取所有图片在屏幕中的位置及尺寸
                 for (int i = 0; i < imageViews.size(); i++) {
                     ImageView imageView = imageViews.get(i);
+                    if (imageView == null) {
+                        datas.add(new ImgOptionEntity(0, 0, 0, 0, imageUrls.get(i)));
+                        continue;
+                    }
 
                     // One array is reused for every view. Its two ints are copied into each
                     // ImgOptionEntity before the next call overwrites them.
