@@ -14,7 +14,7 @@ public class LegworkInfo implements Serializable {
      * The only bean here with setters, so an instance can be edited in place after loading.
      * serviceNum and serviceDays are Strings; parse them before any arithmetic.
      */
-    public static class UserBean {
+    public static class UserBean implements Serializable {
 
         public String mobile;
         public String name;
