@@ -129,7 +129,7 @@ public class MessageInfo {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                return messageContent;
+                return "-1";
             }
             return "-1";
         }
@@ -152,7 +152,7 @@ public class MessageInfo {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                return messageContent;
+                return "";
             }
             return "";
         }
