@@ -23,7 +23,7 @@ public class TransferCheckBean implements Serializable {
     }
 
 
-    public static class ModelListBean {
+    public static class ModelListBean implements Serializable {
 
         public String title;
         public List<ItemListBean> itemList;
@@ -39,7 +39,7 @@ public class TransferCheckBean implements Serializable {
         /**
          * status is an int and reads 0 when not set.
          */
-        public static class ItemListBean {
+        public static class ItemListBean implements Serializable {
 
             public int status;
             public String title;
