@@ -75,7 +75,7 @@ public class BigImageActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void run() {
                         //获取imageview的Matrix
-                        Matrix savedMatrix = imageView.getMatrix();
+                        Matrix savedMatrix = new Matrix(imageView.getImageMatrix());
                         imageView.setImageMatrix(savedMatrix);
                         imageView.setScaleType(ImageView.ScaleType.MATRIX);
 
