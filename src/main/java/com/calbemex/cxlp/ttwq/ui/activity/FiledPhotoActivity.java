@@ -234,10 +234,14 @@ public class FiledPhotoActivity extends BaseActivity implements EvidencePostPict
                     pictureUris.add(media.getCompressPath());
                 }
             }
+            if(TextUtils.isEmpty(qnToken)){
+                fetchQnToken();
+                return;
+            }
             showLoading();
             // The target group comes from AppConstant.INVALID_ID, not from the request code or the
-            // pick. Each case needs a Qiniu token, and without one the method returns with the
-            // loading indicator still showing.
+            // pick. Each case needs a Qiniu token, and without one the method returns before the
+            // loading indicator is shown and a new token is requested.
             switch (AppConstant.INVALID_ID){
                 case 1:
                     if(TextUtils.isEmpty(qnToken)){
@@ -293,7 +297,7 @@ public class FiledPhotoActivity extends BaseActivity implements EvidencePostPict
 
             @Override
             public void onFailure(Throwable e) {
-
+                dismissLoading();
             }
         });
     }
