@@ -145,6 +145,10 @@ public class InviteListActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 needRefresh=true;
+                if (isLoadingMore) {
+                    InviteListActivity.this.page = page - 1;
+                }
+                mRecycler.loadComplete();
             }
         });
     }
