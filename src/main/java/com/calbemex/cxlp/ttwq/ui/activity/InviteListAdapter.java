@@ -82,6 +82,8 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.vi
         holder.mTvInvitePeople.setText(String.format("邀请用户：%d人", inviteList.get(position).getInviteCount()));
         if (!TextUtils.isEmpty(inviteList.get(position).getMobile())) {
             holder.mTvPhone.setText(inviteList.get(position).getMobile());
+        } else {
+            holder.mTvPhone.setText("-");
         }
         String earnings = Util.trimZeros(inviteList.get(position).getEarnings());
         String otherRewards = inviteList.get(position).getOtherRewards();
