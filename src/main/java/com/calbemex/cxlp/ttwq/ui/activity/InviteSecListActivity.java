@@ -148,6 +148,8 @@ public class InviteSecListActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 needRefresh = true;
+                if (loadingMore && InviteSecListActivity.this.page == page) InviteSecListActivity.this.page--;
+                mRecycler.loadComplete();
             }
         });
     }
