@@ -51,6 +51,8 @@ public class InviteSecListAdapter extends RecyclerView.Adapter<InviteSecListAdap
 
         if (!TextUtils.isEmpty(inviteList.get(i).getMobile())) {
             holder.mTvPhone.setText(inviteList.get(i).getMobile());
+        } else {
+            holder.mTvPhone.setText("-");
         }
         // With an empty or "0" earnings string, only the reward type is shown (see the branch
         // below the status switch).
