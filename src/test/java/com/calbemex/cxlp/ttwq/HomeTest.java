@@ -228,6 +228,26 @@ public class HomeTest extends MainScreenTestBase {
         assertEquals(10, m.messages.size());
     }
 
+    @Test
+    public void messageCentreLoadsTheNextPageAfterAFailedLoadMore() {
+        JsonArray msgs = agent().getAsJsonArray("messages");
+        for (int n = 2; n <= 12; n++) msgs.add(message(n));
+        MessageActivity m = openMessages(openMain());
+        msgs.add("broken"); // the server fails the next call
+        loadMore(m);
+        msgs.remove(msgs.size() - 1);
+        loadMore(m);
+        await(() -> m.messages.size() == 12);
+        assertEquals("系统通知", m.messages.get(11).getTitle());
+    }
+
+    private static void loadMore(MessageActivity m) {
+        m.recyclerView.scrollToPosition(m.recyclerView.getAdapter().getItemCount() - 1);
+        lay(m.recyclerView, 400, 300);
+        m.recyclerView.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        settle();
+    }
+
     private static JsonObject message(int n) {
         JsonObject o = new JsonObject();
         o.addProperty("title", "消息" + n);

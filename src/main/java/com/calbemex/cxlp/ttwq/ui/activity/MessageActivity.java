@@ -132,6 +132,10 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 hidDialog();
+                if (isLoadMore) {
+                    currentPage--;
+                }
+                recyclerView.loadComplete();
             }
         });
     }
