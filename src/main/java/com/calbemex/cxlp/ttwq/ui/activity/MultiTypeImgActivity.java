@@ -332,7 +332,8 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // 压缩失败时沿用选择器已压缩的图片，继续后续压缩与上传
+                            onSuccess(new File(picturePath));
                         }
                     });
                     lubanBuilder.launch();
