@@ -149,6 +149,10 @@ public class PhotosShowActivity extends BaseActivity implements ViewPager.OnPage
      */
     @Override
     public void onBackPressed() {
+        if (currentPhoto == null) {
+            finish();
+            return;
+        }
         int[] location = new int[2];
         currentPhoto.getLocationOnScreen(location);
         translateX = thumbLeft - location[0];
