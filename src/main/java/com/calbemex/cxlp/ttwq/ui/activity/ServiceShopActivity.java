@@ -262,6 +262,9 @@ public class ServiceShopActivity extends BaseActivity implements SiteInfoNoHurtA
                 if (ServiceShopActivity.this.isFinishing()) {
                     return;
                 }
+                if (loadMore && ServiceShopActivity.this.page == page) {
+                    ServiceShopActivity.this.page = page - 1;
+                }
                 mRecycler.loadComplete();
             }
         });
