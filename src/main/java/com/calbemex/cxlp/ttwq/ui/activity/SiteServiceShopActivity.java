@@ -243,6 +243,10 @@ public class SiteServiceShopActivity extends BaseActivity
 			@Override
 			public void onFailure(Throwable e)
 			{
+				if (isLoadMore && page == currentPage)
+				{
+					page = currentPage - 1;
+				}
 				mRecycler.loadComplete();
 			}
 		});
