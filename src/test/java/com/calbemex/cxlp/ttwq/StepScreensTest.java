@@ -36,6 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 39-46 (jobs.md §2 D): report-car photos, provider choice, pre-service sheet, signatures, finish sheet. */
 public class StepScreensTest extends StepTest {
@@ -210,6 +211,18 @@ public class StepScreensTest extends StepTest {
         await(s::isFinishing);
         String url = shadowOf(s).getResultIntent().getStringExtra("sign");
         assertTrue(url, url.contains("sign/") && uploaded(url) != null);
+    }
+
+    @Test
+    public void signaturePadCanBeSubmittedAgainAfterAFailedUpload() {
+        SiteSignActivity s = open(SiteSignActivity.class, null, "title", "客户签字");
+        await(() -> s.signPath != null);
+        ReflectionHelpers.<Set<String>>getField(server, "upTokens").clear(); // the upload token has expired
+        draw(s.mVSignature);
+        tap(s, R.id.tv_submit);
+        await(() -> !s.submitting);
+        assertFalse(s.loadingDialog.isShowing());
+        assertFalse(s.isFinishing());
     }
 
     @Test

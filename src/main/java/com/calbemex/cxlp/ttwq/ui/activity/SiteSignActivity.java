@@ -117,8 +117,8 @@ public class SiteSignActivity extends BaseActivity
 				break;
 			case 2131232023: // 提交
 				{
-					// submitting blocks a second submit until the upload succeeds or compression
-					// fails.
+					// submitting blocks a second submit until the upload finishes, compression
+					// fails, or no upload can start.
 					if (submitting)
 					{
 						return;
@@ -137,10 +137,17 @@ public class SiteSignActivity extends BaseActivity
 							{
 								compressAndUpload(pendingPaths, signPath);
 							}
+							else
+							{
+								pendingPaths.clear();
+								submitting = false;
+								fetchQnToken();
+							}
 						}
 						catch (IOException e)
 						{
 							e.printStackTrace();
+							submitting = false;
 						}
 					}
 					else
@@ -171,6 +178,8 @@ public class SiteSignActivity extends BaseActivity
 			@Override
 			public void onFail()
 			{
+				submitting = false;
+				dismissLoading();
 			}
 
 			@Override
@@ -201,8 +210,8 @@ public class SiteSignActivity extends BaseActivity
 				@Override
 				public void onStart()
 				{
-					// The loading indicator shows when compression starts. It is dismissed on
-					// upload success or on compression error.
+					// The loading indicator shows when compression starts. It is dismissed when
+					// the upload finishes or on compression error.
 					showLoading();
 				}
 
