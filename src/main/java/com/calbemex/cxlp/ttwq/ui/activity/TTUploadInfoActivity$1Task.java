@@ -1,6 +1,7 @@
 package com.calbemex.cxlp.ttwq.ui.activity;
 
 import android.os.Handler;
+import android.util.Log;
 
 import com.calbemex.cxlp.ttwq.TwqApplication;
 import com.calbemex.cxlp.ttwq.util.FileUtil;
@@ -37,8 +38,8 @@ class TTUploadInfoActivity$1Task implements Runnable {
     }
 
     /**
-     * Compresses filePath into the app cache "image" directory. The next task is posted only from
-     * onSuccess.
+     * Compresses filePath into the app cache "image" directory. The next task is posted from
+     * onSuccess, or from onError, which leaves the failed path out of the batch.
      */
     public void run() {
         Luban.Builder builder = Luban.with(TwqApplication.appContext);
@@ -63,6 +64,15 @@ class TTUploadInfoActivity$1Task implements Runnable {
             }
 
             public void onError(Throwable e) {
+                Log.w("TTUploadInfoActivity", "compress failed: " + TTUploadInfoActivity$1Task.this.filePath, e);
+                if(TTUploadInfoActivity$1Task.this.pending.isEmpty() && TTUploadInfoActivity$1Task.this.compressedPaths.isEmpty()) {
+                    TTUploadInfoActivity$1Task.this.activity.dismissLoading();
+                } else if(TTUploadInfoActivity$1Task.this.pending.isEmpty()) {
+                    TTUploadInfoActivity.startUpload(TTUploadInfoActivity$1Task.this.activity, TTUploadInfoActivity$1Task.this.compressedPaths);
+                } else {
+                    Runnable runnable = (Runnable)TTUploadInfoActivity$1Task.this.pending.pop();
+                    TTUploadInfoActivity$1Task.this.handler.post(runnable);
+                }
             }
         });
         builder.launch();
