@@ -111,6 +111,7 @@ public class TTUploadInfoActivity extends BaseActivity implements ContractPhotoA
                         pathList.add(localMedia.getCompressPath());
                     }
                 }
+                if(pathList.isEmpty()) return;
                 showLoading();
                 compressImages(pathList);
             }
@@ -232,6 +233,7 @@ public class TTUploadInfoActivity extends BaseActivity implements ContractPhotoA
 
             @Override
             public void onFail() {
+                dismissLoading();
             }
 
             @Override
