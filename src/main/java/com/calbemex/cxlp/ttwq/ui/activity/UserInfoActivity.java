@@ -341,6 +341,7 @@ public class UserInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
+                dismissLoading();
             }
         });
     }
