@@ -338,6 +338,12 @@ public class WebViewActivity extends BaseActivity {
             });
             chooseAvatarDialog.dismiss();
         });
-        tv_cancel.setOnClickListener(v -> chooseAvatarDialog.dismiss());
+        chooseAvatarDialog.setOnCancelListener(d -> {
+            if (uploadMessageAboveL != null) {
+                uploadMessageAboveL.onReceiveValue(null);
+                uploadMessageAboveL = null;
+            }
+        });
+        tv_cancel.setOnClickListener(v -> chooseAvatarDialog.cancel());
     }
 }
