@@ -116,6 +116,7 @@ public class CarWarrantyActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 dataLoaded = true;
+                mRecycler.loadComplete();
             }
         });
     }
