@@ -192,6 +192,10 @@ public class InviteAllEarningsFragment extends BaseFragment {
                 }
 
                 loaded = true;
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (loadingMore && currentPage == page) {
+                    currentPage--;
+                }
                 // This ends the spinner on failure too, so the user can pull again.
                 mRecycler.loadComplete();
             }
