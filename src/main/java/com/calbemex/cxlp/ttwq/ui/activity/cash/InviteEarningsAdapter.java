@@ -37,15 +37,21 @@ public class InviteEarningsAdapter extends RecyclerView.Adapter<InviteEarningsAd
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull viewHolder holder, final int position) {
-        // An empty value leaves the TextView unchanged.
+        // An empty value clears the TextView.
         if (!TextUtils.isEmpty(items.get(position).getTypeText())) {
             holder.mTvName.setText(items.get(position).getTypeText());
+        } else {
+            holder.mTvName.setText("");
         }
         if (!TextUtils.isEmpty(items.get(position).getIncomeExpenses())) {
             holder.mTvMoney.setText(items.get(position).getIncomeExpenses());
+        } else {
+            holder.mTvMoney.setText("");
         }
         if (!TextUtils.isEmpty(items.get(position).getCreateTime())) {
             holder.mTvDate.setText(items.get(position).getCreateTime());
+        } else {
+            holder.mTvDate.setText("");
         }
         // The record line is always set, with the balance passed through Util.trimZeros.
         holder.mTvRecord.setText(String.format("收益 %s", Util.trimZeros(String.format("%s", items.get(position).getBalance()))));
