@@ -536,12 +536,11 @@ public class ConfirmReportCarRequiresActivity extends BaseActivity implements Mu
                 if (t == null) return;
 
                 providerType = t.getAffirmIsFull();
-                // The provider-return path applies different defaults from a first load. Here any
-                // providerFlag other than 1 checks rb_two; on a first load, any value other than 2
-                // checks rb_one.
+                // The provider-return path applies the same defaults as a first load. Both check
+                // rb_two only when providerFlag is 2; any other value checks rb_one.
                 if (returnedFromProvider) {
                     returnedFromProvider = false;
-                    if (t.getProviderFlag() == 1) {
+                    if (t.getProviderFlag() != 2) {
                         mRbOne.setChecked(true);
                         mRbTwo.setChecked(false);
                     } else {
