@@ -141,6 +141,10 @@ public class MultiAddPhotoAdapter extends RecyclerView.Adapter {
                         // PhotosShowActivity receives each photo's path with its current on-screen
                         // position and size.
                         for (int j = 0; j < photoPaths.size(); j++) {
+                            if (j >= imageViews.size()) {
+                                list.add(new ImgOptionEntity(0, 0, 0, 0, photoPaths.get(j)));
+                                continue;
+                            }
                             ImageView imageView = imageViews.get(j);
                             imageView.getLocationOnScreen(location);
                             ImgOptionEntity imgOptionEntity = new ImgOptionEntity(location[0], location[1], imageView.getWidth(), imageView.getHeight(), photoPaths.get(j));
