@@ -120,7 +120,14 @@ public class MultiAddPhotoRectAdapter extends RecyclerView.Adapter {
                 GlideUtil.loadRoundImageWrapper(context,uri.toString(), holder.getImageView(),0, ScreenUtil.dp2px(context,3));
             }
 
-            imageViews.add(holder.getImageView());
+            int oldIndex = imageViews.indexOf(holder.getImageView());
+            if (oldIndex >= 0) {
+                imageViews.set(oldIndex, null);
+            }
+            while (imageViews.size() <= i) {
+                imageViews.add(null);
+            }
+            imageViews.set(i, holder.getImageView());
             holder.getImageView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -134,9 +141,14 @@ public class MultiAddPhotoRectAdapter extends RecyclerView.Adapter {
                         ArrayList<ImgOptionEntity> list = new ArrayList<>();
                         int[] location = new int[2];
                         for (int j = 0; j < photoPaths.size(); j++) {
-                            ImageView imageView = imageViews.get(j);
-                            imageView.getLocationOnScreen(location);
-                            ImgOptionEntity imgOptionEntity = new ImgOptionEntity(location[0], location[1], imageView.getWidth(), imageView.getHeight(), photoPaths.get(j));
+                            ImageView imageView = j < imageViews.size() ? imageViews.get(j) : null;
+                            if (imageView != null) {
+                                imageView.getLocationOnScreen(location);
+                            } else {
+                                location[0] = 0;
+                                location[1] = 0;
+                            }
+                            ImgOptionEntity imgOptionEntity = new ImgOptionEntity(location[0], location[1], imageView != null ? imageView.getWidth() : 0, imageView != null ? imageView.getHeight() : 0, photoPaths.get(j));
                             list.add(imgOptionEntity);
                         }
                         Intent intent = new Intent(context, PhotosShowActivity.class);
