@@ -79,7 +79,7 @@ public class PDFPreViewActivity extends BaseActivity implements OnLoadCompleteLi
                 rootFile = getExternalFilesDir("").getAbsolutePath() + "/PDFViewCache/";
             }
             //获取下载文件路径
-            String fileName = pdfUrl.substring(pdfUrl.lastIndexOf("/"));
+            String fileName = pdfUrl.substring(Math.max(0, pdfUrl.lastIndexOf("/")));
             // fileName keeps its leading slash: ".../a/b/report.pdf" gives "/report.pdf", joined
             // under rootFile. A cached file with the same name is reused without downloading.
             File file = new File(rootFile, fileName);
