@@ -1,7 +1,9 @@
 package com.calbemex.cxlp.ttwq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +70,13 @@ public class StepServicesTest extends StepTest {
     }
 
     @Test
+    public void annualInspectionScreenClosesWhenItsStoredFilesCannotBeLoaded() {
+        server.stop(); // no network: an upload from empty lists would overwrite what the server holds
+        MultiPicPdfActivity a = open(MultiPicPdfActivity.class, "S1002", AppConstant.SERVICE_TYPE, 1);
+        await(a::isFinishing);
+    }
+
+    @Test
     public void tyreLossPhotosAndText() {
         TireLossPicActivity a = open(TireLossPicActivity.class, "S1006");
         tap(a, R.id.btn_submit);
@@ -95,6 +104,16 @@ public class StepServicesTest extends StepTest {
         Dialog d = dialogWith(R.id.tv_time);
         assertEquals("您已洗车成功，请核实!", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("金额：35元", ((TextView) d.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void carefreeNavigationWithoutAStoredLocationDoesNothing() {
+        api("POST", "b1/accident/submitProviderMess", "{\"serviceId\":\"S1005\",\"providerId\":\"11\"}");
+        CarefreeDetailActivity a = open(CarefreeDetailActivity.class, "S1005");
+        assertEquals("", sp().get("location_location", ""));
+        tap(a, R.id.tv_cf_location);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
     }
 
     @Test

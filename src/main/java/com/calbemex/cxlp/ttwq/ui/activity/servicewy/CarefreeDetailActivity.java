@@ -514,7 +514,8 @@ public class CarefreeDetailActivity extends BaseActivity {
         }
 
 
-        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(longitude)) return;
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(longitude)
+                || TextUtils.isEmpty(myLatitude) || TextUtils.isEmpty(myLongitude)) return;
         LatLng latLng1 = new LatLng(Double.parseDouble(myLatitude), Double.parseDouble(myLongitude));
         LatLng latLng2 = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
         // The AMap app is preferred; Baidu Maps is used only when AMap is absent.
