@@ -528,7 +528,9 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                         differentiates = false;
                         mTvDifferentiates.setText("否");
                     }
-                    mTvDifferentiates.setText(data.getLiabilityReportDetail().getLiabilityReportType() == 1 ? "是" : "否");
+                    if (data.getLiabilityReportDetail().getLiabilityReportType() == 1 || data.getLiabilityReportDetail().getLiabilityReportType() == 2) {
+                        mTvDifferentiates.setText(data.getLiabilityReportDetail().getLiabilityReportType() == 1 ? "是" : "否");
+                    }
                 }
 
                 // For this and the sections below, type 1 means 是 and type 2 means 否. Any other
@@ -1432,6 +1434,12 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                     @Override
                     public void onFail() {
                         TipDialog.dismiss();
+                        List<String> addedTags = tagsForUpload(p);
+                        if (addedTags != null) {
+                            for (int i = 0; i < pics.size() && !addedTags.isEmpty(); i++) {
+                                addedTags.remove(addedTags.size() - 1);
+                            }
+                        }
                         // On failure the picked files are not retried and requestQnToken is
                         // called. The user has to pick the pictures again.
                         requestQnToken();
@@ -1439,6 +1447,16 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
                     }
                 });
 
+    }
+
+    private List<String> tagsForUpload(int p) {
+        switch (p) {
+            case 1: return ownSceneTags;
+            case 2: return thirdSceneTags;
+            case 3: return ownDamageTags;
+            case 4: return thirdDamageTags;
+            default: return null;
+        }
     }
 
     /**
