@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calbemex.cxlp.ttwq.http.ApiConfig;
 import com.calbemex.cxlp.ttwq.ui.activity.SiteAccountActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.servicexcbh.AddBhHurtInfoActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.servicexcbh.SiteInfoAccidentBothFragment;
@@ -74,6 +75,20 @@ public class StepSiteInfoTest extends StepTest {
         assertEquals(1, help("S1003").get("submitted").getAsInt());
         assertEquals(1, help("S1003").get("accidentType").getAsInt());
         assertEquals(1, get("b1/service/accomplishDetail/S1003").get("helpProtect").getAsInt());
+    }
+
+    @Test
+    public void failedTaggedUploadLeavesNoTagBehind() {
+        SiteInfoBhActivity a = open(SiteInfoBhActivity.class, "S1003");
+        SiteInfoAccidentSingleFragment f = single(a);
+        sp().put(ApiConfig.QN_TOKEN, "expired");
+        addPhotos(a, f.mRecycler1, "near");
+        await(() -> !"expired".equals(sp().get(ApiConfig.QN_TOKEN, "")));
+        addPhotos(a, f.mRecycler1, "far");
+        await(() -> help("S1003").has("collidingPartsPics"));
+        JsonObject pics = JsonParser.parseString(help("S1003").get("collidingPartsPics").getAsString()).getAsJsonObject();
+        assertEquals(1, pics.getAsJsonArray("imagesList").size());
+        assertEquals(1, pics.getAsJsonArray("tagList").size());
     }
 
     @Test

@@ -1012,6 +1012,18 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
             @Override
             public void onFail() {
                 TipDialog.dismiss();
+                // The tags added for this batch are taken off again so tags and paths stay paired.
+                switch (dataIndex) {
+                    case 1:
+                        dropLastTags(sceneTags, picPaths.size());
+                        break;
+                    case 2:
+                        dropLastTags(lossTags, picPaths.size());
+                        break;
+                    case 3:
+                        dropLastTags(collisionTags, picPaths.size());
+                        break;
+                }
                 requestQnToken();
             }
 
@@ -1091,6 +1103,12 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
                 TipDialog.dismiss();
             }
         });
+    }
+
+    private void dropLastTags(List<String> tags, int count) {
+        for (int i = 0; i < count && !tags.isEmpty(); i++) {
+            tags.remove(tags.size() - 1);
+        }
     }
 
     /**
