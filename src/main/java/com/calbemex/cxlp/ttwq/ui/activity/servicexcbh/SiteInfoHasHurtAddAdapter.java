@@ -35,14 +35,18 @@ public class SiteInfoHasHurtAddAdapter extends RecyclerView.Adapter<SiteInfoHasH
   @SuppressLint("SetTextI18n")
   @Override
   public void onBindViewHolder(@NonNull viewHolder holder, int position) {
-    // An empty name or explanation skips setText, so the view keeps the text it had before this
-    // bind.
+    // An empty name or explanation clears the view, so a recycled row shows no text from an
+    // earlier bind.
     if (!TextUtils.isEmpty(hurtInfos.get(position).getPatientName())) {
       holder.mTvName.setText(hurtInfos.get(position).getPatientName());
+    } else {
+      holder.mTvName.setText("");
     }
 
     if (!TextUtils.isEmpty(hurtInfos.get(position).getPatientExplain())) {
       holder.mTvDescribe.setText(hurtInfos.get(position).getPatientExplain());
+    } else {
+      holder.mTvDescribe.setText("");
     }
 
     int fullType = hurtInfos.get(position).getIsFull();
