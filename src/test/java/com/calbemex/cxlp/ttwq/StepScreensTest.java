@@ -19,6 +19,7 @@ import com.calbemex.cxlp.ttwq.ui.activity.home.IntroduceProviderRequiresActivity
 import com.calbemex.cxlp.ttwq.ui.activity.home.OrderConfirmActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.home.ServicePreConfirmActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.servicexcbh.SiteInfoGetSendCarActivity;
+import com.calbemex.cxlp.ttwq.ui.activity.servicexspf.OrderSignConfirmActivity;
 import com.calbemex.cxlp.ttwq.util.AppConstant;
 import com.google.gson.JsonObject;
 
@@ -193,6 +194,12 @@ public class StepScreensTest extends StepTest {
         assertEquals("1", pre.getAsJsonArray("damagedPicsList").get(0).getAsString());
         assertEquals(1, pre.getAsJsonArray("damageImgList").size());
         assertTrue(pre.get("legWorkerPics").getAsString().contains("sign/"));
+    }
+
+    @Test
+    public void confirmSheetOpensWithADecimalAmount() {
+        OrderSignConfirmActivity a = open(OrderSignConfirmActivity.class, "S1004", AppConstant.SERVICE_PRICE, "12.5", "sign1", "a.png", "sign2", "b.png");
+        assertEquals("12.5", a.mEtMoney.getText().toString());
     }
 
     @Test

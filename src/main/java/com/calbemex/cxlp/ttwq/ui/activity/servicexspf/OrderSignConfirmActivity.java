@@ -55,9 +55,9 @@ public class OrderSignConfirmActivity extends BaseActivity {
             // test below passes.
             String sign1 = intent.getStringExtra("sign1");
             String sign2 = intent.getStringExtra("sign2");
-            // Integer.parseInt throws on non-integer text such as "12.5". A value of "0" prefills
-            // nothing, so both signatures must be taken again.
-            if (!TextUtils.isEmpty(payMoney) && Integer.parseInt(payMoney) > 0) {
+            // Decimal amounts such as "12.5" are accepted; non-numeric text prefills nothing. A value
+            // of "0" prefills nothing, so both signatures must be taken again.
+            if (!TextUtils.isEmpty(payMoney) && isPositiveAmount(payMoney)) {
                 mEtMoney.setText(payMoney);
                 this.sign1 = sign1;
                 this.sign2 = sign2;
@@ -157,5 +157,13 @@ public class OrderSignConfirmActivity extends BaseActivity {
             public void onSuccess(CommentBean result) {
             }
         });
+    }
+
+    private static boolean isPositiveAmount(String text) {
+        try {
+            return Double.parseDouble(text.trim()) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
