@@ -37,18 +37,23 @@ public class SiteHurtInfoAddAdapter extends RecyclerView.Adapter<SiteHurtInfoAdd
     @Override
     public void onBindViewHolder(@NonNull viewHolder holder, int position) {
 
-        // Each field is set only when the value is non-empty; otherwise the TextView keeps
-        // whatever text it already holds.
+        // Each field is set only when the value is non-empty; otherwise the TextView is cleared.
         if (!TextUtils.isEmpty(items.get(position).getPatientName())) {
             holder.mTvName.setText(items.get(position).getPatientName());
+        } else {
+            holder.mTvName.setText("");
         }
 
         if (!TextUtils.isEmpty(items.get(position).getPatientMobile())) {
             holder.mTvPhone.setText(String.format("伤者手机号：%s", items.get(position).getPatientMobile()));
+        } else {
+            holder.mTvPhone.setText("");
         }
 
         if (!TextUtils.isEmpty(items.get(position).getPatientCertNum())) {
             holder.mTvIdCard.setText(String.format("伤者身份证：%s", items.get(position).getPatientCertNum()));
+        } else {
+            holder.mTvIdCard.setText("");
         }
 
         // The listeners capture the position at bind time; removeItem calls notifyDataSetChanged,
