@@ -1390,6 +1390,17 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
             @Override
             public void onFail() {
                 TipDialog.dismiss();
+                // Drop the tags appended in onActivityResult for this batch, so tags and pictures
+                // stay at matching indexes.
+                ArrayList<String> batchTags = type == 1 ? collidingPartsTags
+                        : type == 2 ? thirdCollidingPartsTags
+                        : type == 3 ? collisionTags
+                        : type == 4 ? thirdCollisionTags : null;
+                if (batchTags != null) {
+                    for (int i = 0; i < sourcePathList.size() && !batchTags.isEmpty(); i++) {
+                        batchTags.remove(batchTags.size() - 1);
+                    }
+                }
                 requestQnToken();//尝试更新qiniuToken
             }
         });
