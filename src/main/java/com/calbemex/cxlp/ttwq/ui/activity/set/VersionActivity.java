@@ -100,7 +100,7 @@ public class VersionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                ShowTipUtill.showToast(VersionActivity.this, "已经是最新版了", ShowTipUtill.duration);
+                ShowTipUtill.showToast(VersionActivity.this, "检查更新失败，请稍后重试", ShowTipUtill.duration);
             }
         });
     }
