@@ -384,8 +384,8 @@ public class CurrentOrderDetailController extends BaseController {
 
     /**
      * The destination comes from the service's provider coordinates. The method returns quietly
-     * when latitude, providerAddress or longitude is empty. The fields below are overwritten on
-     * every call.
+     * when latitude, providerAddress or longitude is empty, or when no device location is saved.
+     * The fields below are overwritten on every call.
      */
     public final void openMapNavigation() {
         if (orderDetailInfo == null) return;
@@ -409,7 +409,8 @@ public class CurrentOrderDetailController extends BaseController {
             currentLatitude ="";
             currentLongitude = "";
         }
-        if (TextUtils.isEmpty(providerAddress) || TextUtils.isEmpty(longitude)) {
+        if (TextUtils.isEmpty(providerAddress) || TextUtils.isEmpty(longitude)
+                || TextUtils.isEmpty(currentLatitude) || TextUtils.isEmpty(currentLongitude)) {
             return;
         }
         // LatLng takes latitude first, then longitude.
