@@ -526,6 +526,7 @@ public class CurrentOrderMapController implements LocationSource, AMapLocationLi
                 locationClient = new AMapLocationClient(context);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             locationOption = new AMapLocationClientOption();
             locationClient.setLocationListener(this);
@@ -662,13 +663,8 @@ public class CurrentOrderMapController implements LocationSource, AMapLocationLi
         LatLng start = new LatLng(Double.parseDouble(info.getService().getOccurAddress().getLat()), Double.parseDouble(info.getService().getOccurAddress().getLng()));
         LatLng end = new LatLng(Double.parseDouble(currentLat), Double.parseDouble(currentLng));
 
-        // Only the first call builds the dialog; later calls just show it again with the app list
-        // and positions from that first call.
-        if (guideDialogUtil == null) {
-            guideDialogUtil = new GuideDialogUtil(context, list, end, start, currentAddress, info.getService().getOccurAddress().getAddress());
-        } else {
-            guideDialogUtil.showDialog();
-        }
+        // Every call builds the dialog with the current app list, positions and addresses.
+        guideDialogUtil = new GuideDialogUtil(context, list, end, start, currentAddress, info.getService().getOccurAddress().getAddress());
 
     }
 
