@@ -2,6 +2,7 @@ package com.calbemex.cxlp.ttwq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,30 @@ public class OrderDetailTest extends OrderTest {
         tap(inDialog(R.id.btn_sure));
         await(() -> a.findViewById(R.id.fl_step1) != null);
         assertEquals("3", svc("S1001").get("legworkerStatus").getAsString());
+    }
+
+    @Test
+    public void guideOpenedAgainRoutesFromTheNewPosition() {
+        assertEquals(0, call("POST", "b1/service/accept/S1001", "{}").get("code").getAsInt());
+        installAmap();
+        OrderActivity a = order("S1001", R.id.ll_guide).get();
+        AMapLocationListener sdk = ReflectionHelpers.getField(a, "mapController");
+        sdk.onLocationChanged(fix(31.2310, 121.4740));
+        tap(a.findViewById(R.id.ll_guide));
+        assertTrue(routeFromGuideDialog(a).contains("slat=31.231&slon=121.474&"));
+        sdk.onLocationChanged(fix(31.2400, 121.4800));
+        tap(a.findViewById(R.id.ll_guide));
+        assertTrue(routeFromGuideDialog(a).contains("slat=31.24&slon=121.48&"));
+    }
+
+    @Test
+    public void providerRowWithoutAStoredLocationOpensNoRoute() {
+        assertEquals(0, call("POST", "b1/accident/submitProviderMess", "{\"serviceId\":\"S1002\",\"providerId\":\"11\"}").get("code").getAsInt());
+        installAmap();
+        OrderActivity a = open("S1002");
+        tap(a.findViewById(R.id.ll_provider));
+        inDialog(R.id.tv_text_reject).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

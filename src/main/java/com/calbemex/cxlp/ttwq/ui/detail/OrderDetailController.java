@@ -423,9 +423,10 @@ public class OrderDetailController extends BaseController{
             myLatitude = "";
             myLongitude = "";
         }
-        // A route is attempted only when both the provider address and the longitude are
-        // non-empty. Otherwise nothing happens and no toast is shown.
-        if(!TextUtils.isEmpty(providerAddress)&&!TextUtils.isEmpty(longitude)){
+        // A route is attempted only when the provider address, the longitude and the stored
+        // current position are non-empty. Otherwise nothing happens and no toast is shown.
+        if(!TextUtils.isEmpty(providerAddress)&&!TextUtils.isEmpty(longitude)
+                &&!TextUtils.isEmpty(myLatitude)&&!TextUtils.isEmpty(myLongitude)){
             LatLng start=new LatLng(Double.parseDouble(myLatitude),Double.parseDouble(myLongitude));
             LatLng end=new LatLng(Double.parseDouble(latitude),Double.parseDouble(longitude));
             // The Amap route is preferred, and the Baidu route is used only when Amap is not
