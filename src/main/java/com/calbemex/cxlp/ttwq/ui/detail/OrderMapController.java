@@ -140,6 +140,7 @@ public class OrderMapController implements LocationSource, AMapLocationListener 
                 locationClient = new AMapLocationClient(context);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             locationOption = new AMapLocationClientOption();
             locationClient.setLocationListener(this);
@@ -689,15 +690,9 @@ public class OrderMapController implements LocationSource, AMapLocationListener 
         LatLng destLatLng = new LatLng(Double.parseDouble(detail.getService().getOccurAddress().getLat()),
                 Double.parseDouble(detail.getService().getOccurAddress().getLng()));
         LatLng startLatLng = new LatLng(Double.parseDouble(currentLat), Double.parseDouble(currentLng));
-        // The dialog is built only once, from the first call's list, start point and addresses.
-        // Later calls only call showDialog(), so a new map-app list or a newer position is not
-        // passed on.
-        if (guideDialog == null) {
-            guideDialog = new GuideDialogUtil(context, naviList, startLatLng, destLatLng, currentAddress,
-                    detail.getService().getOccurAddress().getAddress());
-        } else {
-            guideDialog.showDialog();
-        }
+        // The dialog is built on every call from the current list, start point and addresses.
+        guideDialog = new GuideDialogUtil(context, naviList, startLatLng, destLatLng, currentAddress,
+                detail.getService().getOccurAddress().getAddress());
     }
 
     private void showNavigationChooser(OrderDetailInfo detail) {
