@@ -40,14 +40,16 @@ public class BankSupportAdapter extends RecyclerView.Adapter<BankSupportAdapter.
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull BankSupportAdapter.BanksHolder holder, final int position) {
-        // An empty icon or name skips the update, so a recycled row keeps whatever that view last
-        // showed.
+        // An empty icon skips the update, so a recycled row keeps whatever logo that view last
+        // showed. An empty name clears the text.
         if (!TextUtils.isEmpty(banks.get(position).getIcon())) {
             GlideUtil.loadImageDefault(context, banks.get(position).getIcon(), holder.mIvBankLogo);
         }
 
         if (!TextUtils.isEmpty(banks.get(position).getBankName())) {
             holder.mTvBankName.setText(banks.get(position).getBankName());
+        } else {
+            holder.mTvBankName.setText("");
         }
 
         // clickListener is read at tap time, so a listener set after binding still receives
