@@ -117,6 +117,7 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
                 locationClient = new AMapLocationClient(getActivity());
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             locationOption = new AMapLocationClientOption();
