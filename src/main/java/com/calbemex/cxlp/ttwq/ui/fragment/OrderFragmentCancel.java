@@ -41,6 +41,7 @@ public class OrderFragmentCancel extends BaseFragment {
         // Fetches page 1 with the loading indicator shown. Because isLoadMore is false, the result
         // replaces the current items.
         loadOrders(orderType + "", "1", "10", false, false, true);
+        currentPage = 1;
     }
 
     /**
@@ -133,6 +134,10 @@ public class OrderFragmentCancel extends BaseFragment {
                 totalPages = totalCount % 10 == 0 ? totalCount / 10 : totalCount / 10 + 1;
                 if (totalCount == 0) {
                     emptyView.setVisibility(View.VISIBLE);
+                    items.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 } else {
                     emptyView.setVisibility(View.GONE);
                     // Only load-more appends. Every other request replaces the current items.
@@ -150,6 +155,9 @@ public class OrderFragmentCancel extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e) {
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 if (getActivity() == null) return;
                 if (getActivity().isFinishing()) return;
                 // On failure the list is left as it was and only the refresh or load-more
