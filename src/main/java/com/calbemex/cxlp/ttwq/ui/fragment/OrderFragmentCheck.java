@@ -46,6 +46,7 @@ public class OrderFragmentCheck extends BaseFragment {
     public void reload() {
         // Cleared here, then set again when this request's response arrives.
         needRefresh = false;
+        currentPage = 1;
         loadOrders(orderType + "", "1", "10", false, false, true);
     }
 
@@ -149,6 +150,9 @@ public class OrderFragmentCheck extends BaseFragment {
             @Override
             public void onFailure(Throwable e) {
                 needRefresh = true;
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 if (getActivity() == null) return;
                 if (getActivity().isFinishing()) return;
                 recyclerView.loadComplete();
