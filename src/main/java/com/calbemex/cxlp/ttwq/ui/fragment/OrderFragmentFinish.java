@@ -108,6 +108,7 @@ public class OrderFragmentFinish extends BaseFragment {
         // Shows the progress indicator. Because isLoadMore is false, the reply replaces the
         // current list.
         requestOrders("" + orderStatus, "1", "10", false, false ,true);
+        pageNo = 1;
     }
 
     /**
@@ -133,6 +134,10 @@ public class OrderFragmentFinish extends BaseFragment {
 
                 if (totalCount==0){
                     emptyView.setVisibility(View.VISIBLE);
+                    items.clear();
+                    if (null!=adapter){
+                        adapter.notifyDataSetChanged();
+                    }
 
                 }else{
                     emptyView.setVisibility(View.GONE);
@@ -152,6 +157,9 @@ public class OrderFragmentFinish extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e) {
+                if (isLoadMore) {
+                    pageNo--;
+                }
                 if (getActivity() == null) {
                     return;
                 }
