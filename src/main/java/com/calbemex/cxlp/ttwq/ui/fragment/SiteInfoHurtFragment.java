@@ -682,6 +682,11 @@ public class SiteInfoHurtFragment extends BaseFragment implements SiteImgsAdapte
         QNCloudUtil.getInstance().uploadPicListWithPrefix(files, qnToken, "multi/", new QNCloudUtil.PostPicResultListener() {
             @Override
             public void onFail() {
+                if (type == 1) {
+                    for (int i = 0; i < files.size() && !collidingPartsTags.isEmpty(); i++) {
+                        collidingPartsTags.remove(collidingPartsTags.size() - 1);
+                    }
+                }
                 TipDialog.dismiss();
                 requestQnToken();
             }
