@@ -661,6 +661,11 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
             @Override
             public void onFail() {
                 TipDialog.dismiss();
+                if (type == 1) {
+                    for (int i = 0; i < imgPaths.size() && !sceneTags.isEmpty(); i++) {
+                        sceneTags.remove(sceneTags.size() - 1);
+                    }
+                }
                 // The next upload re-reads QN_TOKEN from SpManager in onActivityResult.
                 requestQnToken();
             }
