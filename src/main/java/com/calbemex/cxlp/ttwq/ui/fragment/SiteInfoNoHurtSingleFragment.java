@@ -531,6 +531,11 @@ public class SiteInfoNoHurtSingleFragment extends BaseFragment implements SiteIm
                 "multi/", new QNCloudUtil.PostPicResultListener() {
                     @Override
                     public void onFail() {
+                        if (type == 1) {
+                            for (int i = 0; i < normalPicsList.size() && !picTags.isEmpty(); i++) {
+                                picTags.remove(picTags.size() - 1);
+                            }
+                        }
                         TipDialog.dismiss();
                         dismissLoading();
                     }
