@@ -70,9 +70,12 @@ public class DownloadUtil {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                String tempDir = createDirectory(saveDir);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
+                    String tempDir = createDirectory(saveDir);
                     long total = response.body().contentLength();
 
                     int index = url.lastIndexOf("/");
