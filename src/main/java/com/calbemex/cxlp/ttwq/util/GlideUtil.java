@@ -241,7 +241,7 @@ public class GlideUtil {
                 .frame(0L)
                 .transform(new GlideRoundTransform(context, size))
                 .override(400, 400);
-        Glide.with(context).applyDefaultRequestOptions(options).load(imageUrl).into(imageView);
+        Glide.with(context).load(imageUrl).apply(options).into(imageView);
     }
 
     /**
