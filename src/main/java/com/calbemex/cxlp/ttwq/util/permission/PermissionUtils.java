@@ -175,6 +175,7 @@ public final class PermissionUtils {
             setTheme(R.style.PermisssionActivityTransStyle);
             ImmersionBarUtil.setImmersionBar(this);
             if (PermissionUtils.getCurrentInstance() == null) {
+                super.onCreate(savedInstanceState);
                 finish();
                 return;
             }
