@@ -45,11 +45,15 @@ public class DownloadUtil {
                     int len = 0;
                     FileOutputStream fos = null;
 
-                    // This runs outside the try, so an IOException here leaves onResponse without
-                    // calling onDownloadFailed.
-                    ensureDirectoryOf(DownloadUtil.this, directory);
                     try {
                         is = response.body().byteStream();
+                        if (!response.isSuccessful()) {
+                            listener.onDownloadFailed();
+                            return;
+                        }
+                        // This runs inside the try, so an IOException here reaches
+                        // onDownloadFailed and the body is closed in finally.
+                        ensureDirectoryOf(DownloadUtil.this, directory);
                         final long total = response.body().contentLength();
                         long sum = 0L;
 
