@@ -51,12 +51,18 @@ public class InviteAllEarningsAdapter extends RecyclerView.Adapter<InviteEarning
         BalanceRecordListBean.ItemDetailBean item = items.get(position);
         if (!TextUtils.isEmpty(item.getTypeText())) {
             holder.mTvName.setText(item.getTypeText());
+        } else {
+            holder.mTvName.setText("");
         }
         if (!TextUtils.isEmpty(item.getIncomeExpenses())) {
             holder.mTvMoney.setText(item.getIncomeExpenses());
+        } else {
+            holder.mTvMoney.setText("");
         }
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             holder.mTvDate.setText(item.getCreateTime());
+        } else {
+            holder.mTvDate.setText("");
         }
         holder.mTvRecord.setText(String.format("收益 %s", Util.formatDecimal(item.getBalance())));
         holder.mIvSkip.setVisibility(item.getType() == 0 ? View.VISIBLE : View.GONE);
