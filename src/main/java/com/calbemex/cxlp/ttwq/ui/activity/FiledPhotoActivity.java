@@ -433,6 +433,7 @@ public class FiledPhotoActivity extends BaseActivity implements EvidencePostPict
             @Override
             public void onFail() {
                 PicUploadHelper.postPicResult(this);
+                dismissLoading();
             }
         });
     }

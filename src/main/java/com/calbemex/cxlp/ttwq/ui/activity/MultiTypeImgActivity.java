@@ -214,7 +214,7 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
                 }
             }
 
-            // The loading state stays until uploadPictures reports success for the whole batch.
+            // The loading state stays until uploadPictures reports the result for the whole batch.
             showLoading();
             compressPictures(path, 1);
         }
@@ -407,6 +407,7 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
             @Override
             public void onFail() {
                 PicUploadHelper.postPicResult(this);
+                MultiTypeImgActivity.this.dismissLoading();
             }
         });
     }

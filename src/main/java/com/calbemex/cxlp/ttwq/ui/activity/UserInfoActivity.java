@@ -237,6 +237,7 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onFail() {
                 PicUploadHelper.postPicResult(this);
+                dismissLoading();
             }
         });
     }

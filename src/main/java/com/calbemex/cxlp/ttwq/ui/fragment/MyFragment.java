@@ -694,6 +694,7 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onFail() {
                 PicUploadHelper.postPicResult(this);
+                dismissLoading();
             }
 
             @Override

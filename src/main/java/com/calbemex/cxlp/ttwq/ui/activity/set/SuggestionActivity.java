@@ -139,6 +139,7 @@ public class SuggestionActivity extends BaseActivity implements PostPictureAdapt
                 @Override
                 public void onFail() {
                     PicUploadHelper.postPicResult(this);
+                    dismissLoading();
                 }
             });
         } else {
