@@ -53,6 +53,8 @@ public class ShareCodeAdapter extends RecyclerView.Adapter<ShareCodeAdapter.view
         holder.mTvInvitePeople.setText(String.format("邀请用户：%d人", mInviteList.get(position).getInviteCount()));
         if (!TextUtils.isEmpty(mInviteList.get(position).getMobile())) {
             holder.mTvPhone.setText(mInviteList.get(position).getMobile());
+        } else {
+            holder.mTvPhone.setText("-");
         }
         // The money is only appended when it is neither empty nor "0". For example, rewards "X"
         // with earnings "5" shows "X\t\t+5元", while earnings of "0" show just "X".
