@@ -119,6 +119,7 @@ public class OrderFragmentOnGoing extends BaseFragment {
     public void loadFirstPage(){
         needRefresh = false;
         requestOrders("" + orderStatus, "1", "10", false, false ,true);
+        pageNo = 1;
     }
 
     /**
@@ -176,6 +177,9 @@ public class OrderFragmentOnGoing extends BaseFragment {
             @Override
             public void onFailure(Throwable e) {
                 needRefresh = true;
+                if (isLoadMore) {
+                    pageNo--;
+                }
                 if (getActivity() == null) {
                     return;
                 }
