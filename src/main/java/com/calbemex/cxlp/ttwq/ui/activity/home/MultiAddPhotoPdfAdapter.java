@@ -131,7 +131,10 @@ public class MultiAddPhotoPdfAdapter extends RecyclerView.Adapter {
                 Uri uri = Uri.fromFile(new File(photoPaths.get(i)));
                 GlideUtil.loadThumbnail(context,uri.toString(), holder.getImageView(), ScreenUtil.dp2px(context,3));
             }
-            imageViews.add(holder.getImageView());
+            int oldIndex = imageViews.indexOf(holder.getImageView());
+            if (oldIndex >= 0) imageViews.set(oldIndex, null);
+            while (imageViews.size() <= i) imageViews.add(null);
+            imageViews.set(i, holder.getImageView());
             holder.getImageView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -153,7 +156,11 @@ public class MultiAddPhotoPdfAdapter extends RecyclerView.Adapter {
                         int[] location = new int[2];
                         // Each photo's path is sent with its current on-screen position and size.
                         for (int j = 0; j < photoPaths.size(); j++) {
-                            ImageView imageView = imageViews.get(j);
+                            ImageView imageView = j < imageViews.size() ? imageViews.get(j) : null;
+                            if (imageView == null) {
+                                list.add(new ImgOptionEntity(0, 0, 0, 0, photoPaths.get(j)));
+                                continue;
+                            }
                             imageView.getLocationOnScreen(location);
                             ImgOptionEntity imgOptionEntity = new ImgOptionEntity(location[0], location[1], imageView.getWidth(), imageView.getHeight(), photoPaths.get(j));
                             list.add(imgOptionEntity);
