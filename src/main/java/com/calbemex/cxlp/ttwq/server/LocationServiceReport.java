@@ -77,6 +77,7 @@ public class LocationServiceReport extends Service {
                 locationClient = new AMapLocationClient(TwqApplication.appContext);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
         }
