@@ -19,6 +19,7 @@ import com.calbemex.cxlp.ttwq.ui.activity.home.IntroduceProviderRequiresActivity
 import com.calbemex.cxlp.ttwq.ui.activity.home.OrderConfirmActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.home.ServicePreConfirmActivity;
 import com.calbemex.cxlp.ttwq.ui.activity.servicexcbh.SiteInfoGetSendCarActivity;
+import com.calbemex.cxlp.ttwq.ui.activity.servicexspf.OrderSignConfirmActivity;
 import com.calbemex.cxlp.ttwq.util.AppConstant;
 import com.google.gson.JsonObject;
 
@@ -36,6 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 39-46 (jobs.md §2 D): report-car photos, provider choice, pre-service sheet, signatures, finish sheet. */
 public class StepScreensTest extends StepTest {
@@ -195,6 +197,12 @@ public class StepScreensTest extends StepTest {
     }
 
     @Test
+    public void confirmSheetOpensWithADecimalAmount() {
+        OrderSignConfirmActivity a = open(OrderSignConfirmActivity.class, "S1004", AppConstant.SERVICE_PRICE, "12.5", "sign1", "a.png", "sign2", "b.png");
+        assertEquals("12.5", a.mEtMoney.getText().toString());
+    }
+
+    @Test
     public void signaturePadRefusesAnEmptySignatureAndUploadsADrawnOne() {
         SiteSignActivity s = open(SiteSignActivity.class, null, "title", "客户签字");
         assertEquals("客户签字", s.mTvTitle.getText().toString());
@@ -210,6 +218,18 @@ public class StepScreensTest extends StepTest {
         await(s::isFinishing);
         String url = shadowOf(s).getResultIntent().getStringExtra("sign");
         assertTrue(url, url.contains("sign/") && uploaded(url) != null);
+    }
+
+    @Test
+    public void signaturePadCanBeSubmittedAgainAfterAFailedUpload() {
+        SiteSignActivity s = open(SiteSignActivity.class, null, "title", "客户签字");
+        await(() -> s.signPath != null);
+        ReflectionHelpers.<Set<String>>getField(server, "upTokens").clear(); // the upload token has expired
+        draw(s.mVSignature);
+        tap(s, R.id.tv_submit);
+        await(() -> !s.submitting);
+        assertFalse(s.loadingDialog.isShowing());
+        assertFalse(s.isFinishing());
     }
 
     @Test

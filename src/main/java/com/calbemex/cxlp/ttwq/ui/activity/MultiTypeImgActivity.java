@@ -214,7 +214,7 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
                 }
             }
 
-            // The loading state stays until uploadPictures reports success for the whole batch.
+            // The loading state stays until uploadPictures reports the result for the whole batch.
             showLoading();
             compressPictures(path, 1);
         }
@@ -332,7 +332,8 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // 压缩失败时沿用选择器已压缩的图片，继续后续压缩与上传
+                            onSuccess(new File(picturePath));
                         }
                     });
                     lubanBuilder.launch();
@@ -406,6 +407,7 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
             @Override
             public void onFail() {
                 PicUploadHelper.postPicResult(this);
+                MultiTypeImgActivity.this.dismissLoading();
             }
         });
     }

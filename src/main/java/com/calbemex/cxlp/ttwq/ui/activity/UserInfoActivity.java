@@ -237,6 +237,7 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onFail() {
                 PicUploadHelper.postPicResult(this);
+                dismissLoading();
             }
         });
     }
@@ -341,6 +342,7 @@ public class UserInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
+                dismissLoading();
             }
         });
     }
