@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 39-46 (jobs.md §2 D): report-car photos, provider choice, pre-service sheet, signatures, finish sheet. */
+/** Report-car photos, provider choice, pre-service sheet, signatures, finish sheet. */
 public class StepScreensTest extends StepTest {
 
     private JsonObject car(String id) { return get("b1/accident/carInformation/show?serviceId=" + id); }

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Jobs 47-50, 53-55 and 38 (jobs.md §2 C/D): the other per-service step screens. */
+/** The other per-service step screens. */
 public class StepServicesTest extends StepTest {
 
     private JsonObject car(String id) { return get("b1/accident/carInformation/show?serviceId=" + id); }

@@ -31,7 +31,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 51-52 (jobs.md §2 D): the scene reports of help & protect and small-loss orders, with their sub-forms. */
+/** The scene reports of help & protect and small-loss orders, with their sub-forms. */
 public class StepSiteInfoTest extends StepTest {
 
     private JsonObject help(String id) { return get("b1/service/help/protect/getHelpProtect/" + id); }
