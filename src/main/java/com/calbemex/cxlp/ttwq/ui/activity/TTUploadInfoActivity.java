@@ -257,7 +257,7 @@ public class TTUploadInfoActivity extends BaseActivity implements ContractPhotoA
         for (String p : paths) {
             // All tasks share compressedPaths, pending and handler. Each task pops and posts the
             // next one, so images are compressed strictly in order.
-            pending.add(new TTUploadInfoActivity$1Task(this, p, compressedPaths, pending, handler));
+            pending.add(new CompressTask(this, p, compressedPaths, pending, handler));
         }
         // paths must not be empty, because pop() on an empty LinkedList throws
         // NoSuchElementException. Example with three paths: pop t1 leaves [t2, t3]. t1 then starts
@@ -268,8 +268,8 @@ public class TTUploadInfoActivity extends BaseActivity implements ContractPhotoA
     /**
      * Static entry point that lets the task class reach the private uploadImages().
      */
-    public static void startUpload(TTUploadInfoActivity contractDetailActivity, List<String> filePaths){
-        contractDetailActivity.uploadImages(filePaths);
+    public static void startUpload(TTUploadInfoActivity activity, List<String> filePaths){
+        activity.uploadImages(filePaths);
     }
 
     @Override

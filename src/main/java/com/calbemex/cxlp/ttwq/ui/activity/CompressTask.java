@@ -14,27 +14,27 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 // Compresses one image, then posts the next queued task or starts the upload when none is left.
-class TTUploadInfoActivity$1Task implements Runnable {
+class CompressTask implements Runnable {
 
     final TTUploadInfoActivity activity;
     /**
      * Shared by every task in the batch. Paths are appended in the order the queue runs.
      */
-    final ArrayList compressedPaths;
+    final ArrayList<String> compressedPaths;
     /**
      * Shared queue of tasks that have not started yet. A task that finds it empty on success is
      * the last one in the batch.
      */
-    final LinkedList pending;
+    final LinkedList<Runnable> pending;
     final Handler handler;
     String filePath;
 
-    TTUploadInfoActivity$1Task(TTUploadInfoActivity contractDetailActivity, String s, ArrayList compressedPaths, LinkedList pending, Handler handler) {
-        this.activity = contractDetailActivity;
+    CompressTask(TTUploadInfoActivity activity, String filePath, ArrayList<String> compressedPaths, LinkedList<Runnable> pending, Handler handler) {
+        this.activity = activity;
         this.compressedPaths = compressedPaths;
         this.pending = pending;
         this.handler = handler;
-        this.filePath = s;
+        this.filePath = filePath;
     }
 
     /**
@@ -51,27 +51,27 @@ class TTUploadInfoActivity$1Task implements Runnable {
             }
 
             public void onSuccess(File file) {
-                TTUploadInfoActivity$1Task.this.compressedPaths.add(file.getPath());
+                compressedPaths.add(file.getPath());
                 // An empty queue means every path is compressed, so the whole batch is handed to
                 // the upload.
-                if(TTUploadInfoActivity$1Task.this.pending.isEmpty()) {
-                    TTUploadInfoActivity.startUpload(TTUploadInfoActivity$1Task.this.activity, TTUploadInfoActivity$1Task.this.compressedPaths);
+                if(pending.isEmpty()) {
+                    TTUploadInfoActivity.startUpload(activity, compressedPaths);
                 } else {
-                    Runnable runnable = (Runnable)TTUploadInfoActivity$1Task.this.pending.pop();
-                    TTUploadInfoActivity$1Task.this.handler.post(runnable);
+                    Runnable runnable = pending.pop();
+                    handler.post(runnable);
                 }
 
             }
 
             public void onError(Throwable e) {
-                Log.w("TTUploadInfoActivity", "compress failed: " + TTUploadInfoActivity$1Task.this.filePath, e);
-                if(TTUploadInfoActivity$1Task.this.pending.isEmpty() && TTUploadInfoActivity$1Task.this.compressedPaths.isEmpty()) {
-                    TTUploadInfoActivity$1Task.this.activity.dismissLoading();
-                } else if(TTUploadInfoActivity$1Task.this.pending.isEmpty()) {
-                    TTUploadInfoActivity.startUpload(TTUploadInfoActivity$1Task.this.activity, TTUploadInfoActivity$1Task.this.compressedPaths);
+                Log.w("TTUploadInfoActivity", "compress failed: " + filePath, e);
+                if(pending.isEmpty() && compressedPaths.isEmpty()) {
+                    activity.dismissLoading();
+                } else if(pending.isEmpty()) {
+                    TTUploadInfoActivity.startUpload(activity, compressedPaths);
                 } else {
-                    Runnable runnable = (Runnable)TTUploadInfoActivity$1Task.this.pending.pop();
-                    TTUploadInfoActivity$1Task.this.handler.post(runnable);
+                    Runnable runnable = pending.pop();
+                    handler.post(runnable);
                 }
             }
         });
