@@ -62,7 +62,7 @@ public class SoundHelper {
      */
     public void resume() {
         if (soundPool != null && paused) {
-            soundId = soundPool.load(TwqApplication.appContext, 2131689474, 1);
+            soundId = soundPool.load(TwqApplication.appContext, R.raw.new_order_sound, 1);
             paused = false;
         }
     }
@@ -75,7 +75,7 @@ public class SoundHelper {
             soundPool.stop(streamId);
             paused = true;
         }
-        BadgeUtil.resetBadgeCount(TwqApplication.appContext, 2131558450);
+        BadgeUtil.resetBadgeCount(TwqApplication.appContext, R.mipmap.icon_logo);
     }
 
     /**
@@ -105,7 +105,7 @@ public class SoundHelper {
                     }, 500);
             }
             soundPool.setOnLoadCompleteListener(loadCompleteListener);
-            soundId = soundPool.load(TwqApplication.appContext, 2131689474, 1);
+            soundId = soundPool.load(TwqApplication.appContext, R.raw.new_order_sound, 1);
         } else if (soundPool != null) {
             // The sample is already loaded, so play it again after 800 ms.
             final SoundPool pool = soundPool;

@@ -104,11 +104,11 @@ public class LoginTest extends AppTest {
         a.passwordInput.setText("12345");
         a.agreeCheckBox.setChecked(true);
         a.login(null);
-        assertEquals(a.getString(2131755394), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.please_input_password_at_least_6_and_less_then_18), ShadowToast.getTextOfLatestToast());
         a.passwordInput.setText(PASSWORD);
         a.agreeCheckBox.setChecked(false);
         a.login(null);
-        assertEquals(a.getString(2131755385), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.please_check_box), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 

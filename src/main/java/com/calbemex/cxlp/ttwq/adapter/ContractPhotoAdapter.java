@@ -66,12 +66,12 @@ public class ContractPhotoAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 1:
                 return new AddViewHolder(
-                    inflater.inflate(2131427538,
+                    inflater.inflate(R.layout.item_contract_add,
                         viewGroup,
                         false));
             case 2:
                 return new PictureViewHolder(
-                    inflater.inflate(2131427539,
+                    inflater.inflate(R.layout.item_contract_picture,
                         viewGroup,
                         false));
             default:

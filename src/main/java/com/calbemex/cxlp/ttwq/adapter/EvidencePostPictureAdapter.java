@@ -69,12 +69,12 @@ public class EvidencePostPictureAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 1:
                 return new AddViewHolder(
-                        inflater.inflate(2131427524,
+                        inflater.inflate(R.layout.item_evidence_add,
                                 viewGroup,
                                 false));
             case 2:
                 return new PictureViewHolder(
-                        inflater.inflate(2131427562,
+                        inflater.inflate(R.layout.item_evidence_picture,
                                 viewGroup,
                                 false));
             default:
@@ -103,7 +103,7 @@ public class EvidencePostPictureAdapter extends RecyclerView.Adapter {
                         deletePhoto(i);
                     } else {
                         ShowTipUtill.showToast(context,
-                                context.getResources().getString(2131755298),
+                                context.getResources().getString(R.string.order_cancel_or_finish),
                                 ShowTipUtill.duration);
                     }
                 }
@@ -132,7 +132,7 @@ public class EvidencePostPictureAdapter extends RecyclerView.Adapter {
                                 .forResult(PictureConfig.CHOOSE_REQUEST);
                     } else {
                         ShowTipUtill.showToast(context,
-                                context.getResources().getString(2131755298),
+                                context.getResources().getString(R.string.order_cancel_or_finish),
                                 ShowTipUtill.duration);
                     }
                 }

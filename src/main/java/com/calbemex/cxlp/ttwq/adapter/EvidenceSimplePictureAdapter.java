@@ -55,7 +55,7 @@ public class EvidenceSimplePictureAdapter extends RecyclerView.Adapter {
 
     @NonNull @Override public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new EvidencePictureViewHolder(
-                inflater.inflate(2131427547,
+                inflater.inflate(R.layout.item_evidence_simple_picture,
                         viewGroup,
                         false));
     }

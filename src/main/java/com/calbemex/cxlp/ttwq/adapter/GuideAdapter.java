@@ -70,7 +70,7 @@ public class GuideAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new GuideViewHolder(
-            inflater.inflate(2131427550, viewGroup, false));
+            inflater.inflate(R.layout.item_guide, viewGroup, false));
     }
 
     public static class GuideViewHolder extends RecyclerView.ViewHolder {

@@ -58,7 +58,7 @@ public class GuideMapAdapter extends RecyclerView.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
     return new GuideViewHolder(
-        inflater.inflate(2131427551, viewGroup, false));
+        inflater.inflate(R.layout.item_guide_map, viewGroup, false));
   }
 
   /**

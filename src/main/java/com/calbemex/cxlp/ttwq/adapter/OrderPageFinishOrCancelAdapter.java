@@ -89,7 +89,7 @@ public class OrderPageFinishOrCancelAdapter extends RecyclerView.Adapter {
                 OrderViewHolder.getTitleView(orderViewHolder).setBackgroundResource(R.drawable.bg_order_water);
                 break;
             case 150:
-                OrderViewHolder.getTitleView(orderViewHolder).setBackgroundResource(2131165762);
+                OrderViewHolder.getTitleView(orderViewHolder).setBackgroundResource(R.drawable.bg_order_tag_150);
                 break;
             case 74:
             case 65:

@@ -16,6 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.view.GlideRoundTransform;
 
 /**
@@ -93,7 +94,7 @@ public class GlideUtil {
             return;
         }
         BaseRequestOptions options = new RequestOptions();
-        options.placeholder(2131165460);
+        options.placeholder(R.drawable.glide_placeholder_default);
         options.skipMemoryCache(false);
         options.dontAnimate();
         Glide.with(context).load(imageUrl).apply((RequestOptions) options).into(imageView);
@@ -134,7 +135,7 @@ public class GlideUtil {
             return;
         }
         BaseRequestOptions options = new RequestOptions();
-        options.placeholder(2131165459);
+        options.placeholder(R.drawable.glide_placeholder_nocache);
         options.skipMemoryCache(true);
         options.dontAnimate();
         Glide.with(context).load(imageUrl).apply((RequestOptions) options).into(imageView);
@@ -188,7 +189,7 @@ public class GlideUtil {
 
         RequestOptions options = new RequestOptions()
                 .skipMemoryCache(true)
-                .placeholder(2131165741)
+                .placeholder(R.drawable.glide_placeholder_round)
                 .transform(new GlideRoundTransform(context, size));
         Glide.with(context).load(imageUrl).apply(options).into(imageView);
     }

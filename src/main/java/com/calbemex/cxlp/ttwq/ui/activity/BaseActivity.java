@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import cn.jpush.android.api.JPushInterface;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.http.ApiConfig;
 import com.calbemex.cxlp.ttwq.model.LoginBean;
 import com.calbemex.cxlp.ttwq.util.AppManager;
@@ -74,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ImmersionBar.with(this)
                 .fitsSystemWindows(true)
                 .statusBarDarkFont(true, 0.2f)
-                .statusBarColor(2131034514)
+                .statusBarColor(R.color.status_bar_color)
                 .init();
     }
 

@@ -111,7 +111,7 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
 
     @Override
     public int getLayoutId() {
-        return 2131427385;
+        return R.layout.activity_multi_type_img;
     }
 
     @Override
@@ -142,8 +142,8 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
         // visible only for type 3 and 4.
         switch (type) {
             case 2:
-                mTvStep1.setText(getResources().getString(2131755487));
-                mTvStep2.setText(getResources().getString(2131755488));
+                mTvStep1.setText(getResources().getString(R.string.text_detection_img1));
+                mTvStep2.setText(getResources().getString(R.string.text_detection_img2));
                 break;
             case 3:
                 photoAdapter3 = new MultiTypePhotoAdapter(this, localPaths3, 104);
@@ -153,9 +153,9 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
 
                 mTvStep3.setVisibility(View.VISIBLE);
                 mRecycler3.setVisibility(View.VISIBLE);
-                mTvStep1.setText(getResources().getString(2131755545));
-                mTvStep2.setText(getResources().getString(2131755546));
-                mTvStep3.setText(getResources().getString(2131755547));
+                mTvStep1.setText(getResources().getString(R.string.text_scene_img1));
+                mTvStep2.setText(getResources().getString(R.string.text_scene_img2));
+                mTvStep3.setText(getResources().getString(R.string.text_scene_img3));
                 break;
             case 4:
                 photoAdapter3 = new MultiTypePhotoAdapter(this, localPaths3, 104);
@@ -172,10 +172,10 @@ public class MultiTypeImgActivity extends BaseActivity implements MultiTypePhoto
                 mRecycler3.setVisibility(View.VISIBLE);
                 mTvStep4.setVisibility(View.VISIBLE);
                 mRecycler4.setVisibility(View.VISIBLE);
-                mTvStep1.setText(getResources().getString(2131755533));
-                mTvStep2.setText(getResources().getString(2131755534));
-                mTvStep3.setText(getResources().getString(2131755535));
-                mTvStep4.setText(getResources().getString(2131755536));
+                mTvStep1.setText(getResources().getString(R.string.text_related_img1));
+                mTvStep2.setText(getResources().getString(R.string.text_related_img2));
+                mTvStep3.setText(getResources().getString(R.string.text_related_img3));
+                mTvStep4.setText(getResources().getString(R.string.text_related_img4));
                 break;
             default:
                 break;

@@ -17,7 +17,7 @@ public class RecordRegisterAct extends BaseActivity {
     @Override
     public int getLayoutId() {
         // Raw layout resource id. It has to match the resource table generated for this build.
-        return 2131427376;
+        return R.layout.activity_invite_order_detail;
     }
 
     @Override

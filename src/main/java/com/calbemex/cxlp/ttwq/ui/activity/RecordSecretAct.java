@@ -22,7 +22,7 @@ public class RecordSecretAct extends BaseActivity {
     @Override
     public int getLayoutId() {
         // Raw layout resource id. It has to match the resource table generated for this build.
-        return 2131427377;
+        return R.layout.activity_record_secret;
     }
 
     @Override

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
 import com.calbemex.cxlp.ttwq.model.InviteCodeBean;
@@ -100,7 +101,7 @@ public class ShareCodeActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return 2131427403;
+    return R.layout.activity_share_code;
   }
 
   @Override
@@ -129,8 +130,8 @@ public class ShareCodeActivity extends BaseActivity {
    */
   public void onViewClick(View v) {
     switch (v.getId()) {
-      case 2131232128:
-      case 2131232196:
+      case R.id.tv_tab_1:
+      case R.id.v_line_1:
         if (isFinishing()) return;
         ttxSelected = true;
         mTvTab1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -143,8 +144,8 @@ public class ShareCodeActivity extends BaseActivity {
         // selected tab's values.
         loadInviteData(ttxSelected);
         break;
-      case 2131232129:
-      case 2131232197:
+      case R.id.tv_tab_2:
+      case R.id.v_line_2:
         if (isFinishing()) return;
         ttxSelected = false;
         mTvTab2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -161,13 +162,13 @@ public class ShareCodeActivity extends BaseActivity {
   public void onViewClicked(View v) {
     if (!Util.isClickAllowed()) return;
     switch (v.getId()) {
-      case 2131231861:
+      case R.id.tv_cash:
         startActivity(new Intent(this, InviteEarningActivity.class));
         break;
-      case 2131231356:
+      case R.id.ll_back:
         finish();
         break;
-      case 2131232039:
+      case R.id.tv_rule:
         if (!TextUtils.isEmpty(ruleUrl) && Util.isUrl(ruleUrl)) {
           Intent intent = new Intent(this, WebViewActivity.class);
           intent.putExtra("top_title", "");
@@ -176,12 +177,12 @@ public class ShareCodeActivity extends BaseActivity {
           startActivity(intent);
         }
         break;
-      case 2131231104:
+      case R.id.fl_check_all:
         Intent intent = new Intent(this, InviteListActivity.class);
         intent.putExtra("inviteTT", ttxSelected);
         startActivity(intent);
         break;
-      case 2131232041:
+      case R.id.tv_rule_detail:
         // Save and share need loaded data. Until the first successful load these clicks do
         // nothing.
         if (inviteCode == null) return;
@@ -193,7 +194,7 @@ public class ShareCodeActivity extends BaseActivity {
           showSavePosterDialog();
         }
         break;
-      case 2131232074:
+      case R.id.tv_share:
         if (inviteCode == null) return;
         showShareDialog();
         break;
@@ -217,7 +218,7 @@ public class ShareCodeActivity extends BaseActivity {
             @Override
             public void onNext(Bitmap bitmap) {
               Bitmap poster = ScreenShoot.composePoster(BitmapFactory.decodeResource(
-                  getResources(), 2131558411), bitmap);
+                  getResources(), R.mipmap.bg_invite_poster), bitmap);
               BitmapSavaUtil.saveBitmap(poster, ShareCodeActivity.this);
             }
   
@@ -231,8 +232,8 @@ public class ShareCodeActivity extends BaseActivity {
 
   @SuppressLint("SetTextI18n")
   public final void showSavePosterDialog() {
-    AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131821270);
-    final View view = View.inflate(this, 2131427485, null);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogCommon);
+    final View view = View.inflate(this, R.layout.dialog_save_poster, null);
     builder.setCancelable(true);
     builder.setView(view);
     final Dialog dialog = builder.create();
@@ -242,19 +243,19 @@ public class ShareCodeActivity extends BaseActivity {
     // The dialog is pinned to the bottom at full width and content height. The attributes are
     // applied after show().
     window.setGravity(Gravity.BOTTOM);
-    window.setWindowAnimations(2131820772);
+    window.setWindowAnimations(R.style.BottomDialogAnim);
     WindowManager.LayoutParams wl = window.getAttributes();
     wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
     wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     dialog.getWindow().setAttributes(wl);
 
-    ImageView mIvAvatar = view.findViewById(2131231220);
-    TextView mTvName = view.findViewById(2131232004);
-    TextView mTvPhone = view.findViewById(2131232020);
-    ImageView mIvCode = view.findViewById(2131231231);
-    ImageView mIvLogo = view.findViewById(2131231256);
-    LinearLayout mLlContentShare = view.findViewById(2131231363);
-    TextView mTvSave = view.findViewById(2131232040);
+    ImageView mIvAvatar = view.findViewById(R.id.iv_avatar);
+    TextView mTvName = view.findViewById(R.id.tv_name);
+    TextView mTvPhone = view.findViewById(R.id.tv_phone);
+    ImageView mIvCode = view.findViewById(R.id.iv_code);
+    ImageView mIvLogo = view.findViewById(R.id.iv_logo);
+    LinearLayout mLlContentShare = view.findViewById(R.id.ll_content_share);
+    TextView mTvSave = view.findViewById(R.id.tv_save);
 
     if (inviteCode != null) {
       if (!TextUtils.isEmpty(inviteCode.getName())) {
@@ -270,7 +271,7 @@ public class ShareCodeActivity extends BaseActivity {
       }
       if (!TextUtils.isEmpty(inviteCode.getAvatar()) && Util.isUrl(inviteCode.getAvatar())){
         GlideUtil.loadRoundImageWithCheck(this, inviteCode.getAvatar(), mIvAvatar,
-            2131558446, DensityUtil.dp2px(60));
+            R.mipmap.ic_avatar_default_round, DensityUtil.dp2px(60));
       }
     }
     
@@ -288,8 +289,8 @@ public class ShareCodeActivity extends BaseActivity {
 
 
   public final void showShareDialog() {
-    AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131821270);
-    final View view = View.inflate(this, 2131427494, null);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogCommon);
+    final View view = View.inflate(this, R.layout.dialog_share, null);
     builder.setCancelable(true);
     builder.setView(view);
     final Dialog dialog = builder.create();
@@ -297,15 +298,15 @@ public class ShareCodeActivity extends BaseActivity {
     dialog.show();
     Window window = dialog.getWindow();
     window.setGravity(Gravity.BOTTOM);
-    window.setWindowAnimations(2131820772);
+    window.setWindowAnimations(R.style.BottomDialogAnim);
     WindowManager.LayoutParams wl = window.getAttributes();
     wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
     wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     dialog.getWindow().setAttributes(wl);
 
-    TextView mTvCancel = view.findViewById(2131231871);
-    LinearLayout mLlFriends = view.findViewById(2131231419);/* 微信好友 */
-    LinearLayout mLlMoments = view.findViewById(2131231418);//朋友圈
+    TextView mTvCancel = view.findViewById(R.id.tv_cancel);
+    LinearLayout mLlFriends = view.findViewById(R.id.ll_friends);/* 微信好友 */
+    LinearLayout mLlMoments = view.findViewById(R.id.ll_moments);//朋友圈
 
     mLlFriends.setOnClickListener(v->{
       if (!Util.isClickAllowed()) return;
@@ -348,7 +349,7 @@ public class ShareCodeActivity extends BaseActivity {
           } else {
             // The bundled image is used only when no logo URL was set and no thumbnail is left
             // from an earlier share.
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131558468);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_share_thumb);
             WeChatShareUtil.instance.shareWebpage(url, title, bitmap, text, shareType == 1 ? 0 : 1);
           }
         } else {
@@ -398,7 +399,7 @@ public class ShareCodeActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(inviteCode.getAvatar()) && Util.isUrl(inviteCode.getAvatar())){
           GlideUtil.loadImage(ShareCodeActivity.this, inviteCode.getAvatar(), mIvAvatar,
-              2131558446);
+              R.mipmap.ic_avatar_default_round);
         }
 
         // Branches on isTT as captured when the request was made, not on the current ttxSelected.
@@ -513,9 +514,9 @@ public class ShareCodeActivity extends BaseActivity {
             // one has landed since.
             if (!TextUtils.isEmpty(inviteCode.getAvatar()) && Util.isUrl(inviteCode.getAvatar())) {
               GlideUtil.loadRoundImageWithCheck(ShareCodeActivity.this, inviteCode.getAvatar(), logoImg,
-                  2131558447, DensityUtil.dp2px(2));
+                  R.mipmap.ic_qr_logo, DensityUtil.dp2px(2));
             } else {
-              logoImg.setImageResource(2131558447);
+              logoImg.setImageResource(R.mipmap.ic_qr_logo);
             }
             // A null bitmap leaves the previous code image in place.
             if (bitmap != null) {

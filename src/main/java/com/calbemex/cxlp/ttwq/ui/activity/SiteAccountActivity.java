@@ -41,12 +41,12 @@ public class SiteAccountActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427407;
+        return R.layout.activity_site_account;
     }
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755664));
+        mTvTitle.setText(getResources().getString(R.string.title_site_account));
         // Clearing first means a repeated initView rebuilds the two pages instead of appending
         // duplicates. The index checks below assume exactly these two entries.
         if (fragments.size() > 0) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.adapter.SiteImgsCheckAdapter;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
@@ -78,7 +79,7 @@ public class SiteInfoCheckActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427412;
+        return R.layout.activity_site_info_check;
     }
 
     @Override
@@ -88,7 +89,7 @@ public class SiteInfoCheckActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755665));
+        mTvTitle.setText(getResources().getString(R.string.title_site_info));
         Intent intent = getIntent();
         if (intent != null) {
             // sceneId stays null if the intent or the extra is missing. It is passed to

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.adapter.SiteInfoNoHurtAdapter;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
@@ -69,7 +70,7 @@ public class SiteServiceShopActivity extends BaseActivity
 	@Override
 	public int getLayoutId()
 	{
-		return 2131427400;
+		return R.layout.activity_site_service_shop;
 	}
 
 	@Override
@@ -81,7 +82,7 @@ public class SiteServiceShopActivity extends BaseActivity
 	@Override
 	public void initView()
 	{
-		mTvTitle.setText(getResources().getString(2131755429));
+		mTvTitle.setText(getResources().getString(R.string.sel_service_shop));
 	}
 
 	@Override
@@ -269,17 +270,17 @@ public class SiteServiceShopActivity extends BaseActivity
 
 		switch (view.getId())
 		{
-			case 2131231356: // 返回
+			case R.id.ll_back: // 返回
 			{
 				finish();
 			}
 			break;
-			case 2131232023: // 提交
+			case R.id.tv_submit: // 提交
 			{
 				confirmSelection();
 			}
 			break;
-			case 2131232042: // 搜索
+			case R.id.tv_search: // 搜索
 			{
 				searchName = Util.getTrimmedText(mEtSearch);
 

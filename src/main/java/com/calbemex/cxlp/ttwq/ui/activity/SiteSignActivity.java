@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.TwqApplication;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
@@ -45,7 +46,7 @@ public class SiteSignActivity extends BaseActivity
 	@Override
 	public int getLayoutId()
 	{
-		return 2131427419;
+		return R.layout.activity_site_sign;
 	}
 
 	@Override
@@ -105,17 +106,17 @@ public class SiteSignActivity extends BaseActivity
 		}
 		switch (view.getId())
 		{
-			case 2131231356: // 返回
+			case R.id.ll_back: // 返回
 				{
 					finish();
 				}
 				break;
-			case 2131231896: // 清除签名
+			case R.id.tv_clear: // 清除签名
 				{
 					mVSignature.clear();
 				}
 				break;
-			case 2131232023: // 提交
+			case R.id.tv_submit: // 提交
 				{
 					// submitting blocks a second submit until the upload finishes, compression
 					// fails, or no upload can start.

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.adapter.TTUploadInfoCheckAdapter;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
@@ -30,7 +31,7 @@ public class TTCheckUploadInfoActivity extends BaseActivity
 	@Override
 	public int getLayoutId()
 	{
-		return 2131427426;
+		return R.layout.activity_tt_check_upload_info;
 	}
 
 	@Override
@@ -42,7 +43,7 @@ public class TTCheckUploadInfoActivity extends BaseActivity
 	@Override
 	public void initView()
 	{
-		mTvTitle.setText(getResources().getString(2131755096));
+		mTvTitle.setText(getResources().getString(R.string.check_related_info));
 
 		Intent intent = getIntent();
 		if (intent != null)

@@ -156,7 +156,7 @@ public class CurrentOrderDetailController extends BaseController {
         LinearLayout tel1Layout = rootView.findViewById(R.id.tel_layout);
         LinearLayout tel2Layout = rootView.findViewById(R.id.tel_layout_big);
         LinearLayout tel3Layout = rootView.findViewById(R.id.tel_layout2);
-        TextView labelText = rootView.findViewById(2131231899);
+        TextView labelText = rootView.findViewById(R.id.tv_label);
         cancelText = rootView.findViewById(R.id.tv_cancel);//取消工单
         contactLayout = rootView.findViewById(R.id.ll_cancel);
         avatarImage = rootView.findViewById(R.id.img_head);
@@ -877,8 +877,8 @@ public class CurrentOrderDetailController extends BaseController {
                 stepFrame6.setVisibility(View.GONE);
                 stepFrame7.setVisibility(View.GONE);
 
-                step1Text.setText(context.getResources().getString(2131755555,"1."));
-                bottomLabelText.setText(context.getResources().getString(2131755553,"2."));
+                step1Text.setText(context.getResources().getString(R.string.text_service_confirm_car_info,"1."));
+                bottomLabelText.setText(context.getResources().getString(R.string.text_service_confirm,"2."));
                 submitText.setText(context.getResources().getString(R.string.submit,""));
                 break;
             case 48:
@@ -892,10 +892,10 @@ public class CurrentOrderDetailController extends BaseController {
                     stepFrame7.setVisibility(View.GONE);
 
                     step1Text.setText(context.getResources().getString(R.string.officer_check2,"1."));
-                    step2Text.setText(context.getResources().getString(2131755554,"2."));
-                    step3Text.setText(context.getResources().getString(2131755575,"3."));
+                    step2Text.setText(context.getResources().getString(R.string.text_service_confirm_before,"2."));
+                    step3Text.setText(context.getResources().getString(R.string.text_service_introduce_shop,"3."));
                     step4Text.setText(context.getResources().getString(R.string.officer_check3,"4."));
-                    bottomLabelText.setText(context.getResources().getString(2131755553,"5."));
+                    bottomLabelText.setText(context.getResources().getString(R.string.text_service_confirm,"5."));
                     submitText.setText(context.getResources().getString(R.string.submit,""));
                 break;
             case 53:
@@ -907,10 +907,10 @@ public class CurrentOrderDetailController extends BaseController {
                 stepFrame6.setVisibility(View.GONE);
                 stepFrame7.setVisibility(View.GONE);
 
-                step1Text.setText(context.getResources().getString(2131755555,"1."));
+                step1Text.setText(context.getResources().getString(R.string.text_service_confirm_car_info,"1."));
                 step2Text.setText(context.getResources().getString(R.string.commission_text1,"2."));
-                step3Text.setText(context.getResources().getString(2131755575,"3."));
-                bottomLabelText.setText(context.getResources().getString(2131755553,"4."));
+                step3Text.setText(context.getResources().getString(R.string.text_service_introduce_shop,"3."));
+                bottomLabelText.setText(context.getResources().getString(R.string.text_service_confirm,"4."));
                 submitText.setText(context.getResources().getString(R.string.submit,""));
                 break;
             case 60:
@@ -923,10 +923,10 @@ public class CurrentOrderDetailController extends BaseController {
                 stepFrame7.setVisibility(View.GONE);
 
                 step1Text.setText(context.getResources().getString(R.string.officer_check2,"1."));
-                step2Text.setText(context.getResources().getString(2131755554,"2."));
+                step2Text.setText(context.getResources().getString(R.string.text_service_confirm_before,"2."));
                 step3Text.setText(context.getResources().getString(R.string.commission_text1,"3."));
-                step4Text.setText(context.getResources().getString(2131755575,"4."));
-                bottomLabelText.setText(context.getResources().getString(2131755553,"5."));
+                step4Text.setText(context.getResources().getString(R.string.text_service_introduce_shop,"4."));
+                bottomLabelText.setText(context.getResources().getString(R.string.text_service_confirm,"5."));
                 submitText.setText(context.getResources().getString(R.string.submit,""));
                 // The dialog is shown on every bind while popFlag stays 1, so each bindOrder call
                 // adds another one. Choosing either option leads to popUp or to
@@ -945,10 +945,10 @@ public class CurrentOrderDetailController extends BaseController {
                 stepFrame7.setVisibility(View.GONE);
 
                 step1Text.setText(context.getResources().getString(R.string.officer_check2,"1."));
-                step2Text.setText(context.getResources().getString(2131755554,"2."));
+                step2Text.setText(context.getResources().getString(R.string.text_service_confirm_before,"2."));
                 step3Text.setText(context.getResources().getString(R.string.commission_text2,"3."));
-                step4Text.setText(context.getResources().getString(2131755577,"4."));
-                bottomLabelText.setText(context.getResources().getString(2131755553,"5."));
+                step4Text.setText(context.getResources().getString(R.string.text_service_order_code,"4."));
+                bottomLabelText.setText(context.getResources().getString(R.string.text_service_confirm,"5."));
                 submitText.setText(context.getResources().getString(R.string.submit,""));
                 break;
             case 71:
@@ -962,9 +962,9 @@ public class CurrentOrderDetailController extends BaseController {
                 stepFrame7.setVisibility(View.GONE);
 
                 step1Text.setText(context.getResources().getString(R.string.officer_check2,"1."));
-                step2Text.setText(context.getResources().getString(2131755554,"2."));
-                step3Text.setText(context.getResources().getString(2131755577,"3."));
-                bottomLabelText.setText(context.getResources().getString(2131755553,"4."));
+                step2Text.setText(context.getResources().getString(R.string.text_service_confirm_before,"2."));
+                step3Text.setText(context.getResources().getString(R.string.text_service_order_code,"3."));
+                bottomLabelText.setText(context.getResources().getString(R.string.text_service_confirm,"4."));
                 submitText.setText(context.getResources().getString(R.string.submit,""));
                 break;
             case 80:
@@ -982,7 +982,7 @@ public class CurrentOrderDetailController extends BaseController {
                     stepFrame7.setVisibility(View.GONE);
 
                     step1Text.setText(context.getResources().getString(R.string.officer_check2,"1."));
-                    bottomLabelText.setText(context.getResources().getString(2131755553,"2."));
+                    bottomLabelText.setText(context.getResources().getString(R.string.text_service_confirm,"2."));
                     submitText.setText(context.getResources().getString(R.string.submit,""));
 
                 }else{//已有服务商
@@ -995,8 +995,8 @@ public class CurrentOrderDetailController extends BaseController {
                     stepFrame7.setVisibility(View.GONE);
 
                     step1Text.setText(context.getResources().getString(R.string.officer_check2,"1."));
-                    step2Text.setText(context.getResources().getString(2131755577,"2."));
-                    bottomLabelText.setText(context.getResources().getString(2131755553,"3."));
+                    step2Text.setText(context.getResources().getString(R.string.text_service_order_code,"2."));
+                    bottomLabelText.setText(context.getResources().getString(R.string.text_service_confirm,"3."));
                     submitText.setText(context.getResources().getString(R.string.submit,""));
                 }
                 break;
@@ -1009,7 +1009,7 @@ public class CurrentOrderDetailController extends BaseController {
                 stepFrame5.setVisibility(View.GONE);
                 stepFrame6.setVisibility(View.GONE);
                 stepFrame7.setVisibility(View.GONE);
-                bottomLabelText.setText(context.getResources().getString(2131755599,""));
+                bottomLabelText.setText(context.getResources().getString(R.string.text_service_xs_upload_info,""));
                 submitText.setText(context.getResources().getString(R.string.submit,""));
                 // popFlag 1 asks for a 0/1 choice through popUp on each bind, the same as for
                 // subject 60.

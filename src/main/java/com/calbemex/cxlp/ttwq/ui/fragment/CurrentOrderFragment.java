@@ -219,24 +219,24 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
                     // negatives, uses the last image.
                     switch (info.getUser().getStarLevel()) {
                         case 0:
-                            mIvStar.setImageResource(2131558477);
-                            mIvStarS.setImageResource(2131558477);
+                            mIvStar.setImageResource(R.mipmap.star_not);
+                            mIvStarS.setImageResource(R.mipmap.star_not);
                             break;
                         case 1:
-                            mIvStar.setImageResource(2131558478);
-                            mIvStarS.setImageResource(2131558478);
+                            mIvStar.setImageResource(R.mipmap.star_one);
+                            mIvStarS.setImageResource(R.mipmap.star_one);
                             break;
                         case 2:
-                            mIvStar.setImageResource(2131558479);
-                            mIvStarS.setImageResource(2131558479);
+                            mIvStar.setImageResource(R.mipmap.star_two);
+                            mIvStarS.setImageResource(R.mipmap.star_two);
                             break;
                         case 3:
-                            mIvStar.setImageResource(2131558480);
-                            mIvStarS.setImageResource(2131558480);
+                            mIvStar.setImageResource(R.mipmap.star_three);
+                            mIvStarS.setImageResource(R.mipmap.star_three);
                             break;
                         default:
-                            mIvStar.setImageResource(2131558481);
-                            mIvStarS.setImageResource(2131558481);
+                            mIvStar.setImageResource(R.mipmap.ic_non_star);
+                            mIvStarS.setImageResource(R.mipmap.ic_non_star);
                             break;
                     }
                     //储存用户星级
@@ -304,7 +304,7 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
                 if (slideOffset > 0.7) {
                     mLlHeader.setBackgroundResource(R.drawable.shape_top_radius_bg);
                 } else {
-                    mLlHeader.setBackgroundResource(2131034514);
+                    mLlHeader.setBackgroundResource(R.color.status_bar_color);
                 }
                 mLayoutHeader1.setAlpha(slideOffset);
                 // At exactly 0 only header2 shows. Below 0.3 header2 fades as 1 - offset, and

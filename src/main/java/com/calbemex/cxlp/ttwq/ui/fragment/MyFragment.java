@@ -314,7 +314,7 @@ public class MyFragment extends BaseFragment {
             case R.id.ll_my_info:
                 startActivity(new Intent(getActivity(), LoadCertificateActivity.class));
                 break;
-            case 2131231337:
+            case R.id.layout_status:
                 // Here a positive level opens the stored exam link directly, with no server check.
                 if (starLevel > 0) {
                     openExamLink();
@@ -358,7 +358,7 @@ public class MyFragment extends BaseFragment {
             case R.id.iv_avatar:
                 openPictureSelector();
                 break;
-            case 2131231320:
+            case R.id.tv_edit:
                 checkAuditStatus("ttx_android_audit_status");
                 break;
             default:

@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.TwqApplication;
 import com.calbemex.cxlp.ttwq.adapter.SiteImgsAdapter;
 import com.calbemex.cxlp.ttwq.http.ApiConfig;
@@ -139,7 +140,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
 
     @Override
     public int getLayoutId() {
-        return 2131427511;
+        return R.layout.fragment_site_info_no_hurt;
     }
 
     @Override
@@ -268,12 +269,12 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
     public void onViewClicked(View view) {
         if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
-            case 2131232046: // 选择服务商
+            case R.id.tv_selProvider: // 选择服务商
                 Intent selProvider = new Intent(getActivity(), SiteServiceShopActivity.class);
                 selProvider.putExtra(AppConstant.SERVICE_ID, serviceId);
                 startActivityForResult(selProvider, 1);
                 break;
-            case 2131232079: //签署确认单
+            case R.id.tv_signConfirm: //签署确认单
                 Intent intent = new Intent(getActivity(), OrderSignConfirmActivity.class);
                 intent.putExtra(AppConstant.SERVICE_ID, serviceId);
                 intent.putExtra(AppConstant.SERVICE_PRICE, compensatePrice);
@@ -283,7 +284,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
                 // show the existing state.
                 startActivityForResult(intent, 11);
                 break;
-            case 2131232023: //提交
+            case R.id.tv_submit: //提交
                 if (submitting) return;
                 submitClaim();
                 break;
@@ -503,7 +504,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
         options.add(getPhotoPositionList());
         PickOption.Builder builder = buildPickerOptions(getActivity());
         builder.setVisibleItemCount(6);
-        builder.setItemTextSize(getActivity().getResources().getDimensionPixelOffset(2131099964));
+        builder.setItemTextSize(getActivity().getResources().getDimensionPixelOffset(R.dimen.picker_item_text_size));
         builder.setItemSpace(8);
         builder.setItemPadding(8);
         PickOption pickerOptions = builder.build();
@@ -517,8 +518,8 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
     }
 
     private void showPhotoSourceDialog(int requestCode, int maxNum) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131821270);
-        final View dialogView = View.inflate(getActivity(), 2131427462, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.DialogCommon);
+        final View dialogView = View.inflate(getActivity(), R.layout.dialog_photo_pick, null);
         builder.setCancelable(true);
         builder.setView(dialogView);
         final Dialog dialog = builder.create();
@@ -527,14 +528,14 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
         Window window = dialog.getWindow();
         // Bottom sheet spanning the full width, with height fitted to its content.
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(2131820772);
+        window.setWindowAnimations(R.style.BottomDialogAnim);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
-        TextView takePhoto = dialogView.findViewById(2131232045);
-        TextView choosePicture = dialogView.findViewById(2131232011);
-        TextView cancel = dialogView.findViewById(2131231871);
+        TextView takePhoto = dialogView.findViewById(R.id.tv_take_photo);
+        TextView choosePicture = dialogView.findViewById(R.id.tv_photo_album);
+        TextView cancel = dialogView.findViewById(R.id.tv_cancel);
         takePhoto.setOnClickListener(v -> {
             if (!Util.isClickAllowed()) return;
             PermissionHelper.requestCameraAndStorage(() ->
@@ -589,7 +590,7 @@ public class SiteInfoNoHurtFragment extends BaseFragment implements SiteImgsAdap
         builder.setCancelTextColor(0xFF999999);
         builder.setConfirmTextColor(0xFF1D52FF);
         builder.setTitleTextColor(0xFF000000);
-        builder.setBackgroundRes(2131165720);
+        builder.setBackgroundRes(R.drawable.bg_picker_title);
         builder.setTitleText("选择标签");
         builder.setCancelText("取消");
         builder.setConfirmText("确定");

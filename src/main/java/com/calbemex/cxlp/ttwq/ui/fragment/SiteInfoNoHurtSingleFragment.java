@@ -700,7 +700,7 @@ public class SiteInfoNoHurtSingleFragment extends BaseFragment implements SiteIm
         builder.setItemTextColor(0xff999999);
         builder.setSelectedItemTextColor(0xff1d52ff);
         builder.setTitleTextColor(0xff000000);
-        builder.setBackgroundRes(2131165720);
+        builder.setBackgroundRes(R.drawable.bg_picker_title);
         builder.setTitleText("选择标签");
         builder.setCancelText("取消");
         builder.setConfirmText("确定");

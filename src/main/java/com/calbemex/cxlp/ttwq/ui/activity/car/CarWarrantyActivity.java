@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
 import com.calbemex.cxlp.ttwq.model.MyPolicyBean;
@@ -38,12 +39,12 @@ public class CarWarrantyActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427366;
+        return R.layout.activity_car_warranty;
     }
 
     @Override
     public void initView() {
-        tvTitle.setText(getResources().getString(2131755173));
+        tvTitle.setText(getResources().getString(R.string.label_car_warranty));
 
         if (getIntent() != null) {
             // Without the extra, userId stays 0 and the request is sent for 0.
@@ -102,7 +103,7 @@ public class CarWarrantyActivity extends BaseActivity {
                 // An empty list shows the no-data layout instead of a blank list.
                 if (size == 0) {
                     if (mRlNoData != null) {
-                        mIvNoData.setImageResource(2131558456);
+                        mIvNoData.setImageResource(R.mipmap.ic_no_policy);
                         mRlNoData.setVisibility(View.VISIBLE);
                         mTvNoData.setText("暂无保单信息");
                     }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.model.MyPolicyBean;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class CarWarrantyAdapter extends RecyclerView.Adapter<CarWarrantyAdapter.
     @NonNull
     @Override
     public InsuranceHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131427532, parent, false);
+        View view = inflater.inflate(R.layout.item_car_warranty, parent, false);
         return new InsuranceHolder(view);
     }
 

@@ -50,12 +50,12 @@ public class CarWarrantyDetailActivity extends BaseActivity implements OnLoadCom
 
     @Override
     public int getLayoutId() {
-        return 2131427362;
+        return R.layout.activity_car_warranty_detail;
     }
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755174));
+        mTvTitle.setText(getResources().getString(R.string.label_car_warranty_detail));
 
         if (getIntent() != null) {
             contentType = getIntent().getIntExtra("type", 0);
@@ -101,7 +101,7 @@ public class CarWarrantyDetailActivity extends BaseActivity implements OnLoadCom
         // images.
         mContainer.removeAllViews();
         for (int i = 0; i < size; i++) {
-            View view = View.inflate(this, 2131427558, null);
+            View view = View.inflate(this, R.layout.item_warranty_image, null);
             ImageView iv = view.findViewById(R.id.iv);
             GlideUtil.loadRoundImageLarge(this, list.get(i), iv, 4);
             mContainer.addView(view);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
 import com.calbemex.cxlp.ttwq.model.BalanceRecordListBean;
@@ -56,7 +57,7 @@ public class InviteAllEarningsFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131427498;
+        return R.layout.fragment_invite_all_earnings;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class InviteBindAlipayActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427372;
+        return R.layout.activity_invite_bind_alipay;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class InviteBindAlipayActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755178));
+        mTvTitle.setText(getResources().getString(R.string.label_invite_bind_alipay));
 
         if (getIntent() == null) {
             return;
@@ -66,7 +66,7 @@ public class InviteBindAlipayActivity extends BaseActivity {
             mEtInputName.setSelection(name.length());
         }
         if (isSetting) {
-            mTvSave.setBackgroundResource(2131165728);
+            mTvSave.setBackgroundResource(R.drawable.bg_btn_save_enabled);
         }
     }
 

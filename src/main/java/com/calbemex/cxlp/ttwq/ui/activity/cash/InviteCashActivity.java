@@ -45,7 +45,7 @@ public class InviteCashActivity extends com.calbemex.cxlp.ttwq.ui.activity.BaseA
 
     @Override
     public int getLayoutId() {
-        return 2131427373;
+        return R.layout.activity_invite_cash;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class InviteCashActivity extends com.calbemex.cxlp.ttwq.ui.activity.BaseA
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755179));
+        mTvTitle.setText(getResources().getString(R.string.label_invite_cash));
 
         Intent intent = getIntent();
         if (intent == null) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.ui.activity.BaseActivity;
 import com.calbemex.cxlp.ttwq.util.Util;
 
@@ -28,12 +29,12 @@ public class InviteCashResultActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427374;
+        return R.layout.activity_invite_cash_result;
     }
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755180));
+        mTvTitle.setText(getResources().getString(R.string.label_invite_cash_result));
         setSupportActionBar(mToolbar);
         // Hides the toolbar's built-in title so only mTvTitle shows one. requireNonNull makes a
         // missing action bar fail here with a NullPointerException.
@@ -76,11 +77,11 @@ public class InviteCashResultActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131492864, menu);
-        MenuItem menuItem = menu.findItem(2131231204);
+        getMenuInflater().inflate(R.menu.menu_cash_result, menu);
+        MenuItem menuItem = menu.findItem(R.id.menu_item_back);
         // The back control is a TextView inside the menu item's action view, so its click is wired
         // directly here.
-        TextView mTvBack = menuItem.getActionView().findViewById(2131231932);
+        TextView mTvBack = menuItem.getActionView().findViewById(R.id.tv_back);
         mTvBack.setOnClickListener(v -> {
             // When Util.isClickAllowed returns false, the tap is dropped and the screen stays
             // open.

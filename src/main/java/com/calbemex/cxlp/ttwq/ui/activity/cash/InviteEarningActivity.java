@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
 import com.calbemex.cxlp.ttwq.model.InitWithDrawBean;
@@ -45,15 +46,15 @@ public class InviteEarningActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427375;
+        return R.layout.activity_invite_earning;
     }
 
     @Override
     public void initView() {
         ImmersionBarUtil.applyImmersionBar(this);
-        mTitle.setText(getResources().getString(2131755181));
+        mTitle.setText(getResources().getString(R.string.label_invite_earning));
         // getDimension returns a pixel value already scaled for density.
-        mTvMarquee.setTextSize(getResources().getDimension(2131100389));
+        mTvMarquee.setTextSize(getResources().getDimension(R.dimen.marquee_text_size));
         mTvMarquee.setTextColor(mTxYellow);
         mTvMarquee.setTextSpeed(2);
         adapter = new InviteEarningsAdapter(this);
@@ -113,10 +114,10 @@ public class InviteEarningActivity extends BaseActivity {
             return;
         }
         switch (view.getId()) {
-            case 2131231370:
+            case R.id.ll_all_earnings:
                 startActivity(new Intent(this, InviteAllEarningsActivity.class));
                 break;
-            case 2131231878:
+            case R.id.tv_cash_out:
                 // data stays null until the first successful response, so withdrawing does nothing
                 // before then.
                 if (data == null) {
@@ -141,7 +142,7 @@ public class InviteEarningActivity extends BaseActivity {
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
                 break;
-            case 2131231823:
+            case R.id.title_back:
                 finish();
                 break;
             default:

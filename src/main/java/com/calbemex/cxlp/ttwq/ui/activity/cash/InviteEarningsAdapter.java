@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.model.InitWithDrawBean;
 import com.calbemex.cxlp.ttwq.util.Util;
 
@@ -86,7 +87,7 @@ public class InviteEarningsAdapter extends RecyclerView.Adapter<InviteEarningsAd
     public viewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself; the parent only supplies
         // layout params.
-        View view = inflater.inflate(2131427545, parent, false);
+        View view = inflater.inflate(R.layout.item_invite_earnings, parent, false);
 
         return new viewHolder(view);
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
 import com.calbemex.cxlp.ttwq.model.RecordDetailBean;
@@ -39,12 +40,12 @@ public class InviteOrderDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427376;
+        return R.layout.activity_invite_order_detail;
     }
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755183));
+        mTvTitle.setText(getResources().getString(R.string.label_invite_order_detail));
         Intent intent = getIntent();
         if (intent != null) {
             // Same key that InviteEarningsAdapter sets. With no intent or extra, orderId stays
@@ -120,10 +121,10 @@ public class InviteOrderDetailActivity extends BaseActivity {
                         // Reaching the third step turns the connecting line and the step text blue
                         // and switches the step icon.
                         mVLine.setBackgroundColor(mBlue);
-                        mIvStepSuc.setImageResource(2131558421);
+                        mIvStepSuc.setImageResource(R.mipmap.ic_step_success);
                         mTvStepHint3.setTextColor(mBlue);
                     } else {
-                        mIvStepSuc.setImageResource(2131165691);
+                        mIvStepSuc.setImageResource(R.drawable.ic_step_pending);
                         mVLine.setBackgroundColor(mGray);
                         mTvStepHint3.setTextColor(mBlack);
                         // Clears any third-step time so a pending step shows none. The first two

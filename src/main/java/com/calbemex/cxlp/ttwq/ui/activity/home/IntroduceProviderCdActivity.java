@@ -65,12 +65,12 @@ public class IntroduceProviderCdActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427381;
+        return R.layout.activity_introduce_provider_cd;
     }
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755175));
+        mTvTitle.setText(getResources().getString(R.string.label_confirm_report_car));
         mTvExtension.setText("取消引入");
         Intent intent = getIntent();
         // If no intent or extra is present, serviceId stays null and is sent that way in every
@@ -166,7 +166,7 @@ public class IntroduceProviderCdActivity extends BaseActivity {
         for (int i = 0; i < 2; i++) {
             // A final copy is kept so the click lambda can capture the row index.
             final int position = i;
-            View convertView = View.inflate(this, 2131427566, null);
+            View convertView = View.inflate(this, R.layout.item_insurance_phone, null);
             RelativeLayout mRlItem = convertView.findViewById(R.id.rl_item);
             ImageView mIvInsIcon = convertView.findViewById(R.id.iv_ins_icon);
             TextView mTvInsText = convertView.findViewById(R.id.tv_ins_text);
@@ -181,11 +181,11 @@ public class IntroduceProviderCdActivity extends BaseActivity {
 
 
             if (position == 0) {
-                mIvInsIcon.setImageResource(2131558432);
+                mIvInsIcon.setImageResource(R.mipmap.insurance_picc);
                 mTvInsText.setText("人保救援电话");
 
             } else {
-                mIvInsIcon.setImageResource(2131558433);
+                mIvInsIcon.setImageResource(R.mipmap.insurance_ping);
                 mTvInsText.setText("平安救援电话");
 
             }
@@ -212,8 +212,8 @@ public class IntroduceProviderCdActivity extends BaseActivity {
      * it. The window is sized after show(), once it exists.
      */
     public final void showCallDialog(String phone) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131821268);
-        View editView = View.inflate(this, 2131427468, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogCall);
+        View editView = View.inflate(this, R.layout.dialog_call_delete, null);
         builder.setCancelable(true);
         builder.setView(editView);
         Dialog dialog = builder.create();
@@ -221,7 +221,7 @@ public class IntroduceProviderCdActivity extends BaseActivity {
         dialog.show();
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
-        dialogWindow.setWindowAnimations(2131820771);  //添加动画
+        dialogWindow.setWindowAnimations(R.style.BottomDialogAnimCall);  //添加动画
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -298,7 +298,7 @@ public class IntroduceProviderCdActivity extends BaseActivity {
                 intent.putExtra(AppConstant.SERVICE_ID, serviceId);
                 startActivity(intent);
                 break;
-            case 2131231317:
+            case R.id.iv_title_back:
                 finish();
                 break;
             case R.id.tv_extension:
@@ -323,8 +323,8 @@ public class IntroduceProviderCdActivity extends BaseActivity {
      * 4/5 of the screen in integer math: with screenWidth 1080, 4 * 1080 / 5 = 864.
      */
     public final void showCancelDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131821268);
-        View editView = View.inflate(this, 2131427456, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogCall);
+        View editView = View.inflate(this, R.layout.dialog_cancel_provider, null);
         builder.setCancelable(false);
         builder.setView(editView);
         Dialog dialog = builder.create();

@@ -135,13 +135,13 @@ public class ServicePreConfirmActivity extends BaseActivity implements MultiAddP
 
     @Override
     public int getLayoutId() {
-        return 2131427398;
+        return R.layout.activity_service_pre_confirm;
     }
 
     @Override
     public void initView() {
         if (mTvTitle != null) {
-            mTvTitle.setText(getResources().getString(2131755186));
+            mTvTitle.setText(getResources().getString(R.string.label_service_pre_confirm));
         }
         Intent intent = getIntent();
         if (intent != null) {
@@ -476,7 +476,7 @@ public class ServicePreConfirmActivity extends BaseActivity implements MultiAddP
             return;
         }
         switch (view.getId()) {
-            case 2131231356:
+            case R.id.ll_back:
                 finish();
                 break;
             case R.id.tv_confirm:
@@ -485,12 +485,12 @@ public class ServicePreConfirmActivity extends BaseActivity implements MultiAddP
                 }
                 submitServicePre();
                 break;
-            case 2131231420:
+            case R.id.ll_signature:
                 Intent intent = new Intent(ServicePreConfirmActivity.this, SiteSignActivity.class);
                 intent.putExtra("title", "客户签字");
                 startActivityForResult(intent, 2);
                 break;
-            case 2131231421:
+            case R.id.ll_signature_tt:
                 Intent intent2 = new Intent(ServicePreConfirmActivity.this, SiteSignActivity.class);
                 intent2.putExtra("title", "安行签字");
                 startActivityForResult(intent2, 4);
@@ -499,8 +499,8 @@ public class ServicePreConfirmActivity extends BaseActivity implements MultiAddP
     }
 
     public final void showPhotoPickerDialog(final int requestCode, final int maxSelectNum) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131821270);
-        View contentView = View.inflate(this, 2131427462, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogCommon);
+        View contentView = View.inflate(this, R.layout.dialog_photo_pick, null);
         builder.setCancelable(true);
         builder.setView(contentView);
         final AlertDialog dialog = builder.create();
@@ -509,14 +509,14 @@ public class ServicePreConfirmActivity extends BaseActivity implements MultiAddP
         Window window = dialog.getWindow();
         // Layout changes are made after show(), pinning the sheet to the bottom at full width.
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(2131820772);  // 添加动画
+        window.setWindowAnimations(R.style.BottomDialogAnim);  // 添加动画
         WindowManager.LayoutParams params = window.getAttributes(); // 获取对话框当前的参数值
         params.width = WindowManager.LayoutParams.MATCH_PARENT;// 宽度
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;// 高度
         dialog.getWindow().setAttributes(params);
-        TextView tvLeftBtn = contentView.findViewById(2131232045);
-        TextView tvMiddleBtn = contentView.findViewById(2131232011);
-        TextView tvRightBtn = contentView.findViewById(2131231871);
+        TextView tvLeftBtn = contentView.findViewById(R.id.tv_take_photo);
+        TextView tvMiddleBtn = contentView.findViewById(R.id.tv_photo_album);
+        TextView tvRightBtn = contentView.findViewById(R.id.tv_cancel);
         tvLeftBtn.setOnClickListener(v -> {
             if (!Util.isClickAllowed()) {
                 return;

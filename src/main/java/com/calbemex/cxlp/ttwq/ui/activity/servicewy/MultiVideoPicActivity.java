@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.junt.videorecorderlib.RecordConfig;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.http.GlideEngine;
 import com.calbemex.cxlp.ttwq.http.ApiCode;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
@@ -80,7 +81,7 @@ public class MultiVideoPicActivity extends BaseActivity  implements  UploadVideo
 
     @Override
     public int getLayoutId() {
-        return 2131427386;
+        return R.layout.activity_multi_video_pic;
     }
 
     @Override
@@ -94,18 +95,18 @@ public class MultiVideoPicActivity extends BaseActivity  implements  UploadVideo
             // defaults.
             switch (mode) {
                 case 2:
-                    mTvTitle.setText(getResources().getString(2131755211));
+                    mTvTitle.setText(getResources().getString(R.string.label_upload_wx_video));
                     setStepText(mTvStep1, stepLabels[0]);
                     setStepText(mTvStep2, stepLabels[2]);
-                    mTvStepHint1.setText(getResources().getString(2131755510));
-                    mTvStepHint2.setText(getResources().getString(2131755511));
+                    mTvStepHint1.setText(getResources().getString(R.string.text_multi_video_pic_wx_hint1));
+                    mTvStepHint2.setText(getResources().getString(R.string.text_multi_video_pic_wx_hint2));
                     break;
                 case 1:
-                    mTvTitle.setText(getResources().getString(2131755192));
+                    mTvTitle.setText(getResources().getString(R.string.label_upload_by_video));
                     setStepText(mTvStep1, stepLabels[0]);
                     setStepText(mTvStep2, stepLabels[1]);
-                    mTvStepHint1.setText(getResources().getString(2131755508));
-                    mTvStepHint2.setText(getResources().getString(2131755509));
+                    mTvStepHint1.setText(getResources().getString(R.string.text_multi_video_pic_by_hint1));
+                    mTvStepHint2.setText(getResources().getString(R.string.text_multi_video_pic_by_hint2));
                     break;
             }
         }
@@ -250,10 +251,10 @@ public class MultiVideoPicActivity extends BaseActivity  implements  UploadVideo
             return;
         }
         switch (view.getId()) {
-            case 2131231356:
+            case R.id.ll_back:
                 finish();
                 break;
-            case 2131231341:
+            case R.id.btn_submit:
                 submit();
                 break;
         }
@@ -263,8 +264,8 @@ public class MultiVideoPicActivity extends BaseActivity  implements  UploadVideo
      * @param maxSelectNum 图片张数
      */
     public final void showPickDialog(int requestCode,int maxSelectNum) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131821270);
-        View contentView = View.inflate(this, 2131427462, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogCommon);
+        View contentView = View.inflate(this, R.layout.dialog_photo_pick, null);
         builder.setCancelable(true);
         builder.setView(contentView);
         Dialog dialog = builder.create();
@@ -274,14 +275,14 @@ public class MultiVideoPicActivity extends BaseActivity  implements  UploadVideo
         // at full screen width.
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(2131820772);
+        window.setWindowAnimations(R.style.BottomDialogAnim);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
-        TextView takePhoto = contentView.findViewById(2131232045);
-        TextView pickPhoto = contentView.findViewById(2131232011);
-        TextView cancel = contentView.findViewById(2131231871);
+        TextView takePhoto = contentView.findViewById(R.id.tv_take_photo);
+        TextView pickPhoto = contentView.findViewById(R.id.tv_photo_album);
+        TextView cancel = contentView.findViewById(R.id.tv_cancel);
         takePhoto.setOnClickListener(v -> {
             if (!Util.isClickAllowed()) {
                 return ;

@@ -358,7 +358,7 @@ public class UploadTireCameraActivity extends BaseActivity implements UploadVide
     public int getLayoutId() {
         // This must be the layout that holds the ids bound in
         // UploadTireCameraActivity_ViewBinding.
-        return 2131427428;
+        return R.layout.activity_upload_tire_camera;
     }
 
     @Override

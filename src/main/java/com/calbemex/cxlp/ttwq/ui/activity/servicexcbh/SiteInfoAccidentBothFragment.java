@@ -1305,7 +1305,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
         builder.setItemTextColor(0xFF999999);
         builder.setConfirmTextColor(0xFF1D52FF);
         builder.setSelectedItemTextColor(0xFF000000);
-        builder.setBackgroundRes(2131165720);
+        builder.setBackgroundRes(R.drawable.bg_picker_title);
         builder.setTitleText("选择标签");
         builder.setCancelText("取消");
         builder.setConfirmText("确定");

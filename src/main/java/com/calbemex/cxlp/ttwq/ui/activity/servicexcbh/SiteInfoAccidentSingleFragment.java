@@ -183,7 +183,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
 
     @Override
     public int getLayoutId() {
-        return 2131427513;
+        return R.layout.fragment_site_accident_single_car;
     }
 
     @Override
@@ -839,7 +839,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
         //配置自定义样式配置
         PickOption.Builder builder = createPickOptionBuilder(getActivity());
         builder.setVisibleItemCount(6);
-        builder.setItemTextSize(getActivity().getResources().getDimensionPixelOffset(2131099964));
+        builder.setItemTextSize(getActivity().getResources().getDimensionPixelOffset(R.dimen.picker_item_text_size));
         builder.setItemHorizontalPadding(8);
         builder.setItemVerticalPadding(8);
         PickOption option = builder.build();
@@ -858,8 +858,8 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
         // Camera and album both request camera and storage permission first and turn compression
         // on. onActivityResult depends on that, because it keeps only compressed files. The dialog
         // is dismissed right after the request, without waiting for the permission answer.
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131821270);
-        View dialog_photo = View.inflate(getActivity(), 2131427462, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.DialogCommon);
+        View dialog_photo = View.inflate(getActivity(), R.layout.dialog_photo_pick, null);
         builder.setCancelable(true);
         builder.setView(dialog_photo);
         final Dialog dialog = builder.create();
@@ -867,7 +867,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
         dialog.show();
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM); //出现在底部
-        window.setWindowAnimations(2131820772);
+        window.setWindowAnimations(R.style.BottomDialogAnim);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -945,7 +945,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
         final int length = strings.length;
         List<ImageView> imageViews = new ArrayList<>();
         for (int i = 0; i < length; i++) {
-            View viewItem = View.inflate(getActivity(), 2131427548, null);
+            View viewItem = View.inflate(getActivity(), R.layout.item_example_image, null);
             ImageView imageView = (ImageView) viewItem.findViewById(R.id.iv_img);
             GlideUtil.loadThumbnail(getActivity(), strings[i], imageView, ScreenUtil.dp2px(getActivity(), 3));
             imageViews.add(imageView);
@@ -989,7 +989,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
         builder.setItemTextColor(0xFF999999);
         builder.setDividerColor(0xFF1D52FF);
         builder.setSelectedItemTextColor(0xff000000);
-        builder.setBackgroundRes(2131165720);
+        builder.setBackgroundRes(R.drawable.bg_picker_title);
         //title内容
         builder.setTitleText("选择标签");
         //title左右内容

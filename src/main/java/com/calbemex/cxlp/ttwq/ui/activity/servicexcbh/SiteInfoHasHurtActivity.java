@@ -69,7 +69,7 @@ public class SiteInfoHasHurtActivity extends BaseActivity implements SiteInfoHas
 
     @Override
     public int getLayoutId() {
-        return 2131427414;
+        return R.layout.activity_site_info_has_hurt;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SiteInfoHasHurtActivity extends BaseActivity implements SiteInfoHas
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755205));
+        mTvTitle.setText(getResources().getString(R.string.label_upload_site_info_has_hurt));
         Bundle bundleExtra;
         Intent intent = getIntent();
         // With no "bundle" extra every field keeps its default: serviceId null, and hasHurt,
@@ -174,7 +174,7 @@ public class SiteInfoHasHurtActivity extends BaseActivity implements SiteInfoHas
             return;
         }
         switch (view.getId()) {
-            case 2131231356: {
+            case R.id.ll_back: {
                 finish();
             }
             break;
@@ -215,8 +215,8 @@ public class SiteInfoHasHurtActivity extends BaseActivity implements SiteInfoHas
     }
 
     public final void showDeleteDialog(int position) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131821270);
-        View root = View.inflate(this, 2131427468, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogCommon);
+        View root = View.inflate(this, R.layout.dialog_call_delete, null);
         builder.setCancelable(false);
         builder.setView(root);
         final AlertDialog dialog = builder.create();
@@ -230,7 +230,7 @@ public class SiteInfoHasHurtActivity extends BaseActivity implements SiteInfoHas
         params.width = TwqApplication.screenWidth * 4 / 5;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
-        TextView mTvTitle = root.findViewById(2131231909);
+        TextView mTvTitle = root.findViewById(R.id.tv_dialog_title);
         TextView mTvCancel = root.findViewById(R.id.tv_cancel);
         TextView mTvComit = root.findViewById(R.id.tv_commit);
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.model.SiteHasHurtInfo;
 
 import java.util.List;
@@ -79,7 +80,7 @@ public class SiteInfoHasHurtAddAdapter extends RecyclerView.Adapter<SiteInfoHasH
   @NonNull
   @Override
   public viewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    View view = inflater.inflate(2131427570, parent, false);
+    View view = inflater.inflate(R.layout.item_has_hurt_add, parent, false);
     return new viewHolder(view);
   }
 

@@ -40,7 +40,7 @@ public class SiteInfoMediationActivity extends BaseActivity{
 
     @Override
     public int getLayoutId() {
-        return 2131427415;
+        return R.layout.activity_site_info_mediation;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SiteInfoMediationActivity extends BaseActivity{
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755206));
+        mTvTitle.setText(getResources().getString(R.string.label_upload_site_info_mediation));
         Intent intent = getIntent();
         if(intent != null){
             // serviceId stays null when the extra is missing, and both fragments receive it as it

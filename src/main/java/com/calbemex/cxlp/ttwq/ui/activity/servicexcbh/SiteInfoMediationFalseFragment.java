@@ -84,7 +84,7 @@ public class SiteInfoMediationFalseFragment extends BaseFragment implements
 
     @Override
     public int getLayoutId() {
-        return 2131427508;
+        return R.layout.fragment_site_info_mediation_false;
     }
 
     public SiteImgsAdapter hospitalProveAdapter;
@@ -372,8 +372,8 @@ public class SiteInfoMediationFalseFragment extends BaseFragment implements
      * gallery picks; the camera returns one photo.
      */
     public final void showPictureChooser(final int requestType, int selectMaxNum) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131821270);
-        View view = View.inflate(getActivity(), 2131427462, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.DialogCommon);
+        View view = View.inflate(getActivity(), R.layout.dialog_photo_pick, null);
         builder.setCancelable(true);
         builder.setView(view);
         final Dialog dialog = builder.create();
@@ -384,16 +384,16 @@ public class SiteInfoMediationFalseFragment extends BaseFragment implements
         Window window = dialog.getWindow();
         // Gravity, animation and full width are applied to the window after show().
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(2131820772);
+        window.setWindowAnimations(R.style.BottomDialogAnim);
 
         WindowManager.LayoutParams p = window.getAttributes();
         p.width = WindowManager.LayoutParams.MATCH_PARENT;
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(p);
 
-        TextView takePhoto = (TextView) view.findViewById(2131232045);
-        TextView uphoto = (TextView) view.findViewById(2131232011);
-        TextView cancel = (TextView) view.findViewById(2131231871);
+        TextView takePhoto = (TextView) view.findViewById(R.id.tv_take_photo);
+        TextView uphoto = (TextView) view.findViewById(R.id.tv_photo_album);
+        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
 
         takePhoto.setOnClickListener(v -> {
             if(!Util.isClickAllowed()) return;

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.adapter.SiteImgsAdapter;
 import com.calbemex.cxlp.ttwq.http.GlideEngine;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
@@ -80,7 +81,7 @@ public class AddHurtInfoActivity extends BaseActivity implements SiteImgsAdapter
 
     @Override
     public int getLayoutId() {
-        return 2131427358;
+        return R.layout.activity_add_hurt_info;
     }
 
     @Override
@@ -90,7 +91,7 @@ public class AddHurtInfoActivity extends BaseActivity implements SiteImgsAdapter
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755172));
+        mTvTitle.setText(getResources().getString(R.string.label_add_hurt_info));
         Intent intent = getIntent();
         if (null != intent) {
             intent.getStringExtra(AppConstant.SERVICE_ID);
@@ -168,10 +169,10 @@ public class AddHurtInfoActivity extends BaseActivity implements SiteImgsAdapter
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131232023:
+            case R.id.tv_submit:
                 submitHurtInfo();
                 break;
-            case 2131231356:
+            case R.id.ll_back:
                 finish();
                 break;
         }
@@ -182,8 +183,8 @@ public class AddHurtInfoActivity extends BaseActivity implements SiteImgsAdapter
      * gallery selection; the camera path takes a single shot.
      */
     public final void showPicPickDialog(final int requestId, int maxPicNum) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131821270);
-        View view = View.inflate(this, 2131427462, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogCommon);
+        View view = View.inflate(this, R.layout.dialog_photo_pick, null);
         builder.setCancelable(true);
         builder.setView(view);
         final Dialog dialog = builder.create();
@@ -194,15 +195,15 @@ public class AddHurtInfoActivity extends BaseActivity implements SiteImgsAdapter
         // Shows the chooser as a full-width sheet at the bottom of the window.
         window.setGravity(Gravity.BOTTOM);
         //添加动画
-        window.setWindowAnimations(2131820772);
+        window.setWindowAnimations(R.style.BottomDialogAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(params);
 
-        TextView tvCamera = view.findViewById(2131232045);
-        TextView tvAlbum = view.findViewById(2131232011);
-        TextView tvDialogCancel = view.findViewById(2131231871);
+        TextView tvCamera = view.findViewById(R.id.tv_take_photo);
+        TextView tvAlbum = view.findViewById(R.id.tv_photo_album);
+        TextView tvDialogCancel = view.findViewById(R.id.tv_cancel);
 
         tvCamera.setOnClickListener(view1 -> {
             if (!Util.isClickAllowed()) return;

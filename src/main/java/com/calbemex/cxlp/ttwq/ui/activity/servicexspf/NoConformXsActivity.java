@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
 import com.calbemex.cxlp.ttwq.model.CommentBean;
@@ -31,7 +32,7 @@ public class NoConformXsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427388;
+        return R.layout.activity_no_conform_xs;
     }
 
     @Override
@@ -55,20 +56,20 @@ public class NoConformXsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
-            case 2131231356:
+            case R.id.ll_back:
                 finish();
                 break;
-            case 2131231863:
+            case R.id.tv_pop_submit:
                 // The first option (isPassFlag true) sends "-1"; otherwise "0" is sent.
                 submitPop(isPassFlag ? "-1" : "0");
                 break;
-            case 2131231414:
+            case R.id.ll_check1:
                 // The two check boxes are kept mutually exclusive here, not by a radio group.
                 mBtnCheck1.setChecked(true);
                 mBtnCheck2.setChecked(false);
                 isPassFlag = true;
                 break;
-            case 2131231417:
+            case R.id.ll_check2:
                 mBtnCheck2.setChecked(true);
                 mBtnCheck1.setChecked(false);
                 isPassFlag = false;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
 import com.calbemex.cxlp.ttwq.model.CommentBean;
@@ -34,7 +35,7 @@ public class OrderSignConfirmActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427392;
+        return R.layout.activity_order_sign_confirm;
     }
 
     @Override
@@ -45,7 +46,7 @@ public class OrderSignConfirmActivity extends BaseActivity {
     @Override
     public void initView() {
         if (null != mTvTitle) {
-            mTvTitle.setText(getResources().getString(2131755188));
+            mTvTitle.setText(getResources().getString(R.string.label_sign_order_confirm));
         }
         Intent intent = getIntent();
         if (null != intent) {
@@ -65,8 +66,8 @@ public class OrderSignConfirmActivity extends BaseActivity {
                 mTvSignature2.setText("已签");
             }
         }
-        mTvHint3.setText(Util.toHalfWidth(getResources().getString(2131755527)));
-        mTvHint4.setText(Util.toHalfWidth(getResources().getString(2131755528)));
+        mTvHint3.setText(Util.toHalfWidth(getResources().getString(R.string.text_order_sign_confirm_hint3)));
+        mTvHint4.setText(Util.toHalfWidth(getResources().getString(R.string.text_order_sign_confirm_hint4)));
     }
 
     @Override
@@ -99,7 +100,7 @@ public class OrderSignConfirmActivity extends BaseActivity {
     public void onViewClicked(View view) {
         if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
-            case 2131231906:
+            case R.id.confirm:
                 String payMoney = Util.getTrimmedText(mEtMoney);
                 // Order of checks: amount, then driver signature, then third-party signature. Only
                 // emptiness is tested.
@@ -122,15 +123,15 @@ public class OrderSignConfirmActivity extends BaseActivity {
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
-            case 2131231356:
+            case R.id.ll_back:
                 finish();
                 break;
-            case 2131232082:
+            case R.id.tv_signature1:
                 Intent userIntent = new Intent(this, SiteSignActivity.class);
                 userIntent.putExtra("title", "驾驶员签字");
                 startActivityForResult(userIntent, 2);
                 break;
-            case 2131232083:
+            case R.id.tv_signature2:
                 Intent repIntent = new Intent(this, SiteSignActivity.class);
                 repIntent.putExtra("title", "三者签字");
                 startActivityForResult(repIntent, 4);

@@ -1258,7 +1258,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
         builder.setTitleTextColor(0xff999999);
         builder.setConfirmTextColor(0xff1d52ff);
         builder.setSelectedItemTextColor(0xff000000);
-        builder.setBackgroundRes(2131165720);//drawable 资源
+        builder.setBackgroundRes(R.drawable.bg_picker_title);//drawable 资源
         builder.setTitleText("选择标签");//弹出框标题
         builder.setCancelText("取消");
         builder.setConfirmText("确定");

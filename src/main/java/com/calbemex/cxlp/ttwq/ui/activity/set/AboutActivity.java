@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
 import com.calbemex.cxlp.ttwq.model.AboutTTBean;
@@ -31,12 +32,12 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427356;
+        return R.layout.activity_about;
     }
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755048));
+        mTvTitle.setText(getResources().getString(R.string.about_tt));
         showLoading();
         requestAbout();
     }

@@ -41,12 +41,12 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427402;
+        return R.layout.activity_setting;
     }
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755441));
+        mTvTitle.setText(getResources().getString(R.string.setting));
         getIntent().getStringExtra("payNum");
         getIntent().getStringExtra("payName");
     }
@@ -73,10 +73,10 @@ public class SettingActivity extends BaseActivity {
             case R.id.ll_back:
                 finish();
                 break;
-            case 2131230892:
+            case R.id.title_fujin:
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
-            case 2131230899:
+            case R.id.title_xinxi:
                 // Both ActionActivity entries pass isUrl false plus an extra_title. The second
                 // sends an empty top_title.
                 Intent intent1 = new Intent(this, ActionActivity.class);
@@ -85,32 +85,32 @@ public class SettingActivity extends BaseActivity {
                 intent1.putExtra("extra_title","账号注销");
                 startActivity(intent1);
                 break;
-            case 2131230901:
+            case R.id.title_xueli:
                 Intent intent = new Intent(this, ActionActivity.class);
                 intent.putExtra("top_title","");
                 intent.putExtra("isUrl",false);
                 intent.putExtra("extra_title","替替侠隐私协议");
                 startActivity(intent);
                 break;
-            case 2131230902:
+            case R.id.title_zhengjian:
                 startActivity(new Intent(this, SuggestionActivity.class));
                 break;
-            case 2131230898:
+            case R.id.title_zhaopian:
                 startActivity(new Intent(this, UploadJobCertificateActivity.class));
                 break;
-            case 2131230903:
+            case R.id.title_gongsi:
                 startActivity(new Intent(this, UploadIdentityCardActivity.class));
                 break;
-            case 2131230904:
+            case R.id.title_gongzuo:
                 startActivity(new Intent(this, UploadLicenceActivity.class));
                 break;
-            case 2131230893:
+            case R.id.title_xingqing:
                 startActivity(new Intent(this, AddBankInfoActivity.class));
                 break;
-            case 2131230905:
+            case R.id.title_dingdan:
                 startActivity(new Intent(this, VersionActivity.class));
                 break;
-            case 2131230895:
+            case R.id.title_fapiao:
                 showLogoutDialog();
                 break;
             default:
@@ -127,9 +127,9 @@ public class SettingActivity extends BaseActivity {
             dialog = new CommonDialog(this);
         }
         dialog.setContentVisible(false);
-        dialog.setTitle(getResources().getString(2131755472));
-        dialog.setCancelText(getResources().getString(2131755084));
-        dialog.setSureText(getResources().getString(2131755468));
+        dialog.setTitle(getResources().getString(R.string.sure_to_exit_app));
+        dialog.setCancelText(getResources().getString(R.string.cancel));
+        dialog.setSureText(getResources().getString(R.string.sure));
         dialog.show();
         dialog.setOnSureClickListener(() -> {
             logout();
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity {
                 SpManager.getInstance(SettingActivity.this).put(ApiConfig.ORDER_XS, false);
                 SpManager.getInstance(SettingActivity.this).put(AppConstant.TTX_LEVEL, 0);
                 SpManager.getInstance(SettingActivity.this).put(ApiConfig.TOKEN, "");
-                BadgeUtil.resetBadgeCount(TwqApplication.appContext, 2131558450);
+                BadgeUtil.resetBadgeCount(TwqApplication.appContext, R.mipmap.icon_logo);
                 PhoneNumberAuthHelper.getInstance().startLogin(AppConstant.LOGIN_NORMAL);
                 AppManager.getInstance().finishAll();
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.google.gson.Gson;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.http.GlideEngine;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
@@ -58,7 +59,7 @@ public class UploadJobCertificateActivity extends BaseActivity implements MultiA
 
     @Override
     public int getLayoutId() {
-        return 2131427378;
+        return R.layout.activity_upload_job_certificate;
     }
 
     @Override
@@ -94,17 +95,17 @@ public class UploadJobCertificateActivity extends BaseActivity implements MultiA
 
                     case 0: {
                         mTvImgUpload.setVisibility(View.VISIBLE);
-                        mTvHint.setText(getResources().getString(2131755498));
+                        mTvHint.setText(getResources().getString(R.string.text_job_certificate_hint1));
                         break;
                     }
                     case 5: {
                         mTvImgUpload.setVisibility(View.INVISIBLE);
-                        mTvHint.setText(getResources().getString(2131755499));
+                        mTvHint.setText(getResources().getString(R.string.text_job_certificate_hint2));
                         break;
                     }
                     case 10: {
                         mTvImgUpload.setVisibility(View.INVISIBLE);
-                        mTvHint.setText(getResources().getString(2131755500));
+                        mTvHint.setText(getResources().getString(R.string.text_job_certificate_hint3));
                         break;
                     }
                     case 15:
@@ -113,7 +114,7 @@ public class UploadJobCertificateActivity extends BaseActivity implements MultiA
                         if (!TextUtils.isEmpty(bean.getVocationalCheckRemark())) {
                             mTvHint.setText(String.format("审核未通过：%s", bean.getVocationalCheckRemark()));
                         } else {
-                            mTvHint.setText(getResources().getString(2131755501));
+                            mTvHint.setText(getResources().getString(R.string.text_job_certificate_hint4));
                         }
                         break;
                 }
@@ -204,7 +205,7 @@ public class UploadJobCertificateActivity extends BaseActivity implements MultiA
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755198));
+        mTvTitle.setText(getResources().getString(R.string.label_upload_job_certificate));
         initRecyclers();
         loadJobLicence();
         //提前获取七牛token
@@ -221,10 +222,10 @@ public class UploadJobCertificateActivity extends BaseActivity implements MultiA
             return;
         }
         switch (view.getId()) {
-            case 2131231963: //上传
+            case R.id.tv_img_upload: //上传
                 submitJobLicence();
                 break;
-            case 2131231356:
+            case R.id.ll_back:
                 finish();
                 break;
         }

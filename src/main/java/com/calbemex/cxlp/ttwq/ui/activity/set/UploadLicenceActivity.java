@@ -83,12 +83,12 @@ public class UploadLicenceActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427427;
+        return R.layout.activity_upload_licence;
     }
 
     @Override
     public void initView() {
-        mTvTitle.setText(getResources().getString(2131755199));
+        mTvTitle.setText(getResources().getString(R.string.label_upload_licence));
 
         loadLicenceInfo();
         loadQnToken();
@@ -205,16 +205,16 @@ public class UploadLicenceActivity extends BaseActivity {
                 photoPaths[selectedIndex] = url;
                 switch (selectedIndex) {
                     case 0:
-                        GlideUtil.loadRoundImage(UploadLicenceActivity.this, url, mIvDriveH, 2131558401, 4);
+                        GlideUtil.loadRoundImage(UploadLicenceActivity.this, url, mIvDriveH, R.mipmap.ic_drive_licence_front, 4);
                         break;
                     case 1:
-                        GlideUtil.loadRoundImage(UploadLicenceActivity.this, url, mIvDriveS, 2131558402, 4);
+                        GlideUtil.loadRoundImage(UploadLicenceActivity.this, url, mIvDriveS, R.mipmap.ic_drive_licence_back, 4);
                         break;
                     case 2:
-                        GlideUtil.loadRoundImage(UploadLicenceActivity.this, url, mIvTravelH, 2131558409, 4);
+                        GlideUtil.loadRoundImage(UploadLicenceActivity.this, url, mIvTravelH, R.mipmap.ic_travel_licence_front, 4);
                         break;
                     case 3:
-                        GlideUtil.loadRoundImage(UploadLicenceActivity.this, url, mIvTravelS, 2131558410, 4);
+                        GlideUtil.loadRoundImage(UploadLicenceActivity.this, url, mIvTravelS, R.mipmap.ic_travel_licence_back, 4);
                         break;
                 }
 
@@ -306,22 +306,22 @@ public class UploadLicenceActivity extends BaseActivity {
                 // keeps any locally uploaded URL.
                 if (!TextUtils.isEmpty(item.getDrivingLicence1())) {
                     photoPaths[0] = item.getDrivingLicence1();
-                    GlideUtil.loadRoundImage(UploadLicenceActivity.this, item.getDrivingLicence1(), mIvDriveH, 2131558401, 4);
+                    GlideUtil.loadRoundImage(UploadLicenceActivity.this, item.getDrivingLicence1(), mIvDriveH, R.mipmap.ic_drive_licence_front, 4);
                 }
 
                 if (!TextUtils.isEmpty(item.getDrivingLicence2())) {
                     photoPaths[1] = item.getDrivingLicence2();
-                    GlideUtil.loadRoundImage(UploadLicenceActivity.this, item.getDrivingLicence2(), mIvDriveS, 2131558402, 4);
+                    GlideUtil.loadRoundImage(UploadLicenceActivity.this, item.getDrivingLicence2(), mIvDriveS, R.mipmap.ic_drive_licence_back, 4);
                 }
 
                 if (!TextUtils.isEmpty(item.getRunLicence1())) {
                     photoPaths[2] = item.getRunLicence1();
-                    GlideUtil.loadRoundImage(UploadLicenceActivity.this, item.getRunLicence1(), mIvTravelH, 2131558409, 4);
+                    GlideUtil.loadRoundImage(UploadLicenceActivity.this, item.getRunLicence1(), mIvTravelH, R.mipmap.ic_travel_licence_front, 4);
                 }
 
                 if (!TextUtils.isEmpty(item.getRunLicence2())) {
                     photoPaths[3] = item.getRunLicence2();
-                    GlideUtil.loadRoundImage(UploadLicenceActivity.this, item.getRunLicence2(), mIvTravelS, 2131558410, 4);
+                    GlideUtil.loadRoundImage(UploadLicenceActivity.this, item.getRunLicence2(), mIvTravelS, R.mipmap.ic_travel_licence_back, 4);
                 }
 
                 // 驾驶证
@@ -333,14 +333,14 @@ public class UploadLicenceActivity extends BaseActivity {
                     case 0:
                     case 15:
                         mTvImgUpload1.setVisibility(View.VISIBLE);
-                        mTvTitle1.setText(getResources().getString(2131755600));
+                        mTvTitle1.setText(getResources().getString(R.string.text_shoot_drive));
                         drivingVerified = false;
                         break;
 
                     case 5:
                     case 10:
                         mTvImgUpload1.setVisibility(View.GONE);
-                        mTvTitle1.setText(getResources().getString(2131755479));
+                        mTvTitle1.setText(getResources().getString(R.string.text_card_drive));
                         drivingVerified = true;
                         break;
 
@@ -354,14 +354,14 @@ public class UploadLicenceActivity extends BaseActivity {
                     case 0:
                     case 15:
                         mTvImgUpload2.setVisibility(View.VISIBLE);
-                        mTvTitle2.setText(getResources().getString(2131755601));
+                        mTvTitle2.setText(getResources().getString(R.string.text_shoot_travel));
                         runVerified = false;
                         break;
 
                     case 5:
                     case 10:
                         mTvImgUpload2.setVisibility(View.GONE);
-                        mTvTitle2.setText(getResources().getString(2131755480));
+                        mTvTitle2.setText(getResources().getString(R.string.text_card_travel));
                         runVerified = true;
                         break;
 
@@ -373,24 +373,24 @@ public class UploadLicenceActivity extends BaseActivity {
                 // the reject message takes precedence over any run status. Combinations not listed
                 // leave the hint text unchanged.
                 if (driving == 0 && run == 0) {
-                    mTvHint.setText(getResources().getString(2131755481));
+                    mTvHint.setText(getResources().getString(R.string.text_certificate_hint1));
                 } else if (driving == 5 && run == 0) {
-                    mTvHint.setText(getResources().getString(2131755482));
+                    mTvHint.setText(getResources().getString(R.string.text_certificate_hint2));
                 } else if (driving == 0 && run == 5) {
-                    mTvHint.setText(getResources().getString(2131755481));
+                    mTvHint.setText(getResources().getString(R.string.text_certificate_hint1));
                 } else if (driving == 5 && run == 5) {
-                    mTvHint.setText(getResources().getString(2131755482));
+                    mTvHint.setText(getResources().getString(R.string.text_certificate_hint2));
                 } else if (driving == 15) {
                     if (!TextUtils.isEmpty(item.getDrivingCheckRemark())) {
                         // The server remark is inserted into the message verbatim.
                         mTvHint.setText(String.format("您的证件审核已被驳回，驳回原因：%s请重新上传！", item.getDrivingCheckRemark()));
                     } else {
-                        mTvHint.setText(getResources().getString(2131755485));
+                        mTvHint.setText(getResources().getString(R.string.text_certificate_hint5));
                     }
                 } else if (driving == 10 && run == 10) {
-                    mTvHint.setText(getResources().getString(2131755484));
+                    mTvHint.setText(getResources().getString(R.string.text_certificate_hint4));
                 } else if (driving == 10) {
-                    mTvHint.setText(getResources().getString(2131755483));
+                    mTvHint.setText(getResources().getString(R.string.text_certificate_hint3));
                 }
 
             }

@@ -29,13 +29,13 @@ public class VersionActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427430;
+        return R.layout.activity_version;
     }
 
     @Override
     public void initView() {
-        mTvVersion.setText(getResources().getString(2131755141) + SystemUtil.getVersionName(this));
-        mTvTitle.setText(getResources().getString(2131755688));
+        mTvVersion.setText(getResources().getString(R.string.get_version) + SystemUtil.getVersionName(this));
+        mTvTitle.setText(getResources().getString(R.string.version_info));
     }
 
     @Override

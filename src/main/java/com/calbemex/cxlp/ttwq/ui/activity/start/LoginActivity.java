@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.TwqApplication;
 import com.calbemex.cxlp.ttwq.http.ApiConfig;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
@@ -75,11 +76,11 @@ public class LoginActivity extends BaseActivity {
         public void run() {
             if (countdownSeconds > 0) {
                 countdownSeconds--;
-                String countdownText = String.format(getResources().getString(2131755111), countdownSeconds + "");
+                String countdownText = String.format(getResources().getString(R.string.count_time_by_60), countdownSeconds + "");
                 getVarCodeButton.setText(countdownText);
                 countdownHandler.postDelayed(this, 1000);
             } else {
-                getVarCodeButton.setText(getResources().getString(2131755139));
+                getVarCodeButton.setText(getResources().getString(R.string.get_varCode));
                 countdownSeconds = 60;
                 getVarCodeButton.setEnabled(true);
                 countdownHandler.removeCallbacks(this);
@@ -95,7 +96,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427380;
+        return R.layout.activity_login;
     }
 
     /**
@@ -103,20 +104,20 @@ public class LoginActivity extends BaseActivity {
      */
     @Override
     public void initView() {
-        varCodeLayout = findViewById(2131231393);
-        passwordLayout = findViewById(2131231394);
-        switchModeText = findViewById(2131231974);
-        forgetPasswordText = findViewById(2131231937);
-        userAgreementText = findViewById(2131230876);
-        privacyPolicyText = findViewById(2131230877);
-        loginContainer = findViewById(2131231657);
+        varCodeLayout = findViewById(R.id.ll_var_code);
+        passwordLayout = findViewById(R.id.ll_password);
+        switchModeText = findViewById(R.id.tv_switch_mode);
+        forgetPasswordText = findViewById(R.id.tv_forget_password);
+        userAgreementText = findViewById(R.id.tv_user_agreement);
+        privacyPolicyText = findViewById(R.id.tv_privacy_policy);
+        loginContainer = findViewById(R.id.rl_login_container);
 
-        passwordPhoneInput = findViewById(2131231062);
-        passwordInput = findViewById(2131231068);
-        varCodePhoneInput = findViewById(2131231061);
-        varCodeInput = findViewById(2131231076);
-        getVarCodeButton = findViewById(2131231947);
-        agreeCheckBox = findViewById(2131230868);
+        passwordPhoneInput = findViewById(R.id.et_password_phone);
+        passwordInput = findViewById(R.id.et_password);
+        varCodePhoneInput = findViewById(R.id.et_var_code_phone);
+        varCodeInput = findViewById(R.id.et_var_code);
+        getVarCodeButton = findViewById(R.id.tv_get_var_code);
+        agreeCheckBox = findViewById(R.id.cb_agree);
 
         Intent intent = getIntent();
         if (intent!=null&&!TextUtils.isEmpty(intent.getStringExtra(AppConstant.LOGIN_TYPE))&&intent.getStringExtra(AppConstant.LOGIN_TYPE).equals(AppConstant.OVERDUE_TOKEN)){
@@ -157,7 +158,7 @@ public class LoginActivity extends BaseActivity {
                 loginContainer.addView(varCodeLayout);
             }
             isVarCodeMode = !isVarCodeMode;
-            switchModeText.setText(isVarCodeMode ? getResources().getString(2131755229) : getResources().getString(2131755228));
+            switchModeText.setText(isVarCodeMode ? getResources().getString(R.string.login_by_password) : getResources().getString(R.string.login_by_mobile));
         });
 
         // 获取验证码
@@ -167,12 +168,12 @@ public class LoginActivity extends BaseActivity {
             String phone = varCodePhoneInput.getText().toString().trim();
             //验证手机号
             if (Util.isNullOrEmpty(phone)) {
-                ShowTipUtill.showToast(this, getResources().getString(2131755388), ShowTipUtill.duration);
+                ShowTipUtill.showToast(this, getResources().getString(R.string.please_input_mobile), ShowTipUtill.duration);
                 getVarCodeButton.setEnabled(true);
                 return;
             }
             if (!Util.validatePhone(this, phone)) {
-                ShowTipUtill.showToast(this, getResources().getString(2131755397), ShowTipUtill.duration);
+                ShowTipUtill.showToast(this, getResources().getString(R.string.please_input_right_mobile), ShowTipUtill.duration);
                 getVarCodeButton.setEnabled(true);
                 return;
             }
@@ -224,17 +225,17 @@ public class LoginActivity extends BaseActivity {
             String varCode = varCodeInput.getText().toString().trim();
 
             if (Util.isNullOrEmpty(phone)) {
-                ShowTipUtill.showToast(this, getResources().getString(2131755388), ShowTipUtill.duration);
+                ShowTipUtill.showToast(this, getResources().getString(R.string.please_input_mobile), ShowTipUtill.duration);
                 return;
             } else {
                 boolean phoneResult = Util.validatePhone(this, phone);
                 if (!phoneResult) {
-                    ShowTipUtill.showToast(this, getResources().getString(2131755397), ShowTipUtill.duration);
+                    ShowTipUtill.showToast(this, getResources().getString(R.string.please_input_right_mobile), ShowTipUtill.duration);
                     return;
                 }
             }
             if (Util.isNullOrEmpty(varCode)) {
-                ShowTipUtill.showToast(this, getResources().getString(2131755399), ShowTipUtill.duration);
+                ShowTipUtill.showToast(this, getResources().getString(R.string.please_input_varCode), ShowTipUtill.duration);
                 return;
             }
 
@@ -249,18 +250,18 @@ public class LoginActivity extends BaseActivity {
             String password = passwordInput.getText().toString().trim();
 
             if (Util.isNullOrEmpty(phone)) {
-                ShowTipUtill.showToast(this, getResources().getString(2131755388), ShowTipUtill.duration);
+                ShowTipUtill.showToast(this, getResources().getString(R.string.please_input_mobile), ShowTipUtill.duration);
                 return;
             } else {
                 boolean isPhone = Util.validatePhone(this, phone);
                 if (!isPhone) {
-                    ShowTipUtill.showToast(this, getResources().getString(2131755397), ShowTipUtill.duration);
+                    ShowTipUtill.showToast(this, getResources().getString(R.string.please_input_right_mobile), ShowTipUtill.duration);
                     return;
                 }
             }
             boolean isPasswordBetween6 = Util.isValidPasswordLength(password);
             if (!isPasswordBetween6) {
-                ShowTipUtill.showToast(this, getResources().getString(2131755394), ShowTipUtill.duration);
+                ShowTipUtill.showToast(this, getResources().getString(R.string.please_input_password_at_least_6_and_less_then_18), ShowTipUtill.duration);
                 return;
             }
 
@@ -316,7 +317,7 @@ public class LoginActivity extends BaseActivity {
     public final boolean checkAgreement() {
         boolean agree = agreeCheckBox.isChecked();
         if (!agree) {
-            ShowTipUtill.showToast(LoginActivity.this, getResources().getString(2131755385), ShowTipUtill.duration);
+            ShowTipUtill.showToast(LoginActivity.this, getResources().getString(R.string.please_check_box), ShowTipUtill.duration);
             return false;
         }
         return true;
@@ -328,8 +329,8 @@ public class LoginActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     public final void showExitDialog() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131821270);
-        View dialogView = View.inflate(this, 2131427471, null);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogCommon);
+        View dialogView = View.inflate(this, R.layout.dialog_exit_app, null);
         builder.setCancelable(true);
         builder.setView(dialogView);
         final Dialog dialog = builder.create();
@@ -341,8 +342,8 @@ public class LoginActivity extends BaseActivity {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(params);
 
-        TextView cancel = dialogView.findViewById(2131231871);
-        TextView tv_confirm = dialogView.findViewById(2131231906);
+        TextView cancel = dialogView.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = dialogView.findViewById(R.id.confirm);
         cancel.setOnClickListener(v -> {
             finish();
             dialog.dismiss();
@@ -372,8 +373,8 @@ public class LoginActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     public final void showAgreementDialog() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131821270);
-        View dialogView = View.inflate(this, 2131427484, null);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogCommon);
+        View dialogView = View.inflate(this, R.layout.dialog_privacy_agreement, null);
         builder.setCancelable(true);
         builder.setView(dialogView);
         final Dialog dialog = builder.create();
@@ -385,9 +386,9 @@ public class LoginActivity extends BaseActivity {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(params);
 
-        TextView agreementDetail = dialogView.findViewById(2131232027);
-        TextView cancel = dialogView.findViewById(2131231871);
-        TextView tv_confirm = dialogView.findViewById(2131231906);
+        TextView agreementDetail = dialogView.findViewById(R.id.tv_agreement_detail);
+        TextView cancel = dialogView.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = dialogView.findViewById(R.id.confirm);
 
         cancel.setOnClickListener(v -> {
             showExitDialog();
