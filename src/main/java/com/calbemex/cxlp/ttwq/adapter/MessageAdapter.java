@@ -70,9 +70,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
         public MessageViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.tv_message_title);
-            contentView = (TextView) itemView.findViewById(R.id.tv_message_content);
-            timeView = (TextView) itemView.findViewById(R.id.tv_message_time);
+            titleView = itemView.findViewById(R.id.tv_message_title);
+            contentView = itemView.findViewById(R.id.tv_message_content);
+            timeView = itemView.findViewById(R.id.tv_message_time);
         }
 
         public static TextView getTitleView(MessageViewHolder messageViewHolder) {

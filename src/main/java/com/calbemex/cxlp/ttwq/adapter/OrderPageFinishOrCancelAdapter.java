@@ -198,14 +198,14 @@ public class OrderPageFinishOrCancelAdapter extends RecyclerView.Adapter {
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_order_title);
-            timeView = (TextView) itemView.findViewById(R.id.tv_order_time);
-            statusView = (TextView) itemView.findViewById(R.id.tv_order_status);
-            tagContainer = (LinearLayout) itemView.findViewById(R.id.ll_container);
-            phoneView = (TextView) itemView.findViewById(R.id.tv_order_phone);
-            nameView = (TextView) itemView.findViewById(R.id.tv_order_name);
-            priceView = (TextView) itemView.findViewById(R.id.tv_order_price);
-            addressView = (TextView) itemView.findViewById(R.id.tv_order_address);
+            titleView = itemView.findViewById(R.id.tv_order_title);
+            timeView = itemView.findViewById(R.id.tv_order_time);
+            statusView = itemView.findViewById(R.id.tv_order_status);
+            tagContainer = itemView.findViewById(R.id.ll_container);
+            phoneView = itemView.findViewById(R.id.tv_order_phone);
+            nameView = itemView.findViewById(R.id.tv_order_name);
+            priceView = itemView.findViewById(R.id.tv_order_price);
+            addressView = itemView.findViewById(R.id.tv_order_address);
             titleColors = titleView.getTextColors();
             addressColors = addressView.getTextColors();
             timeColors = timeView.getTextColors();

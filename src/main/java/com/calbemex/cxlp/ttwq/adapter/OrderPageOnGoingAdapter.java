@@ -182,14 +182,14 @@ public class OrderPageOnGoingAdapter extends RecyclerView.Adapter {
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_order_title);
-            timeView = (TextView) itemView.findViewById(R.id.tv_order_time);
-            statusView = (TextView) itemView.findViewById(R.id.tv_order_status);
-            phoneView = (TextView) itemView.findViewById(R.id.tv_order_phone);
-            nameView = (TextView) itemView.findViewById(R.id.tv_order_name);
-            priceView = (TextView) itemView.findViewById(R.id.tv_order_price);
-            categoryView = (TextView) itemView.findViewById(R.id.tv_order_category);
-            addressView = (TextView) itemView.findViewById(R.id.tv_order_address);
+            titleView = itemView.findViewById(R.id.tv_order_title);
+            timeView = itemView.findViewById(R.id.tv_order_time);
+            statusView = itemView.findViewById(R.id.tv_order_status);
+            phoneView = itemView.findViewById(R.id.tv_order_phone);
+            nameView = itemView.findViewById(R.id.tv_order_name);
+            priceView = itemView.findViewById(R.id.tv_order_price);
+            categoryView = itemView.findViewById(R.id.tv_order_category);
+            addressView = itemView.findViewById(R.id.tv_order_address);
             subscribeView = itemView.findViewById(R.id.tv_order_subscribe_flag);
             priorityView = itemView.findViewById(R.id.tv_priority_subscribe_flag);
         }

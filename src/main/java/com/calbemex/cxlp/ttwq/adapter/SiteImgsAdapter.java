@@ -216,7 +216,7 @@ public class SiteImgsAdapter extends RecyclerView.Adapter {
 
         public AddViewHolder(View itemView) {
             super(itemView);
-            addButton = (ImageView) itemView.findViewById(R.id.add_button);
+            addButton = itemView.findViewById(R.id.add_button);
         }
     }
 
@@ -227,9 +227,9 @@ public class SiteImgsAdapter extends RecyclerView.Adapter {
 
         public PictureViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image2);
-            deleteButton = (ImageView) itemView.findViewById(R.id.delete_button);
-            description = (TextView) itemView.findViewById(R.id.description);
+            image = itemView.findViewById(R.id.image2);
+            deleteButton = itemView.findViewById(R.id.delete_button);
+            description = itemView.findViewById(R.id.description);
         }
     }
 }

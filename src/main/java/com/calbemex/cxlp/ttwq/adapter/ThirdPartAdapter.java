@@ -63,8 +63,8 @@ public class ThirdPartAdapter extends RecyclerView.Adapter {
 
         public ThirdPartViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            mobileView = (TextView) itemView.findViewById(R.id.tv_phone);
+            nameView = itemView.findViewById(R.id.tv_name);
+            mobileView = itemView.findViewById(R.id.tv_phone);
         }
     }
 

@@ -39,7 +39,7 @@ public class MultiTypePhotoAdapter extends RecyclerView.Adapter {
 
         public AddViewHolder(View itemView) {
             super(itemView);
-            addIcon = (ImageView) itemView.findViewById(R.id.picture_add);
+            addIcon = itemView.findViewById(R.id.picture_add);
         }
 
         public static ImageView getAddIcon(MultiTypePhotoAdapter.AddViewHolder holder) {
@@ -53,8 +53,8 @@ public class MultiTypePhotoAdapter extends RecyclerView.Adapter {
 
         public PictureViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.picture);
-            deleteIcon = (ImageView) itemView.findViewById(R.id.delete_icon);
+            image = itemView.findViewById(R.id.picture);
+            deleteIcon = itemView.findViewById(R.id.delete_icon);
         }
 
         public static ImageView getImage(PictureViewHolder holder) {

@@ -149,17 +149,17 @@ public class NewOrderActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        avatarView = (ImageView) findViewById(R.id.avatar);
-        mainButton = (ImageView) findViewById(R.id.main_button);
-        phoneView = (TextView) findViewById(R.id.phone);
-        nameView = (TextView) findViewById(R.id.name);
-        titleView = (TextView) findViewById(R.id.title);
-        stateView = (TextView) findViewById(R.id.state);
+        avatarView = findViewById(R.id.avatar);
+        mainButton = findViewById(R.id.main_button);
+        phoneView = findViewById(R.id.phone);
+        nameView = findViewById(R.id.name);
+        titleView = findViewById(R.id.title);
+        stateView = findViewById(R.id.state);
         memberTypeView = findViewById(R.id.vip);
-        timeView = (TextView) findViewById(R.id.time);
-        addressView = (TextView) findViewById(R.id.address);
-        refuseButton = (TextView) findViewById(R.id.refuse);
-        acceptButton = (TextView) findViewById(R.id.accept);
+        timeView = findViewById(R.id.time);
+        addressView = findViewById(R.id.address);
+        refuseButton = findViewById(R.id.refuse);
+        acceptButton = findViewById(R.id.accept);
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -48,9 +48,9 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        container = (LinearLayout) findViewById(R.id.container);
+        container = findViewById(R.id.container);
         titleView = findViewById(R.id.toolbar_title);
-        LinearLayout back = (LinearLayout) findViewById(R.id.back_layout);
+        LinearLayout back = findViewById(R.id.back_layout);
         inflater = LayoutInflater.from(this);
         back.setOnClickListener(view -> finish());
 

@@ -362,9 +362,9 @@ public class ServiceShopActivity extends BaseActivity implements SiteInfoNoHurtA
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         ad.getWindow().setAttributes(lp);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvSure = view.findViewById(R.id.tv_sure);
         tvTitle.setText("确定取消引入当前服务商?");
 
         tvCancel.setOnClickListener(v -> {

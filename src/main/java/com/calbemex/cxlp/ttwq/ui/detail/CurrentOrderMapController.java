@@ -279,8 +279,8 @@ public class CurrentOrderMapController implements LocationSource, AMapLocationLi
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        TextView cancelView = (TextView) rootView.findViewById(R.id.tv_cancel);
-        TextView sureView = (TextView) rootView.findViewById(R.id.tv_sure);
+        TextView cancelView = rootView.findViewById(R.id.tv_cancel);
+        TextView sureView = rootView.findViewById(R.id.tv_sure);
 
         cancelView.setOnClickListener(v -> {
             dialog.dismiss();

@@ -692,8 +692,8 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
         params.width = TwqApplication.screenWidth * 4 / 5;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(params);
-        TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel); //取消
-        TextView tvSave = (TextView) dialogView.findViewById(R.id.tv_save); //去开启
+        TextView tvCancel = dialogView.findViewById(R.id.tv_cancel); //取消
+        TextView tvSave = dialogView.findViewById(R.id.tv_save); //去开启
         //  取消点击事件
         tvCancel.setOnClickListener(view -> {
             // Cancelling switches the worker offline only when there is no current order.

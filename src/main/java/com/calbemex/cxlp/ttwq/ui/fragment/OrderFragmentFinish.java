@@ -56,8 +56,8 @@ public class OrderFragmentFinish extends BaseFragment {
 
     @Override
     public void initView(View inflate) {
-        recyclerView = (XRecyclerView) inflate.findViewById(R.id.order_page_recyclerview);
-        emptyView = (FrameLayout) inflate.findViewById(R.id.layout_empty);
+        recyclerView = inflate.findViewById(R.id.order_page_recyclerview);
+        emptyView = inflate.findViewById(R.id.layout_empty);
         // The adapter gets this same list object, so items is always changed in place and never
         // reassigned.
         adapter = new OrderPageFinishOrCancelAdapter(getContext(),items);

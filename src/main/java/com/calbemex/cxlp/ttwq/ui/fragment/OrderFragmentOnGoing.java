@@ -59,8 +59,8 @@ public class OrderFragmentOnGoing extends BaseFragment {
 
     @Override
     public void initView(View inflate) {
-        recyclerView = (XRecyclerView) inflate.findViewById(R.id.order_page_recyclerview);
-        emptyView = (FrameLayout) inflate.findViewById(R.id.layout_empty);
+        recyclerView = inflate.findViewById(R.id.order_page_recyclerview);
+        emptyView = inflate.findViewById(R.id.layout_empty);
         adapter = new OrderPageOnGoingAdapter(getContext(),items);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

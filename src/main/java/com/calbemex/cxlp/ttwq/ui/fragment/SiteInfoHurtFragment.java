@@ -883,9 +883,9 @@ public class SiteInfoHurtFragment extends BaseFragment implements SiteImgsAdapte
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(params);
 
-        TextView mTvCamera = (TextView) v.findViewById(R.id.mTvCamera);
-        TextView mTvAlbum = (TextView) v.findViewById(R.id.mTvAlbum);
-        TextView mTvCancel = (TextView) v.findViewById(R.id.mTvCancel);
+        TextView mTvCamera = v.findViewById(R.id.mTvCamera);
+        TextView mTvAlbum = v.findViewById(R.id.mTvAlbum);
+        TextView mTvCancel = v.findViewById(R.id.mTvCancel);
 
         mTvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -973,9 +973,9 @@ public class SiteInfoHurtFragment extends BaseFragment implements SiteImgsAdapte
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(params);
 
-        TextView mTvTip = (TextView) dialogView.findViewById(R.id.mTvTip);
-        TextView mTvCancel = (TextView) dialogView.findViewById(R.id.mTvCancel);
-        TextView mTvSure = (TextView) dialogView.findViewById(R.id.mTvSure);
+        TextView mTvTip = dialogView.findViewById(R.id.mTvTip);
+        TextView mTvCancel = dialogView.findViewById(R.id.mTvCancel);
+        TextView mTvSure = dialogView.findViewById(R.id.mTvSure);
 
         mTvTip.setText("确定删除此伤者数据吗?");
         mTvCancel.setText("取消");

@@ -28,7 +28,7 @@ public class OverDueDialog extends BaseDialog {
      */
     public final void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_over_due, null);
-        TextView sureTv = (TextView) view.findViewById(R.id.tv_sure);
+        TextView sureTv = view.findViewById(R.id.tv_sure);
         setContentView(view);
         // Back press and outside touches cannot close it. Only tv_sure dismisses.
         setCancelable(false);

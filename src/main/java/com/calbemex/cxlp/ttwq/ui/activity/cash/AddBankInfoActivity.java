@@ -293,8 +293,8 @@ public class AddBankInfoActivity extends BaseActivity {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        RecyclerView mRecycler = (RecyclerView) view.findViewById(R.id.recycler);
-        TextView tvClose = (TextView) view.findViewById(R.id.tv_close);
+        RecyclerView mRecycler = view.findViewById(R.id.recycler);
+        TextView tvClose = view.findViewById(R.id.tv_close);
         tvClose.setOnClickListener(v -> dialog.dismiss());
 
         BankSupportAdapter adapter = new BankSupportAdapter(this);

@@ -218,8 +218,8 @@ public class MultiAddPhotoRectAdapter extends RecyclerView.Adapter {
 
         public PictureViewHolder(View v) {
             super(v);
-            imageView = (ImageView) v.findViewById(R.id.iv_view);
-            deleteView = (ImageView) v.findViewById(R.id.iv_delete_icon);
+            imageView = v.findViewById(R.id.iv_view);
+            deleteView = v.findViewById(R.id.iv_delete_icon);
         }
 
         ImageView getImageView() {
@@ -236,7 +236,7 @@ public class MultiAddPhotoRectAdapter extends RecyclerView.Adapter {
 
         public AddViewHolder(View v) {
             super(v);
-            addImageView = (ImageView) v.findViewById(R.id.iv_add_icon);
+            addImageView = v.findViewById(R.id.iv_add_icon);
         }
 
         ImageView getAddImageView() {

@@ -180,7 +180,7 @@ public class UploadVideoAdapter extends RecyclerView.Adapter {
 
         public AddViewHolder(View itemView) {
             super(itemView);
-            addButton = (ImageView) itemView.findViewById(R.id.iv_add);
+            addButton = itemView.findViewById(R.id.iv_add);
         }
     }
 
@@ -193,10 +193,10 @@ public class UploadVideoAdapter extends RecyclerView.Adapter {
 
         public PictureViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.text_content);
-            thumbnail = (ImageView) itemView.findViewById(R.id.img_pic);
-            playButton = (ImageView) itemView.findViewById(R.id.img_play);
-            deleteButton = (ImageView) itemView.findViewById(R.id.img_delete);
+            title = itemView.findViewById(R.id.text_content);
+            thumbnail = itemView.findViewById(R.id.img_pic);
+            playButton = itemView.findViewById(R.id.img_play);
+            deleteButton = itemView.findViewById(R.id.img_delete);
         }
     }
 

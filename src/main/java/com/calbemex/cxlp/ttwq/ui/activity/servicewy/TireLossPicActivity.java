@@ -343,9 +343,9 @@ public class TireLossPicActivity extends BaseActivity implements MultiAddPhotoAd
         dialog.getWindow().setAttributes(attributes);
 
         //初始化视图
-        final TextView tvCamera = (TextView) view.findViewById(R.id.tv_camera);
-        TextView tvAlbum = (TextView) view.findViewById(R.id.tv_album);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        final TextView tvCamera = view.findViewById(R.id.tv_camera);
+        TextView tvAlbum = view.findViewById(R.id.tv_album);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
         tvCamera.setOnClickListener(view1 -> {
             if (!Util.isClickAllowed()) {
                 return;

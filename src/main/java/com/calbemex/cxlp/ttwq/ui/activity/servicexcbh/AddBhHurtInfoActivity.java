@@ -425,9 +425,9 @@ public class AddBhHurtInfoActivity extends BaseActivity implements SiteImgsAdapt
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(wl);
 
-        TextView openCamera = (TextView) view.findViewById(R.id.camera);
-        TextView openLocalPic = (TextView) view.findViewById(R.id.local_pic);
-        TextView concel = (TextView) view.findViewById(R.id.concel);
+        TextView openCamera = view.findViewById(R.id.camera);
+        TextView openLocalPic = view.findViewById(R.id.local_pic);
+        TextView concel = view.findViewById(R.id.concel);
         openCamera.setOnClickListener(v -> {
             // Util.isClickAllowed filters out rapid repeat taps so only one picker opens.
             if (!Util.isClickAllowed()) {

@@ -1162,7 +1162,7 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
         int count = urls.length;
         for (int i = 0; i < count; i++) {
             View view = View.inflate(getActivity(), R.layout.item_image, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_poster);
+            ImageView imageView = view.findViewById(R.id.iv_poster);
             GlideUtil.loadThumbnail(getActivity(), urls[i], imageView, ScreenUtil.dp2px(getActivity(), 3.0F));
             // views is filled in urls order, so index j names the same picture in both.
             views.add(imageView);
@@ -1259,9 +1259,9 @@ public class SiteInfoAccidentBothFragment extends BaseFragment implements SiteIm
         wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(wl);
 
-        TextView tvTakePhoto = (TextView) view.findViewById(R.id.tv_take_photo);
-        TextView tvChoosePhoto = (TextView) view.findViewById(R.id.tv_choose_photo);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvTakePhoto = view.findViewById(R.id.tv_take_photo);
+        TextView tvChoosePhoto = view.findViewById(R.id.tv_choose_photo);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
 
         tvTakePhoto.setOnClickListener(v -> {
             if (!Util.isClickAllowed()) {

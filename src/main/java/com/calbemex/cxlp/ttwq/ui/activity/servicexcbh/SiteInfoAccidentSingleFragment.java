@@ -946,7 +946,7 @@ public class SiteInfoAccidentSingleFragment extends BaseFragment implements Site
         List<ImageView> imageViews = new ArrayList<>();
         for (int i = 0; i < length; i++) {
             View viewItem = View.inflate(getActivity(), R.layout.item_example_image, null);
-            ImageView imageView = (ImageView) viewItem.findViewById(R.id.iv_img);
+            ImageView imageView = viewItem.findViewById(R.id.iv_img);
             GlideUtil.loadThumbnail(getActivity(), strings[i], imageView, ScreenUtil.dp2px(getActivity(), 3));
             imageViews.add(imageView);
             int finalI = i;

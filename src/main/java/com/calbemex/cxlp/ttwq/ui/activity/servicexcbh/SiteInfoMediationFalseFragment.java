@@ -391,9 +391,9 @@ public class SiteInfoMediationFalseFragment extends BaseFragment implements
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(p);
 
-        TextView takePhoto = (TextView) view.findViewById(R.id.tv_take_photo);
-        TextView uphoto = (TextView) view.findViewById(R.id.tv_photo_album);
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView takePhoto = view.findViewById(R.id.tv_take_photo);
+        TextView uphoto = view.findViewById(R.id.tv_photo_album);
+        TextView cancel = view.findViewById(R.id.tv_cancel);
 
         takePhoto.setOnClickListener(v -> {
             if(!Util.isClickAllowed()) return;
