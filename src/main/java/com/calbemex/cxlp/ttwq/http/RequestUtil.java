@@ -88,7 +88,7 @@ public class RequestUtil {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("mobile", mobile);
         params.put("channel", "A2");
-        RequestBody requestBody = toRequestBody1(params);
+        RequestBody requestBody = toRequestBodyWithoutDeviceId(params);
         RetrofitUtil.getApiService().getVarCode(requestBody).compose(RxSchedulers.io_main()).subscribe(observer);
     }
 
@@ -940,7 +940,7 @@ public class RequestUtil {
      * too, a caller entry named channel or ip is replaced by the appended value. Only getVarCode
      * uses this variant.
      */
-    public static RequestBody toRequestBody1(Map<String, String> params) {
+    public static RequestBody toRequestBodyWithoutDeviceId(Map<String, String> params) {
         JsonObject jsonObject = new JsonObject();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             jsonObject.addProperty(entry.getKey(), entry.getValue());

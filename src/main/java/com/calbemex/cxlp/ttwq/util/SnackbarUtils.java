@@ -27,8 +27,8 @@ public class SnackbarUtils {
      * This writes the shared static reference, so every SnackbarUtils instance acts on the most
      * recently made snackbar.
      */
-    public SnackbarUtils(@Nullable WeakReference<TopSnackBar> topSnackber) {
-        SnackbarUtils.snackbarRef = topSnackber;
+    public SnackbarUtils(@Nullable WeakReference<TopSnackBar> snackbarRef) {
+        SnackbarUtils.snackbarRef = snackbarRef;
     }
 
     public TopSnackBar getSnackbar() {
@@ -46,15 +46,13 @@ public class SnackbarUtils {
 
     public static SnackbarUtils make(View view, String text) {
 
-        WeakReference<TopSnackBar> temp = new WeakReference<>(TopSnackBar.makeSnackBar(view, text, -1));
+        SnackbarUtils snackbarUtils = new SnackbarUtils(new WeakReference<>(TopSnackBar.makeSnackBar(view, text, -1)));
 
-        SnackbarUtils snackbarUtils = new SnackbarUtils(temp);
-
-        snackbarUtils.setBackgroundColor2(0xFF323232);
+        snackbarUtils.setBackgroundColor(0xFF323232);
         return snackbarUtils;
     }
 
-    public SnackbarUtils setBackgroundColor2(@ColorInt int color) {
+    public SnackbarUtils setBackgroundColor(@ColorInt int color) {
 
         if (getSnackbar() != null) {
             getSnackbar().getView().setBackgroundColor(color);
@@ -62,7 +60,7 @@ public class SnackbarUtils {
         return this;
     }
 
-    public SnackbarUtils setTextColor2(@ColorInt int color) {
+    public SnackbarUtils setTextColor(@ColorInt int color) {
 
         if (getSnackbar() == null)
             return this;
@@ -142,7 +140,7 @@ public class SnackbarUtils {
         return this;
     }
 
-    public SnackbarUtils setMargins2(int leftmagin, int topmargin, int rightmargin, int bottommargin) {
+    public SnackbarUtils setMargins(int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
 
         if (getSnackbar() == null)
             return this;
@@ -151,7 +149,7 @@ public class SnackbarUtils {
         // so the new margins take effect.
         ViewGroup.LayoutParams layoutParams = getSnackbar().getView().getLayoutParams();
 
-        ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(leftmagin, topmargin, rightmargin, bottommargin);
+        ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
 
         getSnackbar().getView().setLayoutParams(layoutParams);
 

@@ -139,13 +139,13 @@ public class LoadCertificateActivity extends BaseActivity {
 
     public final void showSavedSnackbar() {
         SnackbarUtils snackbarUtils = SnackbarUtils.make(getWindow().getDecorView(), "证书已保存");
-        snackbarUtils.setBackgroundColor2(Color.parseColor("#FFF4E7"));
-        snackbarUtils.setTextColor2(Color.parseColor("#222222"));
+        snackbarUtils.setBackgroundColor(Color.parseColor("#FFF4E7"));
+        snackbarUtils.setTextColor(Color.parseColor("#222222"));
         snackbarUtils.centerText();
-        snackbarUtils.setCornerRadius((float) ScreenUtil.dp2px(this, 4.0F));
+        snackbarUtils.setCornerRadius(ScreenUtil.dp2px(this, 4.0F));
         // The left, top and right margins are 6, 25 and 6 dp converted to pixels. The bottom
         // margin is 0.
-        snackbarUtils.setMargins2(
+        snackbarUtils.setMargins(
                 ScreenUtil.dp2px(this, 6.0F),
                 ScreenUtil.dp2px(this, 25.0F),
                 ScreenUtil.dp2px(this, 6.0F), 0);

@@ -394,18 +394,18 @@ public class MyFragment extends BaseFragment {
     }
 
     public final void showStartedSnackbar() {
-        SnackbarUtils title = SnackbarUtils.make(getActivity().getWindow().getDecorView(), "已“开始接单”");
-        title.setIcons(R.mipmap.start_order, null);//设置图标
+        SnackbarUtils snackbarUtils = SnackbarUtils.make(getActivity().getWindow().getDecorView(), "已“开始接单”");
+        snackbarUtils.setIcons(R.mipmap.start_order, null);//设置图标
         //设置背景颜色
-        title.setBackgroundColor2(Color.parseColor("#FFF4E7"));
+        snackbarUtils.setBackgroundColor(Color.parseColor("#FFF4E7"));
         // 设置字体颜色
-        title.setTextColor2(Color.parseColor("#222222"));
+        snackbarUtils.setTextColor(Color.parseColor("#222222"));
         // 圆角
-        title.setCornerRadius((float) ScreenUtil.dp2px(getActivity(), 4.0f));
-        title.setMargins2(ScreenUtil.dp2px(getActivity(), 6.0f),
+        snackbarUtils.setCornerRadius(ScreenUtil.dp2px(getActivity(), 4.0f));
+        snackbarUtils.setMargins(ScreenUtil.dp2px(getActivity(), 6.0f),
                 ScreenUtil.dp2px(getActivity(), 25.0f),
                 ScreenUtil.dp2px(getActivity(), 6.0f), 0);
-        title.dismiss();
+        snackbarUtils.dismiss();
     }
 
 

@@ -266,11 +266,11 @@ public final class PermissionUtils {
     }
 
     public static void startRequest(PermissionUtils permissionUtils) {
-        permissionUtils.requestPermissions2();
+        permissionUtils.startPermissionActivity();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public final void requestPermissions2() {
+    public final void startPermissionActivity() {
         deniedPermissions = new ArrayList<>();
         permanentlyDeniedPermissions = new ArrayList<>();
         PermissionActivity.start(TwqApplication.appContext);

@@ -637,32 +637,32 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
     }
 
     // 获取七牛token
-    public static void requestUploadToken(MultiVideoTypeOneActivity subModuleActivity) {
-        subModuleActivity.fetchQNToken();
+    public static void requestUploadToken(MultiVideoTypeOneActivity activity) {
+        activity.fetchQNToken();
     }
 
-    public static int getConnectType(MultiVideoTypeOneActivity subModuleActivity) {
-        return subModuleActivity.connectType;
+    public static int getConnectType(MultiVideoTypeOneActivity activity) {
+        return activity.connectType;
     }
 
-    public static ArrayList getPicUrls(MultiVideoTypeOneActivity subModuleActivity) {
-        return subModuleActivity.picUrls;
+    public static ArrayList getPicUrls(MultiVideoTypeOneActivity activity) {
+        return activity.picUrls;
     }
 
-    public static String setUploadToken(MultiVideoTypeOneActivity subModuleActivity, String uploadToken) {
-        return subModuleActivity.uploadToken = uploadToken;
+    public static String setUploadToken(MultiVideoTypeOneActivity activity, String uploadToken) {
+        return activity.uploadToken = uploadToken;
     }
 
-    public static MultiAddPhotoAdapter getPhotoAdapter(MultiVideoTypeOneActivity subModuleActivity) {
-        return subModuleActivity.photoAdapter;
+    public static MultiAddPhotoAdapter getPhotoAdapter(MultiVideoTypeOneActivity activity) {
+        return activity.photoAdapter;
     }
 
-    public static String setProviderPhone(MultiVideoTypeOneActivity subModuleActivity, String providerPhone) {
-        return subModuleActivity.providerPhone = providerPhone;
+    public static String setProviderPhone(MultiVideoTypeOneActivity activity, String providerPhone) {
+        return activity.providerPhone = providerPhone;
     }
 
-    public static void uploadInformationOf(MultiVideoTypeOneActivity subModuleActivity, Object object, String deleteKey) {
-        subModuleActivity.uploadInformation(object, deleteKey);
+    public static void uploadInformationOf(MultiVideoTypeOneActivity activity, Object object, String deleteKey) {
+        activity.uploadInformation(object, deleteKey);
     }
 
     @Override

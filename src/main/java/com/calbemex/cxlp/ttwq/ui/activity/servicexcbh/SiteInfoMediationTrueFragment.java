@@ -138,8 +138,8 @@ public class SiteInfoMediationTrueFragment extends BaseFragment implements SiteI
         siteImgsAdapter.setAddPicListener(this);
     }
 
-    public static SiteImgsAdapter getPicAdapter(SiteInfoMediationTrueFragment siteInfoMediationFalseFragment) {
-        return siteInfoMediationFalseFragment.siteImgsAdapter;
+    public static SiteImgsAdapter getPicAdapter(SiteInfoMediationTrueFragment fragment) {
+        return fragment.siteImgsAdapter;
     }
 
     /**

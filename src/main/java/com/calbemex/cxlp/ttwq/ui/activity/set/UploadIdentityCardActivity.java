@@ -154,7 +154,7 @@ public class UploadIdentityCardActivity extends BaseActivity {
         return true;
     }
 
-    public final void openGallery2() {
+    public final void openGallery() {
         PermissionHelper.requestCameraAndStorage(() -> {
             // Single selection with compression. The request code 102 must match the check in
             // onActivityResult.
@@ -254,7 +254,7 @@ public class UploadIdentityCardActivity extends BaseActivity {
                 selectedSide = BACK_ID;
                 break;
         }
-        openGallery2();
+        openGallery();
     }
 
     public final void addPickedImage(String path) {
