@@ -197,7 +197,7 @@ public class SnackbarUtils {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public SnackbarUtils centerText() {
         // `setTextAlignment` needs API 17.
-        if (Build.VERSION.SDK_INT < 17 || getSnackbar() == null)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || getSnackbar() == null)
             return this;
 
         TextView textView = getSnackbar().getView().findViewById(R.id.snackbar_text);

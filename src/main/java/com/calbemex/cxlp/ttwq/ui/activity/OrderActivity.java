@@ -136,7 +136,7 @@ public class OrderActivity extends BaseActivity {
             detailController = new OrderDetailController(this, detailView);
         }
 
-        container.addView(detailView, new LinearLayout.LayoutParams(-1, -1));
+        container.addView(detailView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         detailController.bind(detailInfo);
     }
 
@@ -152,7 +152,7 @@ public class OrderActivity extends BaseActivity {
             emptyView = inflater.inflate(R.layout.empty_layout, null);
         }
         container.removeAllViews();
-        container.addView(emptyView, new LinearLayout.LayoutParams(-1, -1));
+        container.addView(emptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     protected void showMapView(OrderDetailInfo detailInfo) {
@@ -161,7 +161,7 @@ public class OrderActivity extends BaseActivity {
             mapView = inflater.inflate(R.layout.order_map_layout, null);
             mapController = new OrderMapController(this, mapView);
         }
-        container.addView(mapView, new LinearLayout.LayoutParams(-1, -1));
+        container.addView(mapView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         mapController.bindOrder(detailInfo);
     }
 

@@ -65,7 +65,7 @@ public class WebPageVideoActivity extends BaseActivity{
         webSnowing.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         // setMixedContentMode exists only from API 21; older versions skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSnowing.getSettings().setMixedContentMode(0);//允许https加载http的图片等资源
+            webSnowing.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许https加载http的图片等资源
         }
         webSnowing.getSettings().setPluginState(WebSettings.PluginState.ON);
         webSnowing.getSettings().setDisplayZoomControls(false);//隐藏webview缩放按钮

@@ -580,7 +580,7 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
         // The container always holds exactly one child: the order map, the plain map or the detail
         // view.
         mLlContainer.removeAllViews();
-        mLlContainer.addView(mapOrderView, new LayoutParams(-1, -1));
+        mLlContainer.addView(mapOrderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mapController.setupOrder(orderDetailInfo);
     }
 
@@ -596,7 +596,7 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
             mapLayout = inflater.inflate(R.layout.layout_current_order_mapview, null);
         }
         mLlContainer.removeAllViews();
-        mLlContainer.addView(mapLayout, new LayoutParams(-1, -1));
+        mLlContainer.addView(mapLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         textureMapView = (TextureMapView) mapLayout.getRootView().findViewById(R.id.textureMapView);
         initMap();
@@ -615,7 +615,7 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
             detailController = new CurrentOrderDetailController(getContext(), this, detailView);
         }
         mLlContainer.removeAllViews();
-        mLlContainer.addView(detailView, new LayoutParams(-1, -1));
+        mLlContainer.addView(detailView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         detailController.bindOrder(orderDetailInfo);
     }
 

@@ -1,5 +1,6 @@
 package com.calbemex.cxlp.ttwq.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -155,7 +156,7 @@ public class SiteInfoAlipayFragment extends BaseFragment {
                 // -1 is Activity.RESULT_OK. The result uses the same "bundle" extra and
                 // "paymentInfo" key that were read at launch, plus SITE_PAYMENT_STATUS set to
                 // true.
-                getActivity().setResult(-1,intent);
+                getActivity().setResult(Activity.RESULT_OK,intent);
                 getActivity().finish();
             }
 

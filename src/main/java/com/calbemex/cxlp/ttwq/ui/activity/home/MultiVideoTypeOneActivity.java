@@ -453,8 +453,7 @@ public class MultiVideoTypeOneActivity extends BaseActivity implements MultiAddP
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.DialogBottomStyle);
         WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
-        // -1 equals MATCH_PARENT, so the bottom dialog spans the full width.
-        wlp.width = -1;
+        wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(wlp);
 

@@ -85,7 +85,7 @@ public class PDFSearchActivity extends BaseActivity {
         // already be granted, otherwise the settings prompt is shown instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             showLoadingDialog();
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 Environment.isExternalStorageLegacy();
             }
             // The scan completion callback starts the query thread, so the query sees freshly

@@ -143,7 +143,7 @@ public class ServiceXsUploadActivity extends BaseActivity implements MultiAddPho
         String path;
         String url;
         // 选择图片列表结果回调
-        if (resultCode == -1 && requestCode == 102) {
+        if (resultCode == RESULT_OK && requestCode == 102) {
             uploadList = new ArrayList<>();
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); ++i) {
@@ -161,7 +161,7 @@ public class ServiceXsUploadActivity extends BaseActivity implements MultiAddPho
                 this.uploadPics(uploadList, 1);
             }
         }
-        if (resultCode == -1 && requestCode == 103) {
+        if (resultCode == RESULT_OK && requestCode == 103) {
             uploadList = new ArrayList<>();
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); ++i) {
@@ -176,7 +176,7 @@ public class ServiceXsUploadActivity extends BaseActivity implements MultiAddPho
                 this.uploadPics(uploadList, 2);
             }
         }
-        if (resultCode == -1 && requestCode == 104) {
+        if (resultCode == RESULT_OK && requestCode == 104) {
             uploadList = new ArrayList<>();
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); ++i) {
@@ -191,7 +191,7 @@ public class ServiceXsUploadActivity extends BaseActivity implements MultiAddPho
                 this.uploadPics(uploadList, 3);
             }
         }
-        if (resultCode == -1 && requestCode == 105) {
+        if (resultCode == RESULT_OK && requestCode == 105) {
             uploadList = new ArrayList<>();
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); ++i) {

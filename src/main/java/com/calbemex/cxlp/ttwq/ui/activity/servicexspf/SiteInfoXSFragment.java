@@ -1247,7 +1247,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
             });
 
             // -2 is WRAP_CONTENT for both width and height.
-            FluidLayout.LayoutParams lp = new FluidLayout.LayoutParams(-2, -2);
+            FluidLayout.LayoutParams lp = new FluidLayout.LayoutParams(FluidLayout.LayoutParams.WRAP_CONTENT, FluidLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(DensityUtil.dp2px(15.0f), DensityUtil.dp2px(8.0f), 0, DensityUtil.dp2px(5.0f));
             layout.addView(view, lp);
         }
