@@ -40,7 +40,6 @@ public class TwqApplication extends Application {
         appContext = getApplicationContext();
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
-        int height = dm.heightPixels;
         // AutoSize scales dp and sp and also enables the mm subunit.
         AutoSizeConfig.getInstance().getUnitsManager()
             .setSupportDP(true)
@@ -50,8 +49,7 @@ public class TwqApplication extends Application {
         CrashHandler.getInstance().setup(this, true, true);
         // Defaults to false, so a fresh install skips SDK setup. The cast requires the stored
         // value to be a Boolean.
-        Object firstLogin = SpManager.getInstance(this).get(ApiConfig.FIRST_LOGIN, false);
-        if (((Boolean) firstLogin).booleanValue()) {
+        if ((boolean) SpManager.getInstance(this).get(ApiConfig.FIRST_LOGIN, false)) {
             initThirdPartySdks();
             initJPush();
         }

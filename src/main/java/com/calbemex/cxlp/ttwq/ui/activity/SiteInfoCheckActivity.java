@@ -240,14 +240,14 @@ public class SiteInfoCheckActivity extends BaseActivity {
     /**
      * 绑定图片
      */
-    public final void bindImages(List<String> str, SiteImgsCheckAdapter adapter, TextView textView, String title) {
-        // Precondition: str is non-null, which every caller checks. The count comes from the list
+    public final void bindImages(List<String> pictures, SiteImgsCheckAdapter adapter, TextView textView, String title) {
+        // Precondition: pictures is non-null, which every caller checks. The count comes from the list
         // size; an empty list shows "(0)".
-        int i = str.size();
-        adapter.setPictures(str);
+        int count = pictures.size();
+        adapter.setPictures(pictures);
         // The title is followed by the count in grey. With 3 pictures it reads title + "(3)", with
         // "(3)" in #9B9B9B. The title is concatenated into the markup as is.
-        textView.setText(Html.fromHtml(title + "<font color=\"#9B9B9B\">(" + i + ")</font>"));
+        textView.setText(Html.fromHtml(title + "<font color=\"#9B9B9B\">(" + count + ")</font>"));
     }
 
     /**

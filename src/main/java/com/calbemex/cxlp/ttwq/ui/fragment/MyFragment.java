@@ -561,7 +561,7 @@ public class MyFragment extends BaseFragment {
     public final void startKfChat(KfStartHelper kfStartHelper) {
         // The UID defaults to 0 when nothing is stored. With no stored name this gives the chat
         // name "--0".
-        userUid = "" + ((Integer) SpManager.getInstance(getActivity()).get("USER_UID", Integer.valueOf(0))).intValue();
+        userUid = "" + (int) SpManager.getInstance(getActivity()).get("USER_UID", 0);
         kfUserName = String.format("%s--%s", SpManager.getInstance(getActivity()).get("USER_NAME", ""), userUid);
         userMobile = (String) SpManager.getInstance(getActivity()).get("USER_MOBILE", "");
         // Custom fields must be set before initSdkChat so the chat session carries them.

@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity {
     public final void logout() {
         // The stored work id must be an Integer and defaults to 0 when absent. It is sent as a
         // decimal string, e.g. 0 becomes "0".
-        String workId = String.valueOf(((Integer) SpManager.getInstance(this).get(ApiConfig.LEG_WORK_ID, Integer.valueOf(0))).intValue());
+        String workId = String.valueOf((int) SpManager.getInstance(this).get(ApiConfig.LEG_WORK_ID, 0));
         RequestUtil.logout(workId, new MyObserver<CommentBean>(this) {
 
             // Local state is cleared only after the server confirms. On failure nothing changes
