@@ -219,24 +219,24 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
                     // negatives, uses the last image.
                     switch (info.getUser().getStarLevel()) {
                         case 0:
-                            mIvStar.setImageResource(2131558477);
-                            mIvStarS.setImageResource(2131558477);
+                            mIvStar.setImageResource(R.mipmap.star_not);
+                            mIvStarS.setImageResource(R.mipmap.star_not);
                             break;
                         case 1:
-                            mIvStar.setImageResource(2131558478);
-                            mIvStarS.setImageResource(2131558478);
+                            mIvStar.setImageResource(R.mipmap.star_one);
+                            mIvStarS.setImageResource(R.mipmap.star_one);
                             break;
                         case 2:
-                            mIvStar.setImageResource(2131558479);
-                            mIvStarS.setImageResource(2131558479);
+                            mIvStar.setImageResource(R.mipmap.star_two);
+                            mIvStarS.setImageResource(R.mipmap.star_two);
                             break;
                         case 3:
-                            mIvStar.setImageResource(2131558480);
-                            mIvStarS.setImageResource(2131558480);
+                            mIvStar.setImageResource(R.mipmap.star_three);
+                            mIvStarS.setImageResource(R.mipmap.star_three);
                             break;
                         default:
-                            mIvStar.setImageResource(2131558481);
-                            mIvStarS.setImageResource(2131558481);
+                            mIvStar.setImageResource(R.mipmap.ic_non_star);
+                            mIvStarS.setImageResource(R.mipmap.ic_non_star);
                             break;
                     }
                     //储存用户星级
@@ -304,7 +304,7 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
                 if (slideOffset > 0.7) {
                     mLlHeader.setBackgroundResource(R.drawable.shape_top_radius_bg);
                 } else {
-                    mLlHeader.setBackgroundResource(2131034514);
+                    mLlHeader.setBackgroundResource(R.color.status_bar_color);
                 }
                 mLayoutHeader1.setAlpha(slideOffset);
                 // At exactly 0 only header2 shows. Below 0.3 header2 fades as 1 - offset, and
@@ -580,7 +580,7 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
         // The container always holds exactly one child: the order map, the plain map or the detail
         // view.
         mLlContainer.removeAllViews();
-        mLlContainer.addView(mapOrderView, new LayoutParams(-1, -1));
+        mLlContainer.addView(mapOrderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mapController.setupOrder(orderDetailInfo);
     }
 
@@ -596,7 +596,7 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
             mapLayout = inflater.inflate(R.layout.layout_current_order_mapview, null);
         }
         mLlContainer.removeAllViews();
-        mLlContainer.addView(mapLayout, new LayoutParams(-1, -1));
+        mLlContainer.addView(mapLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         textureMapView = (TextureMapView) mapLayout.getRootView().findViewById(R.id.textureMapView);
         initMap();
@@ -615,7 +615,7 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
             detailController = new CurrentOrderDetailController(getContext(), this, detailView);
         }
         mLlContainer.removeAllViews();
-        mLlContainer.addView(detailView, new LayoutParams(-1, -1));
+        mLlContainer.addView(detailView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         detailController.bindOrder(orderDetailInfo);
     }
 
@@ -692,8 +692,8 @@ public class CurrentOrderFragment extends BaseFragment implements LocationSource
         params.width = TwqApplication.screenWidth * 4 / 5;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(params);
-        TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel); //取消
-        TextView tvSave = (TextView) dialogView.findViewById(R.id.tv_save); //去开启
+        TextView tvCancel = dialogView.findViewById(R.id.tv_cancel); //取消
+        TextView tvSave = dialogView.findViewById(R.id.tv_save); //去开启
         //  取消点击事件
         tvCancel.setOnClickListener(view -> {
             // Cancelling switches the worker offline only when there is no current order.

@@ -314,7 +314,7 @@ public class MyFragment extends BaseFragment {
             case R.id.ll_my_info:
                 startActivity(new Intent(getActivity(), LoadCertificateActivity.class));
                 break;
-            case 2131231337:
+            case R.id.layout_status:
                 // Here a positive level opens the stored exam link directly, with no server check.
                 if (starLevel > 0) {
                     openExamLink();
@@ -358,7 +358,7 @@ public class MyFragment extends BaseFragment {
             case R.id.iv_avatar:
                 openPictureSelector();
                 break;
-            case 2131231320:
+            case R.id.tv_edit:
                 checkAuditStatus("ttx_android_audit_status");
                 break;
             default:
@@ -394,18 +394,18 @@ public class MyFragment extends BaseFragment {
     }
 
     public final void showStartedSnackbar() {
-        SnackbarUtils title = SnackbarUtils.make(getActivity().getWindow().getDecorView(), "已“开始接单”");
-        title.setIcons(R.mipmap.start_order, null);//设置图标
+        SnackbarUtils snackbarUtils = SnackbarUtils.make(getActivity().getWindow().getDecorView(), "已“开始接单”");
+        snackbarUtils.setIcons(R.mipmap.start_order, null);//设置图标
         //设置背景颜色
-        title.setBackgroundColor2(Color.parseColor("#FFF4E7"));
+        snackbarUtils.setBackgroundColor(Color.parseColor("#FFF4E7"));
         // 设置字体颜色
-        title.setTextColor2(Color.parseColor("#222222"));
+        snackbarUtils.setTextColor(Color.parseColor("#222222"));
         // 圆角
-        title.setCornerRadius((float) ScreenUtil.dp2px(getActivity(), 4.0f));
-        title.setMargins2(ScreenUtil.dp2px(getActivity(), 6.0f),
+        snackbarUtils.setCornerRadius(ScreenUtil.dp2px(getActivity(), 4.0f));
+        snackbarUtils.setMargins(ScreenUtil.dp2px(getActivity(), 6.0f),
                 ScreenUtil.dp2px(getActivity(), 25.0f),
                 ScreenUtil.dp2px(getActivity(), 6.0f), 0);
-        title.dismiss();
+        snackbarUtils.dismiss();
     }
 
 
@@ -561,7 +561,7 @@ public class MyFragment extends BaseFragment {
     public final void startKfChat(KfStartHelper kfStartHelper) {
         // The UID defaults to 0 when nothing is stored. With no stored name this gives the chat
         // name "--0".
-        userUid = "" + ((Integer) SpManager.getInstance(getActivity()).get("USER_UID", Integer.valueOf(0))).intValue();
+        userUid = "" + (int) SpManager.getInstance(getActivity()).get("USER_UID", 0);
         kfUserName = String.format("%s--%s", SpManager.getInstance(getActivity()).get("USER_NAME", ""), userUid);
         userMobile = (String) SpManager.getInstance(getActivity()).get("USER_MOBILE", "");
         // Custom fields must be set before initSdkChat so the chat session carries them.

@@ -1247,7 +1247,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
             });
 
             // -2 is WRAP_CONTENT for both width and height.
-            FluidLayout.LayoutParams lp = new FluidLayout.LayoutParams(-2, -2);
+            FluidLayout.LayoutParams lp = new FluidLayout.LayoutParams(FluidLayout.LayoutParams.WRAP_CONTENT, FluidLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(DensityUtil.dp2px(15.0f), DensityUtil.dp2px(8.0f), 0, DensityUtil.dp2px(5.0f));
             layout.addView(view, lp);
         }
@@ -1258,7 +1258,7 @@ public class SiteInfoXSFragment extends BaseFragment implements SiteImgsAdapter.
         builder.setTitleTextColor(0xff999999);
         builder.setConfirmTextColor(0xff1d52ff);
         builder.setSelectedItemTextColor(0xff000000);
-        builder.setBackgroundRes(2131165720);//drawable 资源
+        builder.setBackgroundRes(R.drawable.bg_picker_title);//drawable 资源
         builder.setTitleText("选择标签");//弹出框标题
         builder.setCancelText("取消");
         builder.setConfirmText("确定");
