@@ -13,9 +13,12 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.calbemex.cxlp.ttwq.R;
+import com.calbemex.cxlp.ttwq.http.ApiCode;
 import com.calbemex.cxlp.ttwq.http.ApiConfig;
+import com.calbemex.cxlp.ttwq.model.ApiException;
 import com.calbemex.cxlp.ttwq.model.LoginBean;
 import com.calbemex.cxlp.ttwq.util.AppManager;
+import com.calbemex.cxlp.ttwq.util.ShowTipUtill;
 import com.calbemex.cxlp.ttwq.util.SpManager;
 import com.calbemex.cxlp.ttwq.view.dialog.LoadingDialog;
 
@@ -101,6 +104,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    /**
+     * Closes a screen whose stored files failed to load, since its next upload would post empty
+     * lists over them. A "no data" answer means nothing is stored yet, so the first upload
+     * overwrites nothing and the screen stays open for it.
+     */
+    public void finishOnFailedLoad(Throwable e) {
+        if (e instanceof ApiException && ((ApiException) e).getErrorCode() == ApiCode.NO_DATA) {
+            return;
+        }
+        ShowTipUtill.showToast(this, "加载失败!", ShowTipUtill.duration);
+        finish();
     }
 
     public void saveLoginInfo(Context mContext, LoginBean bean) {

@@ -21,10 +21,8 @@ import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.http.GlideEngine;
-import com.calbemex.cxlp.ttwq.http.ApiCode;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
-import com.calbemex.cxlp.ttwq.model.ApiException;
 import com.calbemex.cxlp.ttwq.model.CommentBean;
 import com.calbemex.cxlp.ttwq.model.ImagesShowBean;
 import com.calbemex.cxlp.ttwq.model.LoginBean;
@@ -478,13 +476,7 @@ public class MultiVideoPicActivity extends BaseActivity  implements  UploadVideo
 
             @Override
             public void onFailure(Throwable e) {
-                // A "no data" answer means nothing is stored yet, so the first upload overwrites
-                // nothing and the screen stays open for it.
-                if (e instanceof ApiException && ((ApiException) e).getErrorCode() == ApiCode.NO_DATA) {
-                    return;
-                }
-                ShowTipUtill.showToast(MultiVideoPicActivity.this, "加载失败!", ShowTipUtill.duration);
-                finish();
+                finishOnFailedLoad(e);
             }
         });
     }

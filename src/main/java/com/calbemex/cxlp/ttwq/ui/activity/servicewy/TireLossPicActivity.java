@@ -23,10 +23,8 @@ import com.kongzue.dialog.v3.WaitDialog;
 import com.calbemex.cxlp.ttwq.R;
 import com.calbemex.cxlp.ttwq.help.ImgOptionEntity;
 import com.calbemex.cxlp.ttwq.http.GlideEngine;
-import com.calbemex.cxlp.ttwq.http.ApiCode;
 import com.calbemex.cxlp.ttwq.http.MyObserver;
 import com.calbemex.cxlp.ttwq.http.RequestUtil;
-import com.calbemex.cxlp.ttwq.model.ApiException;
 import com.calbemex.cxlp.ttwq.model.CommentBean;
 import com.calbemex.cxlp.ttwq.model.ImagesShowBean;
 import com.calbemex.cxlp.ttwq.model.LoginBean;
@@ -177,13 +175,7 @@ public class TireLossPicActivity extends BaseActivity implements MultiAddPhotoAd
                 if (isFinishing()) {
                     return;
                 }
-                // A "no data" answer means nothing is stored yet, so the first upload overwrites
-                // nothing and the screen stays open for it.
-                if (e instanceof ApiException && ((ApiException) e).getErrorCode() == ApiCode.NO_DATA) {
-                    return;
-                }
-                ShowTipUtill.showToast(TireLossPicActivity.this, "加载失败!", ShowTipUtill.duration);
-                finish();
+                finishOnFailedLoad(e);
             }
         });
     }
