@@ -1,12 +1,20 @@
 package com.calbemex.cxlp.ttwq;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.calbemex.cxlp.ttwq.help.ImageTouchListener;
+import com.calbemex.cxlp.ttwq.ui.activity.BigImageActivity;
 import com.calbemex.cxlp.ttwq.util.AppConstant;
 
 import org.junit.Test;
@@ -15,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,5 +58,46 @@ public class ScreensTest extends AppTest {
             }
         }
         assertTrue("failed:\n" + String.join("\n", failed), failed.isEmpty());
+    }
+
+    @Test
+    public void bigImageSecondFingerCloseToTheFirstThenSpreading() {
+        Intent intent = new Intent(app(), BigImageActivity.class).putExtra(AppConstant.IMAGE_WIDTH, 100).putExtra(AppConstant.IMAGE_HEIGHT, 100);
+        BigImageActivity a = Robolectric.buildActivity(BigImageActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View image = a.imageView;
+        ImageTouchListener touches = (ImageTouchListener) shadowOf(image).getOnTouchListener();
+        assertNotNull(touches);
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 105, 100));
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 300, 100));
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 300, 100));
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 100));
+        assertEquals(1f, scale(touches), 0.01f);
+        // fingers set down apart zoom with their spread
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100));
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 300, 100));
+        assertEquals(2f, scale(touches), 0.01f);
+    }
+
+    private static float scale(ImageTouchListener touches) {
+        float[] values = new float[9];
+        touches.imageMatrix.getValues(values);
+        return values[0];
+    }
+
+    private static MotionEvent touch(int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 }

@@ -59,11 +59,11 @@ public class ImageTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_POINTER_DOWN:
                 // A second finger cancels the pending click.
                 clickPending = false;
-                touchMode = 2;
                 startDistance = spacing(event);
 
                 // 如果连续两点距离大于10，则判定为多点模式
                 if (startDistance > 10f) {
+                    touchMode = 2;
                     midPoint = midPoint(event);
                     savedMatrix.set(imageView.getImageMatrix());
                 }
