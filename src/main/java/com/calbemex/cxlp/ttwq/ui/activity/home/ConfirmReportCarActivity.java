@@ -354,7 +354,7 @@ public class ConfirmReportCarActivity extends BaseActivity
         }
         if (requestId == 103) {
             if (position < photos2.size()) {
-                deletePath = photos2.get(position);
+                deletePath = photos2.get(position).replace("?imageslim", "").trim();
                 photos2.remove(position);
                 sendCarInformation(6, new Gson().toJson(photos2), deletePath);
             }

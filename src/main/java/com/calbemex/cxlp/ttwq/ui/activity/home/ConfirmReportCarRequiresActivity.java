@@ -613,16 +613,16 @@ public class ConfirmReportCarRequiresActivity extends BaseActivity implements Mu
 
     @Override
     public void onDeletePic(int position, int adapterId) {
-        // An out-of-range position is ignored. For 102, 104 and 105 the deleteKey is the path with
-        // "?imageslim" removed and then trimmed. For 103 the path is sent unchanged, and for 215
-        // it is only trimmed.
+        // An out-of-range position is ignored. For the photo groups the deleteKey is the path with
+        // "?imageslim" removed and then trimmed. For 215, a video without that suffix, it is only
+        // trimmed.
         if (adapterId == 102 && position < carGroupPaths.size()) {
             lastDeletedPath = carGroupPaths.get(position).replace("?imageslim", "").trim();
             carGroupPaths.remove(position);
             sendCarInformation(1, new Gson().toJson(carGroupPaths), lastDeletedPath);
         }
         if (adapterId == 103 && position < licenseNumberPaths.size()) {
-            lastDeletedPath = licenseNumberPaths.get(position);
+            lastDeletedPath = licenseNumberPaths.get(position).replace("?imageslim", "").trim();
             licenseNumberPaths.remove(position);
             sendCarInformation(6, new Gson().toJson(licenseNumberPaths), lastDeletedPath);
         }

@@ -528,6 +528,7 @@ public class ServiceXsUploadActivity extends BaseActivity implements MultiAddPho
         if (requestCode == 103) {//第三方损失部位
             if (position < thirdLossPics.size()) {
                 pendingDeletePath = thirdLossPics.get(position);
+                pendingDeletePath = pendingDeletePath.replace("?imageslim", "").trim();
                 thirdLossPics.remove(position);
                 uploadSceneMess(4, new Gson().toJson(thirdLossPics), pendingDeletePath);
             }
