@@ -20,11 +20,6 @@ public class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.Adapter innerAdapter;
     public SparseArray<View> headerViews;
     public SparseArray<View> footerViews;
-    /**
-     * Incremented on every -4 holder creation and never reset, so header keys are handed out 1, 2,
-     * … once each. It starts at 1 because key 0 is the refresh header.
-     */
-    public int nextHeaderIndex = 1;
 
     public WrapAdapter(SparseArray<View> headers, SparseArray<View> footers, RecyclerView.Adapter innerAdapter) {
         this.innerAdapter = innerAdapter;
@@ -78,11 +73,12 @@ public class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
 
         // Order matters. Position 0 is also a header position, so it must be checked first to get
-        // -5. The inner adapter's view types must avoid -5, -4 and -3.
+        // -5. Each other header gets its own type, -5 less its key, so a holder made again after
+        // recycling still finds its view. The inner adapter's view types must avoid -3 and below.
         if (isRefreshHeaderPosition(position)) {
             return -5;
         } else if (isHeaderPosition(position)) {
-            return -4;
+            return -5 - position;
         } else if (isFooterPosition(position)) {
             return -3;
         }
@@ -147,8 +143,8 @@ public class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == -5) {
             return new SimpleViewHolder(headerViews.get(0));
-        } else if (viewType == -4) {
-            return new SimpleViewHolder(headerViews.get(nextHeaderIndex++));
+        } else if (viewType < -5) {
+            return new SimpleViewHolder(headerViews.get(-5 - viewType));
         } else if (viewType == -3) {
             // Every footer position uses the view at key 0.
             return new SimpleViewHolder(footerViews.get(0));
@@ -179,19 +175,52 @@ public class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    /**
+     * Hands the inner adapter's change notifications on to the list, with positions offset by the
+     * header count.
+     */
+    public final RecyclerView.AdapterDataObserver innerObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount, payload);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            notifyItemRangeInserted(positionStart + getHeaderCount(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            notifyItemRangeRemoved(positionStart + getHeaderCount(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            notifyItemMoved(fromPosition + getHeaderCount(), toPosition + getHeaderCount());
+        }
+    };
+
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        // Change notifications come straight from the inner adapter. Positions it reports are not
-        // offset by the header count.
-        if (innerAdapter != null) {
-            innerAdapter.registerAdapterDataObserver(observer);
+        // The list observes this adapter, and this adapter observes the inner one while anything
+        // observes it.
+        if (innerAdapter != null && !hasObservers()) {
+            innerAdapter.registerAdapterDataObserver(innerObserver);
         }
+        super.registerAdapterDataObserver(observer);
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        if (innerAdapter != null) {
-            innerAdapter.unregisterAdapterDataObserver(observer);
+        super.unregisterAdapterDataObserver(observer);
+        if (innerAdapter != null && !hasObservers()) {
+            innerAdapter.unregisterAdapterDataObserver(innerObserver);
         }
     }
 }
