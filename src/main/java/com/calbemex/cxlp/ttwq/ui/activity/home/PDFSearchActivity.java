@@ -53,7 +53,7 @@ public class PDFSearchActivity extends BaseActivity {
     public TextView mTvTitle;
     @BindView(R.id.tv_extension)
     public TextView mTvExtension;
-    @BindView(R.id.rv_pdfInfo)
+    @BindView(R.id.rv_pdf)
     public RecyclerView mRvPdf;
 
     public PDFAdapter pdfAdapter;//pdf文件列表
