@@ -72,9 +72,9 @@ public class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
 
-        // Order matters. Position 0 is also a header position, so it must be checked first to get
-        // -5. Each other header gets its own type, -5 less its key, so a holder made again after
-        // recycling still finds its view. The inner adapter's view types must avoid -3 and below.
+        // Each header gets its own type, -5 less its key, so the refresh header at position 0 is
+        // -5 and a holder made again after recycling still finds its view. The inner adapter's
+        // view types must avoid -3 and below.
         if (isRefreshHeaderPosition(position)) {
             return -5;
         } else if (isHeaderPosition(position)) {
@@ -141,9 +141,7 @@ public class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == -5) {
-            return new SimpleViewHolder(headerViews.get(0));
-        } else if (viewType < -5) {
+        if (viewType <= -5) {
             return new SimpleViewHolder(headerViews.get(-5 - viewType));
         } else if (viewType == -3) {
             // Every footer position uses the view at key 0.
